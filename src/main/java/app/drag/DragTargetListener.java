@@ -1,0 +1,156 @@
+package app.drag;
+
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import app.folder.DragScroller;
+import app.folder.TitleBar;
+import app.folder.TitleDragger;
+import app.home.Motion;
+import app.home.SwipePager;
+import app.launcher.ui.DragItemView;
+import app.launcher.ui.FolderView;
+import app.model.AppFolder;
+import app.model.AppInfo2;
+
+/// lắng nghe sự kiện kéo trên hai vùng kéo ở mép
+public final class DragTargetListener
+        implements View.OnDragListener {
+    /**
+     * Used for both the left and the right edge zone; the view argument tells them apart.
+     */
+    public final DragController owner;
+
+    public DragTargetListener(DragController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public final boolean onDrag(View view, DragEvent event) {
+        DragController controller = owner;
+        int action = event.getAction();
+        // Action 2 is LOCATION, 4 is ENDED, 5 is ENTERED and 6 is EXITED. Any other action is
+        // accepted and ignored.
+        if (action != 2) {
+            if (action != 4) {
+                if (action == 5) {
+                    // Records which edge was entered, so the page-flip task turns back for the
+                    // left zone and forward for the right. The first flip waits 650 ms.
+                    controller.dragging = view == controller.leftZone;
+                    controller.handler.postDelayed(controller.showRunnable, 650L);
+                    return true;
+                }
+                if (action != 6) {
+                    return true;
+                }
+            }
+            // Both ENDED and EXITED cancel pending hover and flip tasks, so no page flips after
+            // the pointer leaves.
+            controller.handler.removeCallbacks(controller.hideRunnable);
+            controller.handler.removeCallbacks(controller.showRunnable);
+            // Only the left zone's listener tidies up on ENDED, so the cleanup runs once even
+            // though both zones get the event.
+            if (view == controller.leftZone && event.getAction() == 4) {
+                AppPager home = ((AppPager.DragCallback) controller.listener).owner;
+                home.dragStarted = false;
+                DragItemView dragItem;
+                // The title bar being attached means a folder is open; its reordered app list is
+                // written back to the category before the icon is rebuilt.
+                if (home.indexOfChild(home.titleBar) != -1) {
+                    TitleBar titleBar = home.titleBar;
+                    FolderView folder = (FolderView) titleBar.folder;
+                    ArrayList<AppInfo2> appList = titleBar.dragger.getArrApp();
+                    if (folder.apps instanceof AppFolder) {
+                        AppFolder category = (AppFolder) folder.apps;
+                        category.apps.clear();
+                        category.apps.addAll(appList);
+                        folder.loadFolderIcon(category);
+                    }
+
+                    DragScroller scroller = titleBar.scroller;
+                    scroller.view.removeCallbacks(scroller.hideRunnable);
+                    scroller.view.removeCallbacks(scroller.showRunnable);
+                    scroller.view.removeCallbacks(scroller.resetRunnable);
+                    int[] location = new int[2];
+                    titleBar.anchor.getLocationInWindow(location);
+                    TitleDragger titleDragger = titleBar.dragger;
+                    // Converts the last touch point into coordinates relative to the anchor view.
+                    float x = titleBar.touchX - location[0];
+                    float y = titleBar.touchY - location[1];
+                    RelativeLayout ghost = titleDragger.ghost;
+                    if (ghost != null) {
+                        ghost.setTranslationX(x - ghost.getWidth() / 2);
+                        ghost = titleDragger.ghost;
+                        // The width is used for the vertical offset as well, which centres only a
+                        // square ghost.
+                        ghost.setTranslationY(y - ghost.getWidth() / 2);
+                        titleDragger.ghost.setVisibility(View.VISIBLE);
+                        titleDragger.ghost.animate().translationX(titleDragger.ghost.getTranX()).translationY(titleDragger.ghost.getTranY()).setDuration(300L).start();
+                    }
+
+                    if (!home.pendingDrop) {
+                        // When the drop lands inside the open folder, the item leaves the layout
+                        // and every page is told it is unbound.
+                        if (home.titleBar.inside) {
+                            home.layout.removeItem(home.dragItem);
+                            for (SwipePager page : home.pages) {
+                                page.onAppUnbound(home.dragItem);
+                            }
+                            home.dragItem = null;
+                        } else {
+                            dragItem = home.dragItem;
+                            if (dragItem != null) {
+                                dragItem.animateBack(home.dropX, home.dropY);
+                                home.dragItem = null;
+                            }
+                        }
+                    }
+                } else if (home.pendingDrop) {
+                    RelativeLayout current = home.dragItem;
+                    // The item is refreshed only while it is still attached and holds a single
+                    // app. Folders and widgets just have their reference cleared.
+                    if (current != null && current.getParent() != null && home.dragItem.getApps() instanceof AppInfo2) {
+                        home.layout.refreshItem(((AppInfo2) home.dragItem.getApps()).pkg, ((AppInfo2) home.dragItem.getApps()).className);
+                        for (SwipePager page : home.pages) {
+                            if (page instanceof Motion) {
+                                ((Motion) page).setAppInfo((AppInfo2) home.dragItem.getApps());
+                            }
+                        }
+                        home.dragItem.animateBack(home.dropX, home.dropY);
+                    }
+                    home.dragItem = null;
+                } else {
+                    dragItem = home.dragItem;
+                    if (dragItem != null) {
+                        dragItem.animateBack(home.dropX, home.dropY);
+                        home.dragItem = null;
+                    }
+                }
+
+                // The drag state is reset on every path, and all zones are hidden again; 8 is
+                // GONE.
+                home.titleBar.setViewDrag(null);
+                home.pendingDrop = false;
+                home.titleBar.dragger.ghost = null;
+                controller.leftZone.setVisibility(8);
+                controller.rightZone.setVisibility(8);
+                for (View itemView : controller.itemViews) {
+                    itemView.setVisibility(8);
+                }
+            }
+        } else {
+            // Turns view-local coordinates into window coordinates, so onDragMove gets one
+            // coordinate system from any zone.
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            DragController.DragListenerCallback callback = controller.listener;
+            float x = event.getX() + location[0];
+            float y = event.getY() + location[1];
+            ((AppPager.DragCallback) callback).owner.onDragMove(x, y);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.home;
+
+import android.view.View;
+
+/**
+ * Click handler that puts the board into edit mode.
+ */
+public final class SearchOpenClick implements View.OnClickListener {
+    public final WidgetBoard screen;
+
+    public SearchOpenClick(WidgetBoard screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        screen.enterEditMode();
+    }
+}

@@ -1,0 +1,19 @@
+package app.home;
+
+import android.view.View;
+
+/**
+ * Asks the status listener to refresh; statusListener must be set before the click.
+ */
+public final class WidgetClick implements View.OnClickListener {
+    public final WidgetBoard screen;
+
+    public WidgetClick(WidgetBoard homeScreen) {
+        this.screen = homeScreen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        screen.statusListener.refresh();
+    }
+}

@@ -1,0 +1,34 @@
+package app.launcher.ui;
+
+import android.content.Context;
+
+import app.icons.AppHelper;
+import app.model.AppInfo;
+import app.model.AppInfo2;
+
+public class AppIconView extends FolderView {
+    public AppIconView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onDragStateChanged(boolean enabled) {
+        if (enabled) {
+            loadAppIcon();
+        }
+    }
+
+    @Override
+    public void setApps(AppInfo appInfo) {
+        if (appInfo instanceof AppInfo2) {
+            this.appInfo = appInfo;
+            titleView.setText(appInfo.label);
+            loadAppIcon();
+        } else super.setApps(appInfo);
+    }
+
+    public final void loadAppIcon() {
+        iconView.setImageBitmap(AppHelper.renderDrawable(getContext(),
+                (15 * getResources().getDisplayMetrics().widthPixels) / 100));
+    }
+}

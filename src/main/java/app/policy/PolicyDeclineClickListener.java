@@ -1,0 +1,22 @@
+package app.policy;
+
+import android.view.View;
+
+import com.dortanix.launcheriphone.ui.splash.ActivityPolicy;
+import com.dortanix.launcheriphone.ui.splash.ViewPolicy;
+
+public final class PolicyDeclineClickListener implements View.OnClickListener {
+    public final ViewPolicy viewPolicy;
+
+    /**
+     * listener must be an ActivityPolicy.PolicyCallback, or the cast throws ClassCastException.
+     */
+    @Override
+    public final void onClick(View view) {
+        ((ActivityPolicy.PolicyCallback) this.viewPolicy.listener).close();
+    }
+
+    public PolicyDeclineClickListener(ViewPolicy viewPolicy) {
+        this.viewPolicy = viewPolicy;
+    }
+}

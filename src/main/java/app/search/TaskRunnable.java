@@ -1,0 +1,207 @@
+package app.search;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import com.dortanix.launcheriphone.R;
+
+import app.alarm.AlarmDialog;
+import app.alarm.DefaultCache;
+import app.alarm.DefaultTimeSetListener;
+import app.alarm.ExportCache;
+import app.alarm.ExportTimeSetListener;
+
+import app.drag.AlarmDialogHandler;
+import app.drag.AppPager;
+import app.drag.ViewStyle;
+import app.drag.WorldClockDialogHandler;
+
+import app.icons.ViewAnimUtil;
+
+import widget.AppWidgetPanel;
+
+import app.widget.store.AppDataConverter;
+
+import app.worldclock.WorldClockDialog;
+import app.worldclock.WorldClockPage;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * One deferred action per target type; kind is fixed by whichever constructor ran.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        ViewStyle defaultStyle = ViewStyle.DEFAULT;
+        ViewStyle ringStyle = ViewStyle.RING;
+
+        // kind 7 and any other value fall to default, so target must then be an AppWidgetPanel.
+        switch (kind) {
+            case 0:
+                SearchOverlay search = (SearchOverlay) target;
+                // Removes only while the overlay is still a child of the root layout.
+                if (search.host.getRlAll().indexOfChild(search) != -1) {
+                    search.host.getRlAll().removeView(search);
+                }
+                break;
+            case 1:
+                CameraView camera = (CameraView) target;
+                if (camera.host.getRlAll().indexOfChild(camera) != -1) {
+                    camera.host.getRlAll().removeView(camera);
+                }
+                break;
+            case 2:
+                ExportCache export = (ExportCache) target;
+                // A null target fails here, before a picker is built.
+                Objects.requireNonNull(export);
+                Calendar cal = Calendar.getInstance();
+                // Picker opens at the current hour and minute in 24-hour mode.
+                new TimePickerDialog(export.getContext(), R.style.DatePickerTheme,
+                        new ExportTimeSetListener(export),
+                        cal.get(Calendar.HOUR_OF_DAY),
+                        cal.get(Calendar.MINUTE),
+                        true).show();
+                break;
+            case 3:
+                DefaultCache cache = (DefaultCache) target;
+                Objects.requireNonNull(cache);
+                Calendar calx = Calendar.getInstance();
+                new TimePickerDialog(cache.getContext(), R.style.DatePickerTheme,
+                        new DefaultTimeSetListener(cache),
+                        calx.get(Calendar.HOUR_OF_DAY),
+                        calx.get(Calendar.MINUTE),
+                        true).show();
+                break;
+            case 4:
+                AlarmDialog dialogx = (AlarmDialog) target;
+                if (dialogx.host.getRlAll().indexOfChild(dialogx) != -1) {
+                    dialogx.host.getRlAll().removeView(dialogx);
+                }
+
+                // Restores the pager's edit state once the alarm dialog is gone.
+                AppPager home = ((AlarmDialogHandler) dialogx.listener).pager;
+                // Off the first page, RING brings the done controls back and DEFAULT saves widgets
+                // in the background.
+                if (home.currentPage != 0) {
+                    if (home.statusView == ringStyle) {
+                        ViewAnimUtil.animateVisibility(home.doneButton, true);
+                        ViewAnimUtil.animateVisibility(home.doneText, true);
+                        if (home.draggedView != null) {
+                            home.draggedView.restore();
+                        }
+                    }
+                    if (home.statusView == defaultStyle) {
+                        AppDataConverter.saveWidgetsAsync(home.getContext(), home.pages, null);
+                    }
+                } else {
+                    home.firstPage.refresh();
+                    // On the first page the dragged view is restored only when that page is in
+                    // RING status.
+                    if (home.draggedView != null && home.firstPage.getStatus() == ringStyle) {
+                        home.draggedView.restore();
+                    }
+                }
+
+                // Cleared on every path so the next drag never reuses this view.
+                home.draggedView = null;
+                // The overlay view is hidden only when getPageShowReal is nonzero.
+                if (dialogx.host.getPageShowReal() != 0) {
+                    dialogx.overlayView.setVisibility(View.GONE);
+                }
+                break;
+            case 5:
+                WorldClockPage page = (WorldClockPage) target;
+                // With an empty list the value passed here is -1.
+                page.listView.i0(page.items.size() - 1);
+                break;
+            case 6:
+                WorldClockDialog dialogy = (WorldClockDialog) target;
+                if (dialogy.host.getRlAll().indexOfChild(dialogy) != -1) {
+                    dialogy.host.getRlAll().removeView(dialogy);
+                }
+
+                // Same pager restoration as the alarm dialog case.
+                AppPager pager = ((WorldClockDialogHandler) dialogy.listener).pager;
+                if (pager.currentPage != 0) {
+                    if (pager.statusView == ringStyle) {
+                        ViewAnimUtil.animateVisibility(pager.doneButton, true);
+                        ViewAnimUtil.animateVisibility(pager.doneText, true);
+                        if (pager.draggedView != null) {
+                            pager.draggedView.restore();
+                        }
+                    }
+                    if (pager.statusView == defaultStyle) {
+                        AppDataConverter.saveWidgetsAsync(pager.getContext(), pager.pages, null);
+                    }
+                } else {
+                    pager.firstPage.refresh();
+                    if (pager.draggedView != null && pager.firstPage.getStatus() == ringStyle) {
+                        pager.draggedView.restore();
+                    }
+                }
+
+                pager.draggedView = null;
+                if (dialogy.host.getPageShowReal() != 0) {
+                    dialogy.overlayView.setVisibility(View.GONE);
+                }
+                // Also detaches the dialog's content after it leaves the root layout.
+                if (dialogy.indexOfChild(dialogy.contentView) != -1) {
+                    dialogy.removeView(dialogy.contentView);
+                }
+                break;
+            default:
+                AppWidgetPanel panel = (AppWidgetPanel) target;
+                if (panel.host.getRlAll().indexOfChild(panel) != -1) {
+                    panel.host.getRlAll().removeView(panel);
+                }
+                // Gives the status view back to the panel's content host after removal.
+                panel.host.setStatusView(panel.contentHost);
+                break;
+        }
+    }
+
+    public TaskRunnable(SearchOverlay owner) {
+        this.kind = 0;
+        this.target = owner;
+    }
+
+    public TaskRunnable(CameraView camera) {
+        this.kind = 1;
+        this.target = camera;
+    }
+
+    public TaskRunnable(ExportCache exportCache) {
+        this.kind = 2;
+        this.target = exportCache;
+    }
+
+    public TaskRunnable(DefaultCache defaultCache) {
+        this.kind = 3;
+        this.target = defaultCache;
+    }
+
+    public TaskRunnable(AlarmDialog alarmDialog) {
+        this.kind = 4;
+        this.target = alarmDialog;
+    }
+
+    public TaskRunnable(WorldClockPage page) {
+        this.kind = 5;
+        this.target = page;
+    }
+
+    public TaskRunnable(WorldClockDialog clockDialog) {
+        this.kind = 6;
+        this.target = clockDialog;
+    }
+
+    public TaskRunnable(AppWidgetPanel panel) {
+        this.kind = 7;
+        this.target = panel;
+    }
+}

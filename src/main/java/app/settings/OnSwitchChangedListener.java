@@ -1,0 +1,10 @@
+package app.settings;
+
+import com.dortanix.launcheriphone.p019ui.main.meme.SwitchView;
+
+/**
+ * Callback for a SwitchView change that passes the view and its checked state.
+ */
+public interface OnSwitchChangedListener {
+    void onSwitchChanged(SwitchView switchView, boolean isChecked);
+}

@@ -1,0 +1,17 @@
+package app.ui2;
+
+import android.view.View;
+
+public final class ShowSearchClickListener implements View.OnClickListener {
+    public final SearchBar bar;
+
+    @Override
+    public final void onClick(View view) {
+        // Closes the search and notifies the listener through onSearchClosed.
+        this.bar.collapseSearch(true);
+    }
+
+    public ShowSearchClickListener(SearchBar searchBar) {
+        this.bar = searchBar;
+    }
+}

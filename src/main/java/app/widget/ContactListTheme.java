@@ -1,0 +1,20 @@
+package app.widget;
+
+import java.util.ArrayList;
+
+import app.config.ConfigKey;
+import app.contact.Contact;
+import app.model.AppItemInfo;
+
+/**
+ * Contact widget theme; the list is final, so contents change in place and are never replaced.
+ */
+public class ContactListTheme extends AppItemInfo {
+
+    @ConfigKey("arrContact")
+    public final ArrayList<Contact> contacts = new ArrayList<>();
+
+    public ContactListTheme(int id, int nameRes, String name) {
+        super(System.currentTimeMillis(), id, nameRes, name);
+    }
+}

@@ -1,0 +1,23 @@
+package app.widget;
+
+import android.graphics.Color;
+
+import app.config.ConfigKey;
+import app.model.AppItemInfo;
+
+/**
+ * Overlay theme for one package; background defaults to a translucent dark color and is shown.
+ */
+public class PackageOverlayTheme extends AppItemInfo {
+    @ConfigKey("pkg")
+    public String packageName;
+    @ConfigKey("colorBg")
+    public int backgroundColor = Color.parseColor("#30111111");
+    @ConfigKey("showBg")
+    public boolean showBackground = true;
+
+    public PackageOverlayTheme(int id, int nameRes, String name) {
+        // Uses -1 as the time instead of the current clock.
+        super(-1L, id, nameRes, name);
+    }
+}

@@ -1,0 +1,11 @@
+package app.widget.store;
+
+import java.util.ArrayList;
+
+import app.data.ItemInfo;
+
+/**
+ * Type token for reading back a list of ItemInfo.
+ */
+public class CategoryListType extends w5.a_2<ArrayList<ItemInfo>> {
+}

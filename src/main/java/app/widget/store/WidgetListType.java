@@ -1,0 +1,11 @@
+package app.widget.store;
+
+import java.util.ArrayList;
+
+import app.data.LauncherItem;
+
+/**
+ * Type token for reading back a list of LauncherItem.
+ */
+public class WidgetListType extends w5.a_2<ArrayList<LauncherItem>> {
+}

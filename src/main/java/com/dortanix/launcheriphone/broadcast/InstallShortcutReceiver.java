@@ -1,0 +1,15 @@
+package com.dortanix.launcheriphone.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class InstallShortcutReceiver extends BroadcastReceiver {
+
+    /**
+     * Ignores every shortcut install broadcast; the intent is never read.
+     */
+    @Override
+    public void onReceive(Context context, Intent data) {
+    }
+}

@@ -1,0 +1,32 @@
+package mainscreen;
+
+import android.os.Handler;
+
+import androidx.appcompat.widget.a1_2;
+
+import com.dortanix.launcheriphone.ui.main.MainActivity;
+
+import callback.ConfirmCallback;
+
+public class ActivityFinishCallback implements ConfirmCallback {
+    public final MainActivity activity;
+
+    public ActivityFinishCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Declining finishes the activity.
+     */
+    @Override
+    public void onDeclined() {
+        // Exit
+        activity.finish();
+    }
+
+    @Override
+    public void onConfirmed() {
+        // Confirmation posts a1_2 with this callback after 300 ms.
+        new Handler().postDelayed(new a1_2(this), 300);
+    }
+}

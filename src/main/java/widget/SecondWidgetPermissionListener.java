@@ -1,0 +1,41 @@
+package widget;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.dortanix.launcheriphone.R;
+
+import secondwidget.SecondPermissionWidget;
+
+/**
+ * Single-permission listener. A grant opens SecondPermissionWidget in the host settings panel; a
+ * denial only shows a toast.
+ */
+public class SecondWidgetPermissionListener implements PermissionListener {
+
+    public final AppWidgetPanel panel;
+
+    public SecondWidgetPermissionListener(AppWidgetPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse response) {
+        Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse response) {
+        panel.host.showSettingsPanel(new SecondPermissionWidget(panel.getContext()), panel.panelView, true);
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+        // Continues without a rationale, so the system prompt is shown again.
+        token.continuePermissionRequest();
+    }
+}
