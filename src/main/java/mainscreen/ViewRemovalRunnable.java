@@ -41,13 +41,13 @@ public final class ViewRemovalRunnable
                 // The view field for the chosen kind must be non-null, since its appList is read
                 // right after removal.
                 activity.rootLayout.removeView(activity.searchView);
-                activity.searchView.appList.f0(0);
+                activity.searchView.appList.scrollToPosition(0);
                 return;
             }
             case 1: {
                 MainActivity activity = this.activity;
                 activity.rootLayout.removeView(activity.appDrawerView);
-                activity.appDrawerView.appList.f0(0);
+                activity.appDrawerView.appList.scrollToPosition(0);
                 return;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class ViewRemovalRunnable
             default: {
                 MainActivity activity = this.activity;
                 activity.rootLayout.removeView(activity.panelView);
-                activity.panelView.appList.f0(0);
+                activity.panelView.appList.scrollToPosition(0);
                 return;
             }
         }

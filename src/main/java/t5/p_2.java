@@ -2,7 +2,8 @@ package t5;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import app.reflect.TypeToken;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -44,8 +45,8 @@ public final class p_2<T> extends TypeAdapter<T> {
           a.getAdapter(TypeToken.get(runtimeType));
 
       // A reflective adapter for the runtime type does not replace a non-reflective delegate
-      if (!(runtimeTypeAdapter instanceof n_2.a_2)
-          || (b instanceof n_2.a_2)) {
+      if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)
+          || (b instanceof ReflectiveTypeAdapterFactory.Adapter)) {
         chosen = runtimeTypeAdapter;
       }
     }

@@ -27,11 +27,10 @@ import app.ui2.SearchBar;
 import app.widget.PackageOverlayTheme;
 import app.widget2.WidgetBinder;
 import clock.ColorClockWidget;
-import searchview.SearchView;
 import weather.WeatherWidget;
 import widgetlist.ItemListener;
-import widgetlist.WidgetBase;
-import widgetlist.WidgetData;
+import app.picker.WidgetBase;
+import app.picker.WidgetData;
 
 /**
  * Sheet listing widget providers grouped by app, over a dim layer; search filters by app label.
@@ -49,7 +48,7 @@ public class AppWidgetPanel extends RelativeLayout {
 	/** Views */
 	public final View dimView;
 	public final RelativeLayout panelView;
-	public final SearchView searchBar;
+	public final SearchBar searchBar;
 
 	/** List */
 	public final AppListAdapter2 adapter;
@@ -87,7 +86,7 @@ public class AppWidgetPanel extends RelativeLayout {
 		layoutParams.setMargins(0, offset, 0, 0);
 		addView(panelView, layoutParams);
 
-		searchBar = new SearchView(context);
+		searchBar = new SearchBar(context);
 
 		// The id is required because the list below is placed with RelativeLayout.BELOW against
 		// it.
@@ -157,7 +156,7 @@ public class AppWidgetPanel extends RelativeLayout {
 				.start();
 
 		// The search field is deactivated before the sheet slides away.
-		searchBar.searchField.setActive(false);
+		searchBar.collapseSearch(false);
 
 		// Slides the sheet down by the host height and resets scale; TaskRunnable runs only when
 		// the animation ends.
@@ -178,11 +177,11 @@ public class AppWidgetPanel extends RelativeLayout {
 		WidgetBinder binder = new WidgetBinder(getContext());
 		binder.providerInfo = info;
 		PackageOverlayTheme theme = new PackageOverlayTheme(2, 2, widgetData.appInfo.label);
-		binder.theme = theme;
+		binder.widgetItem = theme;
 		theme.packageName = widgetData.appInfo.packageName;
 		binder.setHeader(widgetData.appInfo.label, R.drawable.sel_add_widget_system);
 		// Icon size is 12.5% of screen width.
-		AppHelper.loadIcon(binder.iconView, widgetData.appInfo, (int) (binder.getContext().getResources().getDisplayMetrics().widthPixels * 12.5f / 100f));
+		AppHelper.loadIcon(binder.icon, widgetData.appInfo, (int) (binder.getContext().getResources().getDisplayMetrics().widthPixels * 12.5f / 100f));
 		binder.setTitleAndContent(
 				new int[] { R.string.title_system },
 				new int[] { R.string.content_system });
@@ -193,22 +192,22 @@ public class AppWidgetPanel extends RelativeLayout {
 		ImageView image1 = new ImageView(binder.getContext());
 		image1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image1.setImageDrawable(drawable);
-		binder.getCard(0).addView(image1, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		binder.getCard(0).setCardBackgroundColor(Color.parseColor("#eeeeee"));
+		binder.getPreview(0).addView(image1, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		binder.getPreview(0).setCardBackgroundColor(Color.parseColor("#eeeeee"));
 
 		ImageView image2 = new ImageView(binder.getContext());
 		image2.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image2.setImageDrawable(drawable);
-		binder.getCard(1).addView(image2, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		binder.getCard(1).setCardBackgroundColor(Color.parseColor("#eeeeee"));
+		binder.getPreview(1).addView(image2, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		binder.getPreview(1).setCardBackgroundColor(Color.parseColor("#eeeeee"));
 
 		ImageView image3 = new ImageView(binder.getContext());
 		image3.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image3.setImageDrawable(drawable);
-		binder.getCard(2).addView(image3, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		binder.getCard(2).setCardBackgroundColor(Color.parseColor("#eeeeee"));
+		binder.getPreview(2).addView(image3, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		binder.getPreview(2).setCardBackgroundColor(Color.parseColor("#eeeeee"));
 
-		host.showSettingsPanel(binder, panelView, false);
+		host.showSettings(binder, panelView, false);
 	}
 
 	/**
@@ -234,6 +233,6 @@ public class AppWidgetPanel extends RelativeLayout {
 			return;
 		}
 
-		host.showSettingsPanel(widget, panelView, flag);
+		host.showSettings(widget, panelView, flag);
 	}
 }

@@ -30,7 +30,7 @@ public class SecondWidgetPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        panel.host.showSettingsPanel(new SecondPermissionWidget(panel.getContext()), panel.panelView, true);
+        panel.host.showSettings(new SecondPermissionWidget(panel.getContext()), panel.panelView, true);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SingleWidgetPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        panel.host.showSettingsPanel(new PermissionWidget(panel.getContext()), panel.panelView, true);
+        panel.host.showSettings(new PermissionWidget(panel.getContext()), panel.panelView, true);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.drag.AppPager;
 import app.launcher.AppInfo2;
-import widgetlist.WidgetData;
+import app.picker.WidgetData;
 
 /**
  * Groups widget providers by package into panel.widgetList, then sends message 1 to the handler.

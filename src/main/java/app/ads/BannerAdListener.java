@@ -25,7 +25,7 @@ public class BannerAdListener extends AdListener {
         ShimmerLayout shimmerLayout = banner.shimmerLayout;
         // With no shimmer there is nothing to hide.
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmerAnimation();
             banner.shimmerLayout.setVisibility(View.GONE);
         }
     }
@@ -35,7 +35,7 @@ public class BannerAdListener extends AdListener {
         super.onAdLoaded();
         ShimmerLayout shimmerLayout = banner.shimmerLayout;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmerAnimation();
             banner.shimmerLayout.setVisibility(View.GONE);
         }
     }

@@ -21,7 +21,7 @@ public class IntroBannerListener implements BannerListener {
     public void onBannerAdLoaded() {
         // With no shimmer there is nothing to hide.
         if (intro.shimmerLayout != null) {
-            intro.shimmerLayout.d();
+            intro.shimmerLayout.stopShimmerAnimation();
             intro.shimmerLayout.setVisibility(View.GONE);
         }
     }

@@ -60,7 +60,7 @@ public class IntroNativeAdListener extends MaxNativeAdListener {
     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
         // The shimmer may be null; it is stopped before being hidden.
         if (intro.shimmerLayout != null) {
-            intro.shimmerLayout.d();
+            intro.shimmerLayout.stopShimmerAnimation();
             intro.shimmerLayout.setVisibility(View.GONE);
         }
         // views may be null, and null entries are skipped.

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 
 import com.dortanix.launcheriphone.R;
 
-import app.compat.CompatActivity;
-import app.setup.ActivitySetup;
+import androidx.appcompat.app.AppCompatActivity;
+import app.icons.ThemeUtils;
 
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
-		ActivitySetup.prepare(this);
+		ThemeUtils.applyLanguage(this);
 		// The enter transition is set both before and after super.onCreate.
 		overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_exit);
 		super.onCreate(bundle);

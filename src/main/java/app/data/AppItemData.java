@@ -1,21 +1,21 @@
 package app.data;
 
-import app.json.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AppItemData {
 
-    @ConfigKey("appIconChange")
+    @SerializedName("appIconChange")
     public int iconChange;
 
-    @ConfigKey("label")
+    @SerializedName("label")
     public String label;
 
-    @ConfigKey("pathIcon")
+    @SerializedName("pathIcon")
     public String pathIcon;
 
-    @ConfigKey("pkg")
+    @SerializedName("pkg")
     public String pkg;
 
-    @ConfigKey("className")
+    @SerializedName("className")
     public String className;
 }

@@ -2,13 +2,13 @@ package app.data;
 
 import java.util.ArrayList;
 
-import app.json.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FolderItemData {
 
-    @ConfigKey("label")
+    @SerializedName("label")
     public String label;
 
-    @ConfigKey("arrApp")
+    @SerializedName("arrApp")
     public ArrayList<AppItemData> apps;
 }

@@ -1,12 +1,12 @@
 package app.data;
 
-import app.json.ConfigKey;
-import app.model.AppInfo2;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppInfo2;
 
 public class ItemInfo {
 
     public ItemInfo(AppInfo2 app) {
-        this.pkg = app.pkg;
+        this.pkg = app.packageName;
         this.className = app.className;
         this.category = app.category;
     }
@@ -15,11 +15,11 @@ public class ItemInfo {
 
     }
 
-    @ConfigKey("pkg")
+    @SerializedName("pkg")
     public String pkg;
-    @ConfigKey("className")
+    @SerializedName("className")
     public String className;
-    @ConfigKey("category")
+    @SerializedName("category")
     public int category;
 
 }

@@ -9,54 +9,54 @@ import app.widget.IconMessageTheme;
 import app.widget.ItemTimeTheme;
 import app.widget.PackageOverlayTheme;
 import app.widget.PhotoListTheme;
-import app.widget.TextItem;
+import widgetmodel.WeatherWidgetInfo;
 import app.widget.WorldClockTheme;
 
-import app.json.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LauncherItem {
-    @ConfigKey("x")
+    @SerializedName("x")
     public float posX;
 
-    @ConfigKey("y")
+    @SerializedName("y")
     public float posY;
 
-    @ConfigKey("ItemDataApp")
+    @SerializedName("ItemDataApp")
     public AppItemData app;
 
-    @ConfigKey("ItemDataFolder")
+    @SerializedName("ItemDataFolder")
     public FolderItemData folder;
 
-    @ConfigKey("itemWidgetAnalog")
+    @SerializedName("itemWidgetAnalog")
     public BubbleTheme widgetAnalog;
 
-    @ConfigKey("itemWidgetClock")
+    @SerializedName("itemWidgetClock")
     public WorldClockTheme widgetClock;
 
-    @ConfigKey("itemWidgetColorClock")
+    @SerializedName("itemWidgetColorClock")
     public ItemTimeTheme widgetColorClock;
 
-    @ConfigKey("itemWidgetBattery")
+    @SerializedName("itemWidgetBattery")
     public AvatarTheme widgetBattery;
 
-    @ConfigKey("itemWidgetCountdown")
+    @SerializedName("itemWidgetCountdown")
     public IconListTheme widgetCountdown;
 
-    @ConfigKey("itemWidgetDayCounter")
+    @SerializedName("itemWidgetDayCounter")
     public IconMessageTheme widgetDayCounter;
 
-    @ConfigKey("itemWidgetCalendar")
+    @SerializedName("itemWidgetCalendar")
     public DayTheme widgetCalendar;
 
-    @ConfigKey("itemWidgetWeather")
-    public TextItem widgetWeather;
+    @SerializedName("itemWidgetWeather")
+    public WeatherWidgetInfo widgetWeather;
 
-    @ConfigKey("itemWidgetContact")
+    @SerializedName("itemWidgetContact")
     public ContactListTheme widgetContact;
 
-    @ConfigKey("itemWidgetPhoto")
+    @SerializedName("itemWidgetPhoto")
     public PhotoListTheme widgetPhoto;
 
-    @ConfigKey("itemWidgetSystem")
+    @SerializedName("itemWidgetSystem")
     public PackageOverlayTheme widgetSystem;
 }

@@ -55,15 +55,14 @@ import com.dortanix.launcheriphone.HomeActivity;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.core.MyApp;
 
-import adapter.WidgetAdapter;
+import adapters.AppListAdapter2;
 
-import animation.Animators;
 
 import clock.AnalogClockView;
 
 import custom.BlurScroll;
 import app.ui2.BlurView;
-import custom.DoneTextView;
+import com.dortanix.launcheriphone.custom.TextM;
 import custom.PageIndicator;
 
 import detail.BasicDetailView;
@@ -75,13 +74,12 @@ import detail.DeviceDetailView;
 import detail.NotesDetailView;
 import detail.WidgetDetailView;
 
-import dialog.DialogResult;
-import dialog.RemoveFolderDialog;
-import dialog.RemoveWidgetDialog;
+import callback.ConfirmCallback;
+import app.dialog.ConfirmDialog;
 
-import dock.DockBackground;
-import dock.DockResult;
-import dock.DockView;
+import app.view.PreviewImageView;
+import app.view.PagerListener;
+import app.view.LauncherLayout;
 
 import editor.AnalogClockEditor;
 import editor.CustomWidgetEditor;
@@ -95,7 +93,6 @@ import editor.WidgetEditorListener;
 import editor.WidgetEditorView;
 
 import entity.MenuAction;
-import entity.Photo;
 
 import folder.FolderDragState;
 import folder.FolderOverflow;
@@ -103,16 +100,17 @@ import folder.FolderPage;
 import folder.FolderPager;
 import folder.FolderResult;
 import folder.FolderTitleView;
-import app.launcher.ui.FolderView;
+import app.folder.TitleBar;
 
 import indicator.PageIndicatorClickListener;
 
-import item.AppIconView;
+import app.launcher.ui.FolderView;
+import app.launcher.ui.FolderCardView;
 import item.ClockWidgetView;
-import item.CompactAppView;
+import app.launcher.ui.SpinningIconView;
 import item.CustomWidgetView;
-import item.ItemView;
-import item.LabelAppView;
+import app.launcher.ui.BaseItemView;
+import app.launcher.ui.AppIconView;
 import item.ListWidgetView;
 import item.PhoneWidgetView;
 import app.launcher.ui.SwipeHandler;
@@ -126,11 +124,11 @@ import java.util.List;
 import java.util.Objects;
 
 import library.LibraryFolderView;
-import library.LibraryResult;
+import app.home.widgets.LibraryResult;
 
-import librarygroup.CategoryView;
-import librarygroup.LibraryAppView;
-import librarygroup.LibraryGroupView;
+import app.home.widgets.AppGridCell;
+
+import app.home.widgets.FolderIconView;
 
 import librarypage.LibraryPageResult;
 
@@ -140,25 +138,25 @@ import menu.ItemMenuView;
 
 import menuitem.MenuActionView;
 
-import model.AppInfo;
-import model.FolderInfo;
-import model.ItemInfo;
-import model.WidgetInfo;
+import app.launcher.AppInfo2;
+import model.AppList;
+import app.launcher.AppInfo;
+import app.launcher.AppItemInfo;
 
-import page.AppPage;
-import page.LibraryPage;
-import page.Page;
-import page.PageActions;
-import page.WidgetPage;
+import app.home.AppGridPage;
+import app.home.LibraryPager;
+import app.home.SwipePager;
+import app.home.NoopRunnable;
+import app.home.WidgetBoard;
 
-import pagedrag.DragCallback;
+import app.callback.PageBinding;
 
-import picker.WidgetLoadCallback;
+import widget.RefreshCallback;
 import widget.WidgetLoader;
-import picker.WidgetPickerView;
+import widget.AppWidgetPanel;
 
 import rename.RenameView;
-import rename.SideView;
+import app.search.CameraView;
 
 import search.SearchResult;
 import search.SearchView;
@@ -169,25 +167,25 @@ import searchpanel.ShortcutPanel;
 import searchpanel.SuggestionPanel;
 
 import settings.SettingsRunnable;
-import settings.SettingsSheet;
+import app.picker.WidgetBase;
 
 import settingslistener.SettingsListener;
 
 import spring.SpringAnimator;
 
-import storage.PageStorage;
+import app.widget.store.AppDataConverter;
 
-import task.FolderIconLoader;
-import task.ViewRunnable;
+import app.task.FolderLoader;
+import app.task.BackgroundTask;
 
-import util.AppLoader;
-import util.DeviceUtils;
-import util.FolderIconCallback;
-import util.LauncherUtils;
+import common.AppResolver;
+import app.icons.ThemeUtils;
+import app.view.ImageHandler;
+import app.icons.AppHelper;
 import util.LocationCallback;
 import util.LockAppListType;
 import util.ShortcutUtils;
-import util.ViewUtils;
+import app.icons.ViewAnimUtil;
 
 import wallpaper.WallpaperTask;
 
@@ -196,15 +194,15 @@ import weather.WeatherLoader;
 import widgethost.LauncherWidgetHostView;
 
 import widgetmodel.BasicWidgetInfo;
-import widgetmodel.BatteryWidgetInfo;
-import widgetmodel.CalendarWidgetInfo;
-import widgetmodel.ClockWidgetInfo;
+import app.widget.AvatarTheme;
+import app.widget.DayTheme;
+import app.widget.WorldClockTheme;
 import widgetmodel.ComboWidgetInfo;
 import widgetmodel.CustomWidgetInfo;
 import widgetmodel.DeviceWidgetInfo;
 import widgetmodel.NotesWidgetInfo;
-import widgetmodel.PhotoWidgetInfo;
-import widgetmodel.SystemWidgetInfo;
+import app.widget.PhotoListTheme;
+import app.widget.PackageOverlayTheme;
 import widgetmodel.WeatherWidgetInfo;
 
 @SuppressLint("WrongConstant")
@@ -219,16 +217,16 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public WidgetDetailView detailPopup;
     public WidgetEditorView appPopup;
     public RenameView searchOverlay;
-    public SideView cameraView;
-    public WidgetPickerView widgetPickerView;
+    public CameraView cameraView;
+    public AppWidgetPanel widgetPickerView;
     public LibraryFolderView libraryView;
-    public SettingsSheet settingsView;
+    public WidgetBase settingsView;
     /**
      * Launch animation state: 1 zoom requested, 2 zoom played and awaiting restore, 3 dock
      * slide-up pending, 0 nothing pending.
      */
     public int pendingAction;
-    public AppInfo selectedApp;
+    public AppInfo2 selectedApp;
     public WidgetEditor widgetEditor;
     public float touchX;
     public Bitmap wallpaperBitmap;
@@ -236,18 +234,18 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public boolean wallpaperSet;
     public float touchY;
     public boolean wasLaunched;
-    public ItemView draggedView;
-    public WidgetInfo pendingItem;
-    public SystemWidgetInfo widgetHost;
+    public BaseItemView draggedView;
+    public AppItemInfo pendingItem;
+    public PackageOverlayTheme widgetHost;
     public OrgResult homeCallback;
     public RelativeLayout rootLayout;
     public int rowCount;
-    public ArrayList<AppInfo> allApps = new ArrayList<>();
+    public ArrayList<AppInfo2> allApps = new ArrayList<>();
     public final LibraryResult libraryListener = new LibraryResult() {
         public void onClose() {
             // Closes the library folder view. It shrinks to 0.3 and fades while the library page
             // grows back, and it is removed when its animation ends.
-            ObjectAnimator animator = Animators.ofValues(AppPager.this.libraryView, PropertyValuesHolder.ofFloat("alpha", 0.0F),
+            ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(AppPager.this.libraryView, PropertyValuesHolder.ofFloat("alpha", 0.0F),
                     PropertyValuesHolder.ofFloat("scaleX", 0.3F), PropertyValuesHolder.ofFloat("scaleY", 0.3F));
             animator.setInterpolator(new PathInterpolator(0.33F, 0.89F, 0.55F, 1.0F));
             animator.addListener(new Animator.AnimatorListener() {
@@ -258,7 +256,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1.0F);
                         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0F);
                         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0F);
-                        ObjectAnimator pageAnimator = Animators.ofValues(pager.pagerView, alpha, scaleX, scaleY);
+                        ObjectAnimator pageAnimator = ObjectAnimator.ofPropertyValuesHolder(pager.pagerView, alpha, scaleX, scaleY);
                         pageAnimator.setDuration(268L);
                         pageAnimator.setInterpolator(new PathInterpolator(0.0F, 0.0F, 0.58F, 1.0F));
                         pageAnimator.start();
@@ -294,18 +292,18 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         @Override
         public void onBindWidget(SystemWidgetView widgetView) {
             HomeActivity activity = (HomeActivity) AppPager.this.getContext();
-            if (activity.appWidgetHost != null) {
-                SystemWidgetInfo widgetInfo = (SystemWidgetInfo) widgetView.getApps();
-                int widgetId = (int) widgetInfo.id;
+            if (activity.widgetHost != null) {
+                PackageOverlayTheme widgetInfo = (PackageOverlayTheme) widgetView.getApps();
+                int widgetId = (int) widgetInfo.itemId;
                 AppWidgetProviderInfo appWidgetInfo = activity.appWidgetManager.getAppWidgetInfo(widgetId);
-                LauncherWidgetHostView hostView = (LauncherWidgetHostView) activity.appWidgetHost
+                LauncherWidgetHostView hostView = (LauncherWidgetHostView) activity.widgetHost
                         .createView(activity.getApplicationContext(), widgetId, appWidgetInfo);
                 hostView.setAppWidget(widgetId, appWidgetInfo);
                 widgetView.hostView = hostView;
                 hostView.setItemTouchResult(new WidgetTouchListener(widgetView));
                 widgetView.container.addView(hostView, -1, -1);
-                hostView.post(new ViewRunnable(widgetView, hostView));
-                int[] size = LauncherUtils.getWidgetSize(activity, widgetInfo.getSize());
+                hostView.post(new BackgroundTask(widgetView, hostView));
+                int[] size = AppHelper.getWidgetSize(activity, widgetInfo.area());
                 Bundle options = new Bundle();
                 // Minimum is a quarter of the widget size and maximum is the full size. An 800 x
                 // 400 px widget gives 200-800 by 100-400.
@@ -315,74 +313,74 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 options.putInt("appWidgetMaxHeight", size[1]);
                 activity.appWidgetManager.updateAppWidgetOptions(widgetId, options);
                 // The swipe listener on the host view keeps page swipes working over the widget.
-                widgetView.getAppWidgetHostView().setOnTouchListener(activity.appPager.getOnSwipeTouchListener());
+                widgetView.getAppWidgetHostView().setOnTouchListener(activity.workspace.getOnSwipeTouchListener());
             }
         }
 
         @Override
-        public void onDropOnItem(AppIconView target) {
+        public void onDropOnItem(FolderView target) {
             AppPager pager = AppPager.this;
             if (pager.indexOfChild(pager.dialogView) == -1) {
                 AppPager pager1 = AppPager.this;
-                ItemView dragged = pager1.draggedView;
+                BaseItemView dragged = pager1.draggedView;
                 // With folderDropEnabled, the app is taken out of the dock and every app page
                 // before it is added to the folder.
-                if (dragged != null && pager1.folderDropEnabled && dragged.getApps() instanceof AppInfo) {
+                if (dragged != null && pager1.folderDropEnabled && dragged.getApps() instanceof AppInfo2) {
                     AppPager pager2 = AppPager.this;
-                    pager2.dockView.removeApp(((AppInfo) pager2.draggedView.getApps()).packageName,
-                            ((AppInfo) AppPager.this.draggedView.getApps()).className);
-                    for (Page page : AppPager.this.pages) {
-                        if (page instanceof AppPage) {
-                            ((AppPage) page).removeApp((AppInfo) AppPager.this.draggedView.getApps());
+                    pager2.dockView.removeMatchingItem(((AppInfo2) pager2.draggedView.getApps()).packageName,
+                            ((AppInfo2) AppPager.this.draggedView.getApps()).className);
+                    for (SwipePager page : AppPager.this.pages) {
+                        if (page instanceof AppGridPage) {
+                            ((AppGridPage) page).removeApp((AppInfo2) AppPager.this.draggedView.getApps());
                         }
                     }
                 }
-                ItemView dropped = AppPager.this.draggedView;
-                if (dropped != null && dropped.getApps() instanceof AppInfo) {
+                BaseItemView dropped = AppPager.this.draggedView;
+                if (dropped != null && dropped.getApps() instanceof AppInfo2) {
                     // Compact and label views are not turned into folders in place. A new
-                    // AppIconView takes their position and their index in items.
-                    if (!(target instanceof CompactAppView) && !(target instanceof LabelAppView)) {
-                        AppInfo app = (AppInfo) AppPager.this.draggedView.getApps();
-                        ItemInfo targetItem = target.getApps();
-                        if (targetItem instanceof FolderInfo) {
-                            FolderInfo folder = (FolderInfo) targetItem;
+                    // FolderView takes their position and their index in items.
+                    if (!(target instanceof SpinningIconView) && !(target instanceof AppIconView)) {
+                        AppInfo2 app = (AppInfo2) AppPager.this.draggedView.getApps();
+                        AppInfo targetItem = target.getApps();
+                        if (targetItem instanceof AppList) {
+                            AppList folder = (AppList) targetItem;
                             folder.apps.add(app);
-                            target.updateFolder(folder);
-                        } else if (targetItem instanceof AppInfo) {
+                            target.refreshContent();
+                        } else if (targetItem instanceof AppInfo2) {
                             // The target app comes first in the new folder and the dragged app
                             // second.
-                            FolderInfo folder = new FolderInfo((AppInfo) targetItem,
+                            AppList folder = new AppList((AppInfo2) targetItem,
                                     target.getContext().getString(R.string.new_folder));
                             folder.apps.add(app);
                             target.setApps(folder);
-                            target.touchListener.onUpdateBlur(target);
+                            target.itemActions.onUpdateBlur(target);
                         }
                         // In edit mode the delete badge appears on the new or grown folder.
-                        if (target.style == ViewStyle.RING && target.deleteBadge.getVisibility() == 8) {
-                            target.deleteBadge.setVisibility(0);
-                            target.deleteBadge.animate().scaleX(1.0F).scaleY(1.0F).setDuration(200L).start();
+                        if (target.viewStyle == ViewStyle.RING && target.accessoryView.getVisibility() == 8) {
+                            target.accessoryView.setVisibility(0);
+                            target.accessoryView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(200L).start();
                         }
                     } else {
-                        for (Page page : AppPager.this.pages) {
-                            if (page instanceof AppPage) {
-                                AppPage appPage = (AppPage) page;
-                                ItemView draggedItem = (AppIconView) AppPager.this.draggedView;
+                        for (SwipePager page : AppPager.this.pages) {
+                            if (page instanceof AppGridPage) {
+                                AppGridPage appPage = (AppGridPage) page;
+                                BaseItemView draggedItem = (FolderView) AppPager.this.draggedView;
                                 if (appPage.indexOfChild(target) != -1) {
-                                    AppIconView newFolder = new AppIconView(appPage.getContext());
-                                    newFolder.setItemTouchResult(appPage.touchListener);
-                                    FolderInfo folder = new FolderInfo((AppInfo) target.getApps(),
+                                    FolderView newFolder = new FolderView(appPage.getContext());
+                                    newFolder.setItemTouchResult(appPage.touchResult);
+                                    AppList folder = new AppList((AppInfo2) target.getApps(),
                                             appPage.getContext().getString(R.string.new_folder));
-                                    AppInfo app = (AppInfo) draggedItem.getApps();
+                                    AppInfo2 app = (AppInfo2) draggedItem.getApps();
                                     folder.apps.add(app);
                                     newFolder.setApps(folder);
-                                    int cellWidth = appPage.cellWidth;
+                                    int cellWidth = (int) appPage.cellSize;
                                     // The new folder icon is sized from the page's cell width, 23%
                                     // by 24.4%. A 300 px cell gives 69 x 73.
                                     appPage.addView(newFolder, (int) (cellWidth * 0.23), (int) (cellWidth * 0.244F));
-                                    newFolder.setPosition(target.getTranslationX(), target.getTranslationY(), false);
-                                    newFolder.setEditing(appPage.editing);
-                                    newFolder.refresh();
-                                    appPage.touchListener.onUpdateBlur(newFolder);
+                                    newFolder.moveTo(target.getTranslationX(), target.getTranslationY(), false);
+                                    newFolder.setDragging(appPage.editing);
+                                    newFolder.refreshContent();
+                                    appPage.touchResult.onUpdateBlur(newFolder);
                                     int indexOf = appPage.items.indexOf(target);
                                     appPage.items.remove(target);
                                     appPage.items.add(indexOf, newFolder);
@@ -393,8 +391,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     }
                     // Last, the dragged view is removed from every page and the dock, and the drag
                     // is cleared.
-                    for (Page page : AppPager.this.pages) {
-                        page.removeItem(AppPager.this.draggedView);
+                    for (SwipePager page : AppPager.this.pages) {
+                        page.onAppUnbound(AppPager.this.draggedView);
                     }
                     AppPager pager3 = AppPager.this;
                     pager3.dockView.removeItem(pager3.draggedView);
@@ -405,7 +403,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
 
         @Override
         public void onDeleteWidget(int widgetId) {
-            AppWidgetHost host = ((HomeActivity) AppPager.this.getContext()).appWidgetHost;
+            AppWidgetHost host = ((HomeActivity) AppPager.this.getContext()).widgetHost;
             // The activity may have no widget host.
             if (host != null) {
                 host.deleteAppWidgetId(widgetId);
@@ -413,49 +411,65 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
 
         @Override
-        public void onDragEnter(AppIconView target) {
+        public void onDragEnter(FolderView target) {
             AppPager pager = AppPager.this;
             if (pager.indexOfChild(pager.dialogView) == -1) {
-                ItemView dragged = AppPager.this.draggedView;
-                if (dragged != null && dragged.getApps() instanceof AppInfo) {
+                BaseItemView dragged = AppPager.this.draggedView;
+                if (dragged != null && dragged.getApps() instanceof AppInfo2) {
                     DragController controller = AppPager.this.dragHandler;
                     // Hovering an icon cancels the pending folder timer and shows the hover
                     // highlight instead.
                     controller.handler.removeCallbacks(controller.folderRunnable);
-                    target.hoverView.setVisibility(0);
-                    target.hoverView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).start();
+                    target.dotView.setVisibility(0);
+                    target.dotView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).start();
                 }
             }
         }
 
         @Override
-        public void onDragIntoFolder(AppIconView target) {
-            ItemView dragged = AppPager.this.draggedView;
-            if (dragged != null && dragged.getApps() instanceof AppInfo) {
+        public void onDragIntoFolder(FolderView target) {
+            BaseItemView dragged = AppPager.this.draggedView;
+            if (dragged != null && dragged.getApps() instanceof AppInfo2) {
                 AppPager.this.showFolderPopup(target);
                 AppPager pager = AppPager.this;
-                pager.dialogView.setViewDrag((AppIconView) pager.draggedView);
+                pager.dialogView.setViewDrag((FolderView) pager.draggedView);
             }
         }
 
         @Override
-        public void onItemTouch(ItemView itemView) {
+        public void onItemTouch(BaseItemView itemView) {
             AppPager.this.draggedView = itemView;
         }
 
         @Override
-        public void onRemove(ItemView itemView, ItemInfo itemInfo) {
-            if (itemInfo instanceof AppInfo) {
-                AppPager.this.uninstallApp((AppInfo) itemInfo);
+        public void onRemove(BaseItemView itemView, AppInfo itemInfo) {
+            if (itemInfo instanceof AppInfo2) {
+                AppPager.this.uninstallApp((AppInfo2) itemInfo);
             } else {
                 AppPager.this.confirmRemoveFolder(itemView);
             }
         }
 
         @Override
-        public void onUpdateBlur(AppIconView iconView) {
+        public void onUpdateBlur(FolderView iconView) {
             AppPager pager = AppPager.this;
-            iconView.updateBlur(pager.wallpaperBitmap, pager.pageIndex, pager.pages.size(), 0.0F, 0);
+            iconView.updateTintFromBitmap(pager.wallpaperBitmap, pager.pageIndex, pager.pages.size(), 0.0F, 0);
+        }
+
+        @Override
+        public void onItemClick(BaseItemView view, AppInfo item) {
+            AppPager.this.draggedView = view;
+            AppPager.this.onClick();
+        }
+
+        @Override
+        public void onWidgetClick(AppItemInfo widget) {
+            AppPager.this.onClick();
+        }
+
+        @Override
+        public void finish() {
+            AppPager.this.draggedView = null;
         }
 
         @Override
@@ -468,15 +482,15 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
 
         @Override
-        public void onDragExit(AppIconView target) {
+        public void onDragExit(FolderView target) {
             AppPager pager = AppPager.this;
             if (pager.indexOfChild(pager.dialogView) == -1) {
-                target.cancelHover();
+                target.hideDot();
             }
         }
 
         @Override
-        public void onRemoveWidget(WidgetInfo widgetInfo) {
+        public void onRemoveWidget(AppItemInfo widgetInfo) {
             AppPager.this.confirmRemoveWidget(widgetInfo);
         }
     };
@@ -490,24 +504,24 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * Index math here treats the first entry as the widget page and the last as the library page,
      * with app pages between them.
      */
-    public final ArrayList<Page> pages;
-    public final WidgetPage firstPageView;
+    public final ArrayList<SwipePager> pages;
+    public final WidgetBoard firstPageView;
     public final DragController dragHandler;
-    public final DockView dockView;
-    public final LibraryPage pagerView;
+    public final LauncherLayout dockView;
+    public final LibraryPager pagerView;
     public final BlurView blurView;
-    public final DockBackground previewView;
+    public final PreviewImageView previewView;
     public final PageIndicator pageDots;
     public final ImageView doneButton;
-    public final DoneTextView doneText;
+    public final TextM doneText;
     public final SearchView searchView;
     public final ItemMenuView menuView;
-    public final FolderView dialogView;
+    public final TitleBar dialogView;
 
     @SuppressLint("ResourceType")
     public AppPager(Context context) {
         super(context);
-        setOnDragListener(new PagerDragListener(this));
+        setOnDragListener(new ContainerDragListener(this));
         scrollContainer = new BlurScroll(context);
         addView(scrollContainer, -1, -1);
         wallpaperView = new ImageView(context);
@@ -516,18 +530,18 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         statusView = ViewStyle.DEFAULT;
         swipeTouchListener = new SwipeTouchListener(context, this);
         setOnTouchListener(swipeTouchListener);
-        swipeTouchListener.swipeTarget = new SwipeTouchListener.SwipeTarget() {
-            public void onTouchStart() {
-                for (Page page : AppPager.this.pages) {
-                    if (page instanceof AppPage) {
-                        for (ItemView item : ((AppPage) page).items) {
+        swipeTouchListener.pendingTarget = new PendingSwipe() {
+            public void cancelHold() {
+                for (SwipePager page : AppPager.this.pages) {
+                    if (page instanceof AppGridPage) {
+                        for (BaseItemView item : ((AppGridPage) page).items) {
                             if (item instanceof SystemWidgetView) {
                                 ((SystemWidgetView) item).getAppWidgetHostView().setScrollEna(true);
                             }
                         }
                     }
                 }
-                for (WidgetView widget : AppPager.this.firstPageView.widgets) {
+                for (FolderCardView widget : AppPager.this.firstPageView.widgets) {
                     if (widget instanceof SystemWidgetView) {
                         ((SystemWidgetView) widget).getAppWidgetHostView().setScrollEna(true);
                     }
@@ -537,12 +551,12 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         screenWidth = screenWidthPx;
         pageIndex = 0;
         pages = new ArrayList<>();
-        WidgetPage widgetPage = new WidgetPage(context);
-        widgetPage.setDelegate(new LibraryPage.ScaleListener() {
+        WidgetBoard widgetPage = new WidgetBoard(context);
+        widgetPage.setDelegate(new LibraryPager.PageCallback() {
             @Override
-            public void onStateChanged(int state) {
+            public void onPageSelected(int state) {
                 try {
-                    ArrayList<Page> list = AppPager.this.pages;
+                    ArrayList<SwipePager> list = AppPager.this.pages;
                     if (list != null && list.size() < 2) {
                         return;
                     }
@@ -580,7 +594,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
 
             @Override
-            public void onProgress(float progress) {
+            public void onPageOffset(float progress) {
                 float inverse = 1.0F - progress;
                 try {
                     // Scale runs from 0.9 at progress 0 to 1.0 at progress 1, following the curve:
@@ -600,19 +614,19 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         firstPageView = widgetPage;
         firstPageView.setOnSwipeTouchListener(swipeTouchListener);
         pages.add(firstPageView);
-        DragCallback dragCallback = new DragCallback() {};
-        firstPageView.pager = this;
-        firstPageView.dragCallback = dragCallback;
-        firstPageView.touchListener = swipeHandler;
+        PageBinding dragCallback = new AppPagerPage();
+        firstPageView.statusListener = this;
+        firstPageView.touchHelper = dragCallback;
+        firstPageView.touchResult = swipeHandler;
         dragHandler = new DragController(this);
-        dragHandler.listener = new DragController.Listener() {};
-        dockView = new DockView(context);
+        dragHandler.listener = new DragCallbackAdapter(this);
+        dockView = new LauncherLayout(context);
         dockView.setId(2323);
-        dockView.setResult(new DockResult() {});
-        LibraryPage libraryPage = new LibraryPage(context);
-        libraryPage.scaleListener = new LibraryPage.ScaleListener() {
+        dockView.setResult(new PagerListenerImpl());
+        LibraryPager libraryPage = new LibraryPager(context);
+        libraryPage.listener = new LibraryPager.PageCallback() {
             @Override
-            public void onStateChanged(int state) {
+            public void onPageSelected(int state) {
                 AppPager pager = AppPager.this;
                 // Same as the widget page's listener, but for the page just before the library
                 // page. The library's own index shrinks the group and the index before it restores
@@ -622,7 +636,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 if (state == indexOf) {
                     set = new AnimatorSet();
                     Animator[] animators = new Animator[8];
-                    ArrayList<Page> list = AppPager.this.pages;
+                    ArrayList<SwipePager> list = AppPager.this.pages;
                     int previous = indexOf - 1;
                     animators[0] = ObjectAnimator.ofFloat(list.get(previous), "scaleX", 0.9F);
                     animators[1] = ObjectAnimator.ofFloat(AppPager.this.dockView, "scaleX", 0.9F);
@@ -653,7 +667,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
 
             @Override
-            public void onProgress(float progress) {
+            public void onPageOffset(float progress) {
                 AppPager pager = AppPager.this;
                 int previous = pager.pages.indexOf(pager.pagerView) - 1;
                 float inverse = 1.0F - progress;
@@ -670,7 +684,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 } catch (Exception e) {}
             }
         };
-        libraryPage.pager = this;
+        libraryPage.viewPager = this;
         pagerView = libraryPage;
         pagerView.setPageLibraryResult(new LibraryPageResult(this));
         pagerView.setOnSwipeTouchListener(swipeTouchListener);
@@ -680,12 +694,12 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         blurView.setVisibility(8);
         firstPageView.setViewBlur(blurView);
         pagerView.setViewBlur(blurView);
-        previewView = new DockBackground(context);
+        previewView = new PreviewImageView(context);
         pageDots = new PageIndicator(context, true);
         pageDots.setViewOrg(this);
         pageDots.setOnClickListener(new PageIndicatorClickListener(this));
         doneButton = new ImageView(context);
-        doneButton.setOnClickListener(new AddClickListener(this));
+        doneButton.setOnClickListener(new ButtonClickListener(this));
         doneButton.setBackgroundResource(R.drawable.sel_tv_done);
         doneButton.setImageResource(R.drawable.ic_add);
         doneButton.setVisibility(8);
@@ -698,8 +712,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         doneButton.setPivotY(pivotY);
         doneButton.setScaleX(0.0F);
         doneButton.setScaleY(0.0F);
-        doneText = new DoneTextView(context);
-        doneText.setOnClickListener(new DoneClickListener(this));
+        doneText = new TextM(context);
+        doneText.setOnClickListener(new ResetClickListener(this));
         doneText.setPivotX(pivotX);
         doneText.setPivotY(pivotY);
         doneText.setScaleX(0.0F);
@@ -757,7 +771,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 }
             }
         });
-        dialogView = new FolderView(context);
+        dialogView = new TitleBar(context);
         dialogView.setFolderResult(new FolderResult() {});
     }
 
@@ -766,7 +780,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * plays the zoom-out and sets pendingAction to 2 for setEditMode to undo.
      */
     public void launchSelectedApp() {
-        AppInfo app = selectedApp;
+        AppInfo2 app = selectedApp;
         if (app != null) {
             try {
                 // For the launcher's own package, the full app list is handed to the application
@@ -777,13 +791,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 // From API 26, with a user handle, the activity is started through LauncherApps
                 // for that user, matched on the full component name. If no activity matches,
                 // nothing starts and no message is shown.
-                if (Build.VERSION.SDK_INT >= 26 && app.user != null) {
+                if (Build.VERSION.SDK_INT >= 26 && app.userHandle != null) {
                     LauncherApps launcherApps = (LauncherApps) getContext().getSystemService("launcherapps");
-                    List<LauncherActivityInfo> activityList = launcherApps.getActivityList(app.packageName, app.user);
+                    List<LauncherActivityInfo> activityList = launcherApps.getActivityList(app.packageName, app.userHandle);
                     for (int index = 0; index < activityList.size(); index++) {
                         if (new ComponentName(app.packageName, app.className).toString()
                                 .equals(activityList.get(index).getComponentName().toString())) {
-                            launcherApps.startMainActivity(activityList.get(index).getComponentName(), app.user, null, null);
+                            launcherApps.startMainActivity(activityList.get(index).getComponentName(), app.userHandle, null, null);
                         }
                     }
                 } else {
@@ -796,20 +810,20 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             } catch (ActivityNotFoundException | SecurityException e) {
                 Toast.makeText(getContext(), R.string.not_app, 0).show();
             }
-            LibraryPage library = pagerView;
-            AppInfo launched = selectedApp;
-            library.recentView.addRecent(launched);
+            LibraryPager library = pagerView;
+            AppInfo2 launched = selectedApp;
+            library.currentLibrary.promoteApp(launched);
             if (pendingAction == 1) {
                 pendingAction = 2;
                 RelativeLayout layout = pages.get(pageIndex);
                 ImageView wallpaper = wallpaperView;
-                layout.animate().scaleX(0.86F).scaleY(0.86F).setDuration(350L).withEndAction(PageActions.END).start();
+                layout.animate().scaleX(0.86F).scaleY(0.86F).setDuration(350L).withEndAction(NoopRunnable.INSTANCE).start();
                 if (wallpaper.getVisibility() == 0) {
                     wallpaper.animate().scaleX(1.3F).scaleY(1.3F).setDuration(350L).start();
                 }
                 RelativeLayout dock = dockView;
                 // The dock rises by a fiftieth of the screen height, 46.8 px on a 2340 px screen.
-                dock.animate().scaleX(0.8F).scaleY(0.8F).translationY(-LauncherUtils.getScreenHeight(dock.getContext()) / 50.0F)
+                dock.animate().scaleX(0.8F).scaleY(0.8F).translationY(-AppHelper.getScreenHeight(dock.getContext()) / 50.0F)
                         .setDuration(350L).start();
             }
         }
@@ -822,7 +836,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * Opens an app unless it is on the lock list. The list is only checked when a lock password is
      * stored.
      */
-    public void openApp(AppInfo appInfo) {
+    public void openApp(AppInfo2 appInfo) {
         selectedApp = appInfo;
         Context context = getContext();
         int locked = 0;
@@ -834,7 +848,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     list = null;
                 } else {
                     // The lock list is stored as JSON. An empty stored value means no list.
-                    list = (ArrayList) new Gson().fromJson(string, new LockAppListType().getType());
+                    list = (ArrayList) new Gson().fromJson(string, new LockAppListType().type);
                 }
                 if (list != null && list.size() != 0) {
                     Iterator iterator = list.iterator();
@@ -869,10 +883,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             dialogView.close();
         }
         editMode = editing;
-        for (ItemView item : dockView.items) {
-            item.setEditing(editing);
+        for (BaseItemView item : dockView.items) {
+            item.setDragging(editing);
         }
-        for (Page page : pages) {
+        for (SwipePager page : pages) {
             page.setEditing(editing);
         }
         if (!editing && !wasLaunched && statusView == ViewStyle.RING) {
@@ -886,7 +900,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             if (action == 2) {
                 pendingAction = 0;
                 try {
-                    pages.get(pageIndex).resetScale(wallpaperView);
+                    pages.get(pageIndex).animateIn(wallpaperView);
                 } catch (IndexOutOfBoundsException e) {}
                 dockView.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).translationY(0.0F).setDuration(550L)
                         .setInterpolator(new DecelerateInterpolator()).start();
@@ -908,12 +922,12 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 RelativeLayout dock = dockView;
                 // The dock starts half a screen height below its place and overshoots back in over
                 // 866 ms.
-                dock.setTranslationY(DeviceUtils.getScreenSize(dock.getContext())[1] / 2.0F);
+                dock.setTranslationY(ThemeUtils.getLayoutSize(dock.getContext())[1] / 2.0F);
                 dock.animate().translationY(0.0F).setInterpolator(new OvershootInterpolator(0.8F)).setDuration(866L)
                         .start();
-                Page page = pages.get(pageIndex);
-                if (page instanceof AppPage) {
-                    for (ItemView item : ((AppPage) page).getArrLauncher()) {
+                SwipePager page = pages.get(pageIndex);
+                if (page instanceof AppGridPage) {
+                    for (BaseItemView item : ((AppGridPage) page).getArrLauncher()) {
                         int next = index + 1;
                         float translationX = item.getTranslationX();
                         float translationY = item.getTranslationY();
@@ -944,18 +958,18 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public void onResume() {
         animationsEnabled = true;
         int index = 0;
-        for (Page page : pages) {
-            page.refresh();
-            if (index == 0 && page instanceof AppPage) {
-                for (ItemView item : ((AppPage) page).getArrLauncher()) {
+        for (SwipePager page : pages) {
+            page.refreshViews();
+            if (index == 0 && page instanceof AppGridPage) {
+                for (BaseItemView item : ((AppGridPage) page).getArrLauncher()) {
                     if (!(item.getApps() instanceof WeatherWidgetInfo)
                             && (!(item.getApps() instanceof ComboWidgetInfo) || ((ComboWidgetInfo) item.getApps()).type != 7)) {
                         continue;
                     }
                     break;
                 }
-            } else if (index == 0 && page instanceof WidgetPage) {
-                for (ItemView item : ((WidgetPage) page).getArrWidget()) {
+            } else if (index == 0 && page instanceof WidgetBoard) {
+                for (BaseItemView item : ((WidgetBoard) page).getArrWidget()) {
                     if (!(item.getApps() instanceof WeatherWidgetInfo)
                             && (!(item.getApps() instanceof ComboWidgetInfo) || ((ComboWidgetInfo) item.getApps()).type != 7)) {
                         continue;
@@ -970,7 +984,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 - System.currentTimeMillis()) >= 7200000L) {
             // A missing timestamp is read as -1, so the difference is large and the first check
             // always requests weather.
-            LauncherUtils.requestLocation(getContext(), new LocationCallback() {
+            AppHelper.requestLocation(getContext(), new LocationCallback() {
                 @Override
                 public void onFailed() {
                     Context context = AppPager.this.getContext();
@@ -978,14 +992,14 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     String[] location = {context.getSharedPreferences("sharedpreferences", 0).getString("location_lat", ""),
                             context.getSharedPreferences("sharedpreferences", 0).getString("location_lon", "")};
                     WeatherLoader.load(AppPager.this.getContext(), location[0], location[1],
-                            LauncherUtils.getCityName(AppPager.this.getContext(), location[0], location[1]), null);
+                            AppHelper.getCityName(AppPager.this.getContext(), location[0], location[1]), null);
                 }
 
                 @Override
                 public void onLocation(String[] location) {
-                    String city = LauncherUtils.getCityName(AppPager.this.getContext(), location[0], location[1]);
+                    String city = AppHelper.getCityName(AppPager.this.getContext(), location[0], location[1]);
                     // A successful fix is saved so the failure path can use it next time.
-                    DeviceUtils.saveLocation(AppPager.this.getContext(), location[0], location[1]);
+                    ThemeUtils.saveLocation(AppPager.this.getContext(), location[0], location[1]);
                     WeatherLoader.load(AppPager.this.getContext(), location[0], location[1], city, null);
                 }
             });
@@ -996,15 +1010,15 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * Opens the folder overlay for a folder icon and animates it from the icon to the centre.
      * Dragging an app onto a folder also comes here.
      */
-    public void showFolderPopup(AppIconView folderIcon) {
+    public void showFolderPopup(FolderView folderIcon) {
         if (indexOfChild(dialogView) == -1) {
-            FolderView folder = dialogView;
+            TitleBar folder = dialogView;
             DragController controller = dragHandler;
             // The overlay is inserted at the index of the drag controller's anchor rather than on
             // top.
             addView(folder, controller.container.indexOfChild(controller.anchor), new RelativeLayout.LayoutParams(-1, -1));
         }
-        FolderView folder = dialogView;
+        TitleBar folder = dialogView;
         ViewStyle style = statusView;
         BlurView blur = blurView;
         int height = getHeight();
@@ -1036,7 +1050,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             folder.setAlpha(1.0F);
         }
         blur.setAlpha(0.0F);
-        folder.titleView.setTextTitle(folderIcon.getApps().title);
+        folder.titleView.setTextTitle(folderIcon.getApps().label);
         FolderTitleView titleView = folder.titleView;
         ViewStyle ring = ViewStyle.RING;
         titleView.setStatus(style == ring);
@@ -1050,7 +1064,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         folder.contentView.setTranslationX(location[0]);
         folder.contentView.setTranslationY(folder.location[1]);
         FolderPager folderPager = folder.pager;
-        ArrayList<AppInfo> apps = ((FolderInfo) folderIcon.getApps()).apps;
+        ArrayList<AppInfo2> apps = ((AppList) folderIcon.getApps()).apps;
         folderPager.currentPage = 0;
         folderPager.apps = apps;
         folderPager.style = style;
@@ -1073,8 +1087,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 .translationY(heightF - width * 110.6F / 100.0F) : animator).setDuration(250L).start();
         // In edit mode the done button and text are hidden while the folder is open.
         if (statusView == ring) {
-            ViewUtils.showScaled(doneButton, false);
-            ViewUtils.showScaled(doneText, false);
+            ViewAnimUtil.setVisibleAnimated(doneButton, false);
+            ViewAnimUtil.setVisibleAnimated(doneText, false);
         }
     }
 
@@ -1083,9 +1097,9 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * at its screen position and a list of actions and app shortcuts. The list opens below the
      * icon when the icon's centre is in the upper half of the view, and above it otherwise.
      */
-    public void showAppMenu(ItemView dragView, BlurView blurView) {
+    public void showAppMenu(BaseItemView dragView, BlurView blurView) {
         if (this.pageIndex == 0) {
-            firstPageView.animate().alpha(0.0F).setDuration(300L).withEndAction(new PagerRunnable(this, 1)).start();
+            firstPageView.animate().alpha(0.0F).setDuration(300L).withEndAction(new DeferredTask(this, 1)).start();
         }
         if (rootLayout.indexOfChild(menuView) == -1) {
             rootLayout.addView(menuView, -1, -1);
@@ -1100,7 +1114,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         int widthPixels = menu.getResources().getDisplayMetrics().widthPixels;
         LinearLayout actionList;
         String color;
-        if (DeviceUtils.isLightMode(menu.getContext())) {
+        if (ThemeUtils.isLightTheme(menu.getContext())) {
             actionList = menu.actionList;
             color = "#e0ffffff";
         } else {
@@ -1109,16 +1123,16 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
         int parseColor = Color.parseColor(color);
         float width = widthPixels;
-        actionList.setBackground(LauncherUtils.roundedBackground(parseColor, 4.0F * width / 25.0F));
+        actionList.setBackground(AppHelper.createRoundedBackground(parseColor, 4.0F * width / 25.0F));
         int iconSize = widthPixels * 17 / 100;
-        ItemInfo apps = dragView.getApps();
+        AppInfo apps = dragView.getApps();
         int iconHeight;
         int iconWidth;
-        if (apps instanceof WidgetInfo) {
+        if (apps instanceof AppItemInfo) {
             // squareIcon records whether iconView already has the square app-icon size. Layout
             // params are rebuilt only when switching between widget and app shapes.
             menu.squareIcon = false;
-            ItemInfo widgetInfo = (WidgetInfo) apps;
+            AppInfo widgetInfo = (AppItemInfo) apps;
             // Widget copies, in percent of screen width: size 8 is 87.2 x 41.4, size 16 is 87.2 x
             // 87.2, and any other size is 41.4 x 41.4.
             iconHeight = (int) (41.4F * width / 100.0F);
@@ -1126,11 +1140,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             // of the width smaller and springs to full size. The values are 39.4 / 41.4 = 0.9517,
             // 85.2 / 87.2 = 0.9771, and 15 / 17 = 0.8824 for apps.
             menu.iconScale = 0.95169085F;
-            if (widgetInfo.getSize() == 8) {
+            if (widgetInfo.area() == 8) {
                 menu.iconScale = 0.9770642F;
                 iconWidth = (int) (87.2F * width / 100.0F);
             } else {
-                if (widgetInfo.getSize() == 16) {
+                if (widgetInfo.area() == 16) {
                     iconHeight = (int) (87.2F * width / 100.0F);
                     menu.iconScale = 0.9770642F;
                 }
@@ -1141,8 +1155,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             menu.iconView.setPivotY(iconHeight / 2.0F);
             Drawable drawableIm = dragView.getDrawableIm();
             if (drawableIm != null) {
-                Glide.with(menu.iconView).i().load(drawableIm).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
-                        .apply(new RequestOptions().override(iconWidth, iconHeight).o(new RoundedCorners(widthPixels / 18), true))
+                Glide.with(menu.iconView).asDrawable().load(drawableIm).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .apply(new RequestOptions().override(iconWidth, iconHeight).transform(new RoundedCorners(widthPixels / 18)))
                         .into(menu.iconView);
             }
             menu.iconView.setBackgroundColor(0);
@@ -1169,10 +1183,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         menu.iconView.setTranslationX(menuX);
         menu.iconView.setTranslationY(iconY);
         ArrayList list = new ArrayList<>();
-        boolean isApp = apps instanceof AppInfo;
+        boolean isApp = apps instanceof AppInfo2;
         MenuAction action;
         if (isApp) {
-            AppInfo appInfo = (AppInfo) apps;
+            AppInfo2 appInfo = (AppInfo2) apps;
             // The launcher's own package gets no app-info or hide entry.
             if (!"com.dortanix.launcheriphone".equals(appInfo.packageName)) {
                 list.add(new MenuAction(R.string.app_info, R.drawable.ic_info));
@@ -1180,13 +1194,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
             list.add(new MenuAction(R.string.edit_home_screen, R.drawable.ic_edit_home));
             // System apps get no share or remove entry.
-            if (!appInfo.isSystemApp) {
+            if (!appInfo.systemApp) {
                 list.add(new MenuAction(R.string.share_app, R.drawable.ic_share));
                 action = new MenuAction(R.string.remove_app, R.drawable.ic_remove);
                 list.add(action);
             }
         } else {
-            if (apps instanceof FolderInfo) {
+            if (apps instanceof AppList) {
                 list.add(new MenuAction(R.string.rename, R.drawable.ic_rename));
                 list.add(new MenuAction(R.string.edit_home_screen, R.drawable.ic_edit_home));
                 action = new MenuAction(R.string.remove_folder, R.drawable.ic_remove);
@@ -1208,10 +1222,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         int menuHeight = list.size() + itemsHeight - 1;
         ArrayList shortcutList;
         if (isApp) {
-            AppInfo appInfo = (AppInfo) apps;
+            AppInfo2 appInfo = (AppInfo2) apps;
             Context context = menu.getContext();
             String packageName = appInfo.packageName;
-            UserHandle user = appInfo.user;
+            UserHandle user = appInfo.userHandle;
             shortcutList = new ArrayList<>();
             // Shortcuts are read only with shortcut access, on API 25 or later, and for an app
             // that has a user handle. Otherwise the list stays empty.
@@ -1313,7 +1327,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         actionView.iconView.setImageResource(menuAction.iconRes);
                         if (menuAction.iconRes == R.drawable.ic_remove) {
                             actionView.titleView.setTextColor(Color.parseColor("#ea4e3d"));
-                        } else if (!DeviceUtils.isLightMode(actionView.getContext())) {
+                        } else if (!ThemeUtils.isLightTheme(actionView.getContext())) {
                             actionView.iconView.setColorFilter(-1);
                         }
                         added = 1;
@@ -1365,24 +1379,24 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             if (drawableIm != null) {
                 menu.iconView.setImageDrawable(drawableIm);
             } else {
-                LauncherUtils.loadAppIcon(menu.iconView, (AppInfo) apps, iconSize);
+                AppHelper.loadIcon(menu.iconView, (AppInfo2) apps, iconSize);
             }
-        } else if (apps instanceof FolderInfo) {
+        } else if (apps instanceof AppList) {
             Drawable drawableIm = dragView.getDrawableIm();
             if (drawableIm != null) {
                 menu.iconView.setImageDrawable(drawableIm);
             } else {
                 ImageView iconView = menu.iconView;
-                FolderInfo folderInfo = (FolderInfo) apps;
-                FolderIconCallback callback = new FolderIconCallback(iconView);
+                AppList folderInfo = (AppList) apps;
+                ImageHandler callback = new ImageHandler(iconView);
                 Handler iconHandler = new Handler(callback);
                 // A folder with no ready drawable gets its preview built on a background thread.
-                // FolderIconCallback applies it through a handler bound to the calling thread's
+                // ImageHandler applies it through a handler bound to the calling thread's
                 // looper.
-                FolderIconLoader loader = new FolderIconLoader(iconView, folderInfo, iconHandler);
+                FolderLoader loader = new FolderLoader(iconView, folderInfo, iconHandler);
                 new Thread(loader).start();
             }
-            menu.iconView.setBackground(((AppIconView) dragView).getBgFolder());
+            menu.iconView.setBackground(((FolderView) dragView).getBgFolder());
         }
         // The blur is shown on every page but the widget page, which fades itself out instead.
         if (blurView != null && page != 0) {
@@ -1396,7 +1410,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 .setDuration(368L).start();
     }
 
-    public void showSettings(SettingsSheet sheet, View target, boolean showBack) {
+    public void showSettings(WidgetBase sheet, View target, boolean showBack) {
         settingsView = sheet;
         SettingsListener listener = emptyListener;
         sheet.showBack = showBack;
@@ -1416,13 +1430,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     /**
-     * Replaces the stored AppInfo for a package everywhere it appears. Nothing happens if the
+     * Replaces the stored AppInfo2 for a package everywhere it appears. Nothing happens if the
      * package cannot be loaded.
      */
     public void updateApp(String packageName) {
-        AppInfo appInfo = AppLoader.loadApp(getContext().getApplicationContext(), packageName);
+        AppInfo2 appInfo = AppResolver.fromPackage(getContext().getApplicationContext(), packageName);
         if (appInfo != null) {
-            for (AppInfo app : allApps) {
+            for (AppInfo2 app : allApps) {
                 if (app.packageName.equals(appInfo.packageName)) {
                     allApps.remove(app);
                     allApps.add(appInfo);
@@ -1431,38 +1445,38 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     break;
                 }
             }
-            LibraryPage library = pagerView;
-            CategoryView recent = library.recentView;
+            LibraryPager library = pagerView;
+            AppGridCell recent = library.currentLibrary;
             if (recent != null) {
-                recent.updateApp(appInfo);
+                recent.reinsertApp(appInfo);
             }
-            for (CategoryView category : library.categoryViews) {
+            for (AppGridCell category : library.libraryViews) {
                 if (category.getItemCategory() != null && appInfo.category == category.getItemCategory().id) {
-                    category.updateApp(appInfo);
+                    category.reinsertApp(appInfo);
                     break;
                 }
             }
             for (int index = 1; index < pages.size() - 1; index++) {
-                if (pages.get(index) instanceof AppPage) {
+                if (pages.get(index) instanceof AppGridPage) {
                     int found = 0;
-                    for (ItemView item : ((AppPage) pages.get(index)).items) {
-                        if (item instanceof AppIconView) {
-                            AppIconView iconView = (AppIconView) item;
+                    for (BaseItemView item : ((AppGridPage) pages.get(index)).items) {
+                        if (item instanceof FolderView) {
+                            FolderView iconView = (FolderView) item;
                             checkItem: {
-                                if (iconView.getApps() instanceof AppInfo) {
-                                    if (appInfo.packageName.equals(((AppInfo) iconView.getApps()).packageName)) {
+                                if (iconView.getApps() instanceof AppInfo2) {
+                                    if (appInfo.packageName.equals(((AppInfo2) iconView.getApps()).packageName)) {
                                         iconView.setApps(appInfo);
                                     }
-                                } else if (iconView.getApps() instanceof FolderInfo) {
-                                    Iterator<AppInfo> iterator = ((FolderInfo) iconView.getApps()).apps.iterator();
-                                    AppInfo folderApp;
+                                } else if (iconView.getApps() instanceof AppList) {
+                                    Iterator<AppInfo2> iterator = ((AppList) iconView.getApps()).apps.iterator();
+                                    AppInfo2 folderApp;
                                     do {
                                         if (!iterator.hasNext()) {
                                             break checkItem;
                                         }
                                         folderApp = iterator.next();
                                     } while (!folderApp.packageName.equals(appInfo.packageName) || !folderApp.className.equals(appInfo.className));
-                                    iconView.updateFolderApp(appInfo);
+                                    iconView.replaceAppInFolder(appInfo);
                                 }
                             }
                             found = 1;
@@ -1473,30 +1487,30 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     }
                 }
             }
-            dockLoop: for (ItemView item : dockView.items) {
-                if (item.getApps() instanceof AppInfo) {
+            dockLoop: for (BaseItemView item : dockView.items) {
+                if (item.getApps() instanceof AppInfo2) {
                     // Plain dock apps match on package alone, and folder contents match on package
                     // and class.
-                    if (((AppInfo) item.getApps()).packageName.equals(appInfo.packageName)) {
+                    if (((AppInfo2) item.getApps()).packageName.equals(appInfo.packageName)) {
                         item.setApps(appInfo);
                     }
                     continue;
                 }
-                if (item.getApps() instanceof FolderInfo) {
-                    Iterator<AppInfo> iterator = ((FolderInfo) item.getApps()).apps.iterator();
-                    AppInfo folderApp;
+                if (item.getApps() instanceof AppList) {
+                    Iterator<AppInfo2> iterator = ((AppList) item.getApps()).apps.iterator();
+                    AppInfo2 folderApp;
                     do {
                         if (!iterator.hasNext()) {
                             continue dockLoop;
                         }
                         folderApp = iterator.next();
                     } while (!folderApp.packageName.equals(appInfo.packageName) || !folderApp.className.equals(appInfo.className));
-                    ((AppIconView) item).updateFolderApp(appInfo);
+                    ((FolderView) item).replaceAppInFolder(appInfo);
                 }
             }
             // Saved only outside edit mode.
             if (statusView == ViewStyle.DEFAULT) {
-                PageStorage.save(getContext(), pages, dockView);
+                AppDataConverter.saveWidgetsAsync(getContext(), pages, dockView);
             }
             return;
         }
@@ -1512,7 +1526,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         this.touchX = touchX;
         this.touchY = touchY;
         if (indexOfChild(dialogView) != -1) {
-            FolderView folder = dialogView;
+            TitleBar folder = dialogView;
             folder.touchX = touchX;
             folder.touchY = touchY;
             FolderDragState dragState = folder.dragState;
@@ -1537,7 +1551,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 if (state == 1 || state == 2) {
                     folder.dragging = true;
                     FolderPager folderPager = folder.pager;
-                    ItemView dragged = folder.draggedView;
+                    BaseItemView dragged = folder.draggedView;
                     if (dragged != null) {
                         folderPager.modified = true;
                         int missing = 1;
@@ -1545,11 +1559,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         // with the same package and class name. In that case no second icon is
                         // made.
                         for (FolderPage page : folderPager.pages) {
-                            Iterator<AppIconView> iterator = page.getArrApps().iterator();
+                            Iterator<FolderView> iterator = page.getArrApps().iterator();
                             while (iterator.hasNext()) {
-                                ItemView icon = iterator.next();
-                                if (((AppInfo) icon.getApps()).packageName.equals(((AppInfo) dragged.getApps()).packageName)
-                                        && ((AppInfo) icon.getApps()).className.equals(((AppInfo) dragged.getApps()).className)) {
+                                BaseItemView icon = iterator.next();
+                                if (((AppInfo2) icon.getApps()).packageName.equals(((AppInfo2) dragged.getApps()).packageName)
+                                        && ((AppInfo2) icon.getApps()).className.equals(((AppInfo2) dragged.getApps()).className)) {
                                     missing = 0;
                                     break;
                                 }
@@ -1564,12 +1578,12 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                             // folderPager.dragIcon, the icon the slot logic below moves between
                             // cells.
                             FolderPage page0 = folderPager.pages.get(folderPager.currentPage);
-                            AppInfo app0 = (AppInfo) dragged.getApps();
+                            AppInfo2 app0 = (AppInfo2) dragged.getApps();
                             ViewStyle style0 = folderPager.style;
-                            AppIconView icon0 = page0.createIcon(app0);
+                            FolderView icon0 = page0.createIcon(app0);
                             icon0.setVisibility(4);
                             if (page0.icons.size() == 9) {
-                                ItemView last0 = page0.icons.get(8);
+                                BaseItemView last0 = page0.icons.get(8);
                                 int index1;
                                 // Overflow from the current page goes to page 1 when the current
                                 // page is 0, and to page 0 otherwise. Each further step takes the
@@ -1582,70 +1596,70 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                 }
                                 if (index1 < folderPager.pages.size()) {
                                     FolderPage page1 = folderPager.pages.get(index1);
-                                    AppInfo app1 = (AppInfo) last0.getApps();
+                                    AppInfo2 app1 = (AppInfo2) last0.getApps();
                                     ViewStyle style1 = folderPager.style;
-                                    AppIconView icon1 = page1.createIcon(app1);
+                                    FolderView icon1 = page1.createIcon(app1);
                                     if (page1.icons.size() == 9) {
-                                        ItemView last1 = page1.icons.get(8);
+                                        BaseItemView last1 = page1.icons.get(8);
                                         int index2 = page1.index + 1;
                                         if (index2 == folderPager.currentPage) {
                                             index2++;
                                         }
                                         if (index2 < folderPager.pages.size()) {
                                             FolderPage page2 = folderPager.pages.get(index2);
-                                            AppInfo app2 = (AppInfo) last1.getApps();
+                                            AppInfo2 app2 = (AppInfo2) last1.getApps();
                                             ViewStyle style2 = folderPager.style;
-                                            AppIconView icon2 = page2.createIcon(app2);
+                                            FolderView icon2 = page2.createIcon(app2);
                                             if (page2.icons.size() == 9) {
-                                                ItemView last2 = page2.icons.get(8);
+                                                BaseItemView last2 = page2.icons.get(8);
                                                 int index3 = page2.index + 1;
                                                 if (index3 == folderPager.currentPage) {
                                                     index3++;
                                                 }
                                                 if (index3 < folderPager.pages.size()) {
                                                     FolderPage page3 = folderPager.pages.get(index3);
-                                                    AppInfo app3 = (AppInfo) last2.getApps();
+                                                    AppInfo2 app3 = (AppInfo2) last2.getApps();
                                                     ViewStyle style3 = folderPager.style;
-                                                    AppIconView icon3 = page3.createIcon(app3);
+                                                    FolderView icon3 = page3.createIcon(app3);
                                                     if (page3.icons.size() == 9) {
-                                                        ItemView last3 = page3.icons.get(8);
+                                                        BaseItemView last3 = page3.icons.get(8);
                                                         int index4 = page3.index + 1;
                                                         if (index4 == folderPager.currentPage) {
                                                             index4++;
                                                         }
                                                         if (index4 < folderPager.pages.size()) {
                                                             FolderPage page4 = folderPager.pages.get(index4);
-                                                            AppInfo app4 = (AppInfo) last3.getApps();
+                                                            AppInfo2 app4 = (AppInfo2) last3.getApps();
                                                             ViewStyle style4 = folderPager.style;
-                                                            AppIconView icon4 = page4.createIcon(app4);
+                                                            FolderView icon4 = page4.createIcon(app4);
                                                             if (page4.icons.size() == 9) {
-                                                                ItemView last4 = page4.icons.get(8);
+                                                                BaseItemView last4 = page4.icons.get(8);
                                                                 int index5 = page4.index + 1;
                                                                 if (index5 == folderPager.currentPage) {
                                                                     index5++;
                                                                 }
                                                                 if (index5 < folderPager.pages.size()) {
                                                                     FolderPage page5 = folderPager.pages.get(index5);
-                                                                    AppInfo app5 = (AppInfo) last4.getApps();
+                                                                    AppInfo2 app5 = (AppInfo2) last4.getApps();
                                                                     ViewStyle style5 = folderPager.style;
-                                                                    AppIconView icon5 = page5.createIcon(app5);
+                                                                    FolderView icon5 = page5.createIcon(app5);
                                                                     if (page5.icons.size() == 9) {
-                                                                        ItemView last5 = page5.icons.get(8);
+                                                                        BaseItemView last5 = page5.icons.get(8);
                                                                         int index6 = page5.index + 1;
                                                                         if (index6 == folderPager.currentPage) {
                                                                             index6++;
                                                                         }
                                                                         if (index6 < folderPager.pages.size()) {
                                                                             FolderPage page6 = folderPager.pages.get(index6);
-                                                                            AppInfo app6 = (AppInfo) last5.getApps();
+                                                                            AppInfo2 app6 = (AppInfo2) last5.getApps();
                                                                             ViewStyle style6 = folderPager.style;
                                                                             // Past this depth the rest of the shift is left to
                                                                             // FolderOverflow.moveToPage, which receives the
                                                                             // index after page6.
                                                                             FolderOverflow overflow = new FolderOverflow(folderPager);
-                                                                            AppIconView icon6 = page6.createIcon(app6);
+                                                                            FolderView icon6 = page6.createIcon(app6);
                                                                             if (page6.icons.size() == 9) {
-                                                                                AppIconView last6 = page6.icons.get(8);
+                                                                                FolderView last6 = page6.icons.get(8);
                                                                                 overflow.moveToPage(page6.index + 1, last6);
                                                                                 page6.removeView(last6);
                                                                                 page6.icons.remove(last6);
@@ -1684,7 +1698,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                     page1.relayout();
                                 }
                                 // Each level removes its last icon only after the next page has
-                                // built its own icon for the same AppInfo through createIcon.
+                                // built its own icon for the same AppInfo2 through createIcon.
                                 page0.removeView(last0);
                                 page0.icons.remove(last0);
                             }
@@ -1694,14 +1708,14 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     }
                     // On entry the dragged item leaves the dock and every app page, so it never
                     // shows on the home screen and in the folder at once.
-                    ItemView dropped = folder.draggedView;
+                    BaseItemView dropped = folder.draggedView;
                     if (dropped != null) {
                         dockView.removeItem(dropped);
-                        dockView.removeApp(((AppInfo) dropped.getApps()).packageName, ((AppInfo) dropped.getApps()).className);
-                        for (Page page : pages) {
-                            if (page instanceof AppPage) {
-                                page.removeItem(dropped);
-                                ((AppPage) page).removeApp((AppInfo) dropped.getApps());
+                        dockView.removeMatchingItem(((AppInfo2) dropped.getApps()).packageName, ((AppInfo2) dropped.getApps()).className);
+                        for (SwipePager page : pages) {
+                            if (page instanceof AppGridPage) {
+                                page.onAppUnbound(dropped);
+                                ((AppGridPage) page).removeApp((AppInfo2) dropped.getApps());
                             }
                         }
                     }
@@ -1787,7 +1801,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                             dragState.targetIndex = slot;
                             FolderPager folderPager = folder.pager;
                             FolderPage page = folderPager.pages.get(folderPager.currentPage);
-                            AppIconView dragIcon = folderPager.dragIcon;
+                            FolderView dragIcon = folderPager.dragIcon;
                             page.icons.remove(dragIcon);
                             // On a partly filled page, a slot past the last icon appends the drag
                             // icon rather than leaving a hole.
@@ -1838,22 +1852,22 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     public void onDropPage(int page) {
-        WidgetInfo widget = widgetHost;
-        widget.id = page;
+        AppItemInfo widget = widgetHost;
+        widget.itemId = page;
         int current = this.pageIndex;
         // On the widget page, the widget is added with no free-space check.
         if (current == 0) {
-            firstPageView.addWidget(widget);
+            firstPageView.addItem(widget);
             widgetHost = null;
             return;
         }
-        // When the current page is not an AppPage or has no room, a page is added before the
+        // When the current page is not an AppGridPage or has no room, a page is added before the
         // library page. The view scrolls to it and the widget goes there.
-        if (pages.get(current) instanceof AppPage ? !((AppPage) pages.get(this.pageIndex)).addWidget(widgetHost) : true) {
+        if (pages.get(current) instanceof AppGridPage ? !((AppGridPage) pages.get(this.pageIndex)).addWidget(widgetHost) : true) {
             addPage();
             scrollToPage(pages.size() - 2, 0);
-            ArrayList<Page> list = pages;
-            ((AppPage) list.get(list.size() - 2)).addWidget(widgetHost);
+            ArrayList<SwipePager> list = pages;
+            ((AppGridPage) list.get(list.size() - 2)).addWidget(widgetHost);
         }
         widgetHost = null;
     }
@@ -1861,14 +1875,14 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     @Override
     public void onPullDown(float distance) {
         if (this.pageIndex != 0) {
-            ItemView dragged = draggedView;
+            BaseItemView dragged = draggedView;
             if (dragged != null) {
                 if (dragged instanceof PhoneWidgetView) {
                     ((PhoneWidgetView) dragged).resetPress();
                 }
                 draggedView = null;
             }
-            if (!pagerView.isBusy() && statusView == ViewStyle.DEFAULT) {
+            if (!pagerView.isLibraryShown() && statusView == ViewStyle.DEFAULT) {
                 int current = this.pageIndex;
                 // Search is pulled only on app pages, not on the widget page or the library page,
                 // and only outside edit mode.
@@ -1916,10 +1930,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             } else if (this.firstPageView.getStatus() == defaultStyle) {
                 showAppMenu(draggedView, blurView);
             } else {
-                WidgetPage widgetPage = this.firstPageView;
+                WidgetBoard widgetPage = this.firstPageView;
                 WidgetView widget = (WidgetView) draggedView;
                 widget.pickUp();
-                widgetPage.draggedWidget = widget;
+                widgetPage.draggingWidget = widget;
             }
         } else {
             ViewStyle style = statusView;
@@ -1929,7 +1943,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 if (pageIndex == pages.size() - 1) {
                     return;
                 }
-                ItemView dragged = draggedView;
+                BaseItemView dragged = draggedView;
                 if (dragged != null) {
                     showAppMenu(dragged, blurView);
                     return;
@@ -1949,8 +1963,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     if (pages.get(pageIndex).indexOfChild(draggedView) != -1) {
                         pages.get(pageIndex).startDrag(draggedView);
                     } else if (draggedView.isInDock()) {
-                        DockView dock = dockView;
-                        dock.addItem(dock.draggedItem = draggedView, dock.items.size(), true);
+                        LauncherLayout dock = dockView;
+                        dock.insertItem(dock.dragged = draggedView, dock.items.size(), true);
                     }
                     return;
                 }
@@ -1960,31 +1974,31 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
     }
 
-    public final void addAppToHome(AppInfo appInfo) {
+    public final void addAppToHome(AppInfo2 appInfo) {
         allApps.add(appInfo);
-        for (CategoryView category : pagerView.categoryViews) {
+        for (AppGridCell category : pagerView.libraryViews) {
             if (category.getItemCategory() != null && appInfo.category == category.getItemCategory().id) {
                 category.addApp(appInfo);
                 break;
             }
         }
-        AppPage lastPage;
+        AppGridPage lastPage;
         // The last app page sits at size - 2, just before the library page, and exists only when
         // there are more than two pages.
         if (pages.size() > 2) {
-            ArrayList<Page> list = pages;
-            lastPage = (AppPage) list.get(list.size() - 2);
+            ArrayList<SwipePager> list = pages;
+            lastPage = (AppGridPage) list.get(list.size() - 2);
         } else {
             lastPage = null;
         }
         if (lastPage != null && lastPage.getEmptyBox() > 0) {
-            lastPage.addApp(appInfo);
+            lastPage.addItem(appInfo);
             if (editMode) {
                 scrollToPage(pages.size() - 2, 0);
             }
         } else {
-            AppPage newPage = addPage();
-            newPage.addApp(appInfo);
+            AppGridPage newPage = addPage();
+            newPage.addItem(appInfo);
             // addPage inserted the new page just before the library page. If the library was
             // showing, its index just went up by one. The increment follows it, and onSwipeRight
             // then scrolls one page back onto the new page, which is parked at minus the screen
@@ -2000,25 +2014,25 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
         // The layout is saved only outside edit mode, and the dock is passed as null here.
         if (statusView == ViewStyle.DEFAULT) {
-            PageStorage.save(getContext(), pages, null);
+            AppDataConverter.saveWidgetsAsync(getContext(), pages, null);
         }
     }
 
     public void addPendingItem() {
         settingsView.close(true);
-        widgetPickerView.close();
-        WidgetInfo item = pendingItem;
-        if (item instanceof PhotoWidgetInfo) {
-            PhotoWidgetInfo photoWidget = (PhotoWidgetInfo) item;
+        widgetPickerView.hide();
+        AppItemInfo item = pendingItem;
+        if (item instanceof PhotoListTheme) {
+            PhotoListTheme photoWidget = (PhotoListTheme) item;
             // Size 4 photo widgets keep only the first photo, and size 8 keeps at most the first
             // four.
-            if (photoWidget.getSize() == 4) {
+            if (photoWidget.area() == 4) {
                 if (photoWidget.photos.size() > 0) {
-                    Photo first = photoWidget.photos.get(0);
+                    String first = photoWidget.photos.get(0);
                     photoWidget.photos.clear();
                     photoWidget.photos.add(first);
                 }
-            } else if (photoWidget.getSize() == 8) {
+            } else if (photoWidget.area() == 8) {
                 ArrayList list = new ArrayList<>();
                 for (int index = 0; index < 4; index++) {
                     if (index < photoWidget.photos.size()) {
@@ -2029,62 +2043,62 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 photoWidget.photos.addAll(list);
             }
         }
-        WidgetInfo widget = pendingItem;
+        AppItemInfo widget = pendingItem;
         // Only these widget types are placed. For other types the sheets are closed and nothing is
         // added.
-        if (widget instanceof CalendarWidgetInfo || widget instanceof BatteryWidgetInfo || widget instanceof CustomWidgetInfo
-                || widget instanceof ClockWidgetInfo || widget instanceof ComboWidgetInfo || widget instanceof WeatherWidgetInfo
-                || widget instanceof PhotoWidgetInfo || widget instanceof DeviceWidgetInfo || widget instanceof NotesWidgetInfo
+        if (widget instanceof DayTheme || widget instanceof AvatarTheme || widget instanceof CustomWidgetInfo
+                || widget instanceof WorldClockTheme || widget instanceof ComboWidgetInfo || widget instanceof WeatherWidgetInfo
+                || widget instanceof PhotoListTheme || widget instanceof DeviceWidgetInfo || widget instanceof NotesWidgetInfo
                 || widget instanceof BasicWidgetInfo) {
             int current = this.pageIndex;
             if (current == 0) {
-                firstPageView.addWidget(widget);
+                firstPageView.addItem(widget);
                 return;
             }
-            if (pages.get(current) instanceof AppPage ? !((AppPage) pages.get(this.pageIndex)).addWidget(pendingItem) : true) {
+            if (pages.get(current) instanceof AppGridPage ? !((AppGridPage) pages.get(this.pageIndex)).addWidget(pendingItem) : true) {
                 addPage();
                 scrollToPage(pages.size() - 2, 0);
-                ArrayList<Page> list = pages;
-                ((AppPage) list.get(list.size() - 2)).addWidget(pendingItem);
+                ArrayList<SwipePager> list = pages;
+                ((AppGridPage) list.get(list.size() - 2)).addWidget(pendingItem);
             }
         }
     }
 
     public void updateBadge(String packageName, int count) {
-        for (Page page : pages) {
-            if (page instanceof AppPage) {
-                for (ItemView item : ((AppPage) page).items) {
-                    if (item instanceof AppIconView) {
-                        ((AppIconView) item).setBadge(packageName, count);
+        for (SwipePager page : pages) {
+            if (page instanceof AppGridPage) {
+                for (BaseItemView item : ((AppGridPage) page).items) {
+                    if (item instanceof FolderView) {
+                        ((FolderView) item).setAppBadge(packageName, count);
                     }
                 }
             }
         }
-        for (ItemView item : dockView.items) {
-            if (item instanceof AppIconView) {
-                ((AppIconView) item).setBadge(packageName, count);
+        for (BaseItemView item : dockView.items) {
+            if (item instanceof FolderView) {
+                ((FolderView) item).setAppBadge(packageName, count);
             }
         }
     }
 
     public void refreshTheme() {
-        previewView.setWallpaper(wallpaperBitmap);
-        for (ItemView item : dockView.getArrLauncher()) {
-            if (item instanceof AppIconView && item.getApps() instanceof FolderInfo) {
-                AppIconView iconView = (AppIconView) item;
-                iconView.lightMode = DeviceUtils.isLightMode(getContext());
-                if (iconView.item instanceof FolderInfo) {
-                    iconView.touchListener.onUpdateBlur(iconView);
+        previewView.drawPreview(wallpaperBitmap);
+        for (BaseItemView item : dockView.getArrLauncher()) {
+            if (item instanceof FolderView && item.getApps() instanceof AppList) {
+                FolderView iconView = (FolderView) item;
+                iconView.isDarkTheme = !ThemeUtils.isLightTheme(getContext());
+                if (iconView.appInfo instanceof AppList) {
+                    iconView.itemActions.onUpdateBlur(iconView);
                 }
             }
         }
-        for (Page page : pages) {
-            page.updateTheme();
+        for (SwipePager page : pages) {
+            page.reset();
         }
         dialogView.updateTheme();
         SearchView search = searchView;
         try {
-            boolean lightMode = DeviceUtils.isLightMode(search.getContext());
+            boolean lightMode = ThemeUtils.isLightTheme(search.getContext());
             search.setLightMode(lightMode);
             SuggestionPanel suggestionPanel = search.suggestionPanel;
             // Search panels may not exist yet, so each one is checked before use.
@@ -2115,24 +2129,24 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public void onClick() {
         ViewStyle ring = ViewStyle.RING;
         if (pageIndex == 0 && firstPageView.getStatus() == ring) {
-            ItemView touched = draggedView;
+            BaseItemView touched = draggedView;
             if (touched != null) {
-                showWidgetEditor((WidgetView) touched, (WidgetInfo) touched.getApps());
+                showWidgetEditor((WidgetView) touched, (AppItemInfo) touched.getApps());
                 return;
             }
         }
         ViewStyle style = statusView;
         ViewStyle defaultStyle = ViewStyle.DEFAULT;
         if (style == defaultStyle) {
-            ItemView touched = draggedView;
+            BaseItemView touched = draggedView;
             if (touched == null) {
                 return;
             }
-            if (!(touched instanceof AppIconView) && !(touched instanceof LibraryAppView)) {
-                if (touched instanceof LibraryGroupView) {
-                    LibraryGroupView group = (LibraryGroupView) touched;
+            if (!(touched instanceof FolderView) && !(touched instanceof app.home.widgets.AppIconView)) {
+                if (touched instanceof FolderIconView) {
+                    FolderIconView group = (FolderIconView) touched;
                     String category = group.getCategory();
-                    ArrayList<AppInfo> arr = group.getArr();
+                    ArrayList<AppInfo2> arr = group.getArr();
                     // Groups of three or fewer apps do not open a folder view.
                     if (arr.size() > 3) {
                         // The library folder view is made once. It starts transparent at 0.3
@@ -2154,7 +2168,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         if (rootLayout.indexOfChild(libraryView) == -1) {
                             rootLayout.addView(libraryView, -1, -1);
                         }
-                        ObjectAnimator animator = Animators.ofValues(libraryView, PropertyValuesHolder.ofFloat("alpha", 1.0F),
+                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(libraryView, PropertyValuesHolder.ofFloat("alpha", 1.0F),
                                 PropertyValuesHolder.ofFloat("scaleX", 1.0F),
                                 PropertyValuesHolder.ofFloat("scaleY", 1.0F));
                         animator.setDuration(399L);
@@ -2167,7 +2181,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                             PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0.0F);
                             PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.9F);
                             PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.9F);
-                            ObjectAnimator pageAnimator = Animators.ofValues(pagerView, alpha, scaleX, scaleY);
+                            ObjectAnimator pageAnimator = ObjectAnimator.ofPropertyValuesHolder(pagerView, alpha, scaleX, scaleY);
                             pageAnimator.setInterpolator(new PathInterpolator(0.0F, 0.0F, 0.58F, 1.0F));
                             pageAnimator.addListener(new LibraryHideListener(this));
                             pageAnimator.setDuration(268L);
@@ -2176,11 +2190,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         }
                     }
                 } else if (touched instanceof WidgetView) {
-                    ItemView widgetView = (WidgetView) touched;
-                    WidgetInfo apps = (WidgetInfo) widgetView.getApps();
+                    BaseItemView widgetView = (WidgetView) touched;
+                    AppItemInfo apps = (AppItemInfo) widgetView.getApps();
                     // Clock and combo widgets open the alarms screen.
-                    if (!(apps instanceof ClockWidgetInfo) && !(apps instanceof ComboWidgetInfo)) {
-                        if (apps instanceof BatteryWidgetInfo) {
+                    if (!(apps instanceof WorldClockTheme) && !(apps instanceof ComboWidgetInfo)) {
+                        if (apps instanceof AvatarTheme) {
                             Context context = getContext();
                             // The battery saver screen is opened only from API 22.
                             if (Build.VERSION.SDK_INT >= 22) {
@@ -2192,7 +2206,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                     Toast.makeText(context, R.string.cancel_not_open, 0).show();
                                 }
                             }
-                        } else if (apps instanceof CalendarWidgetInfo) {
+                        } else if (apps instanceof DayTheme) {
                             Context context = getContext();
                             try {
                                 Intent intent = new Intent("android.intent.action.MAIN");
@@ -2203,7 +2217,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                             PhoneWidgetView phoneWidget = (PhoneWidgetView) widgetView;
                             String phoneClick = phoneWidget.contactView.getPhoneClick();
                             if (phoneClick != null && !phoneClick.isEmpty()) {
-                                ViewUtils.callPhone(phoneWidget.getContext(), phoneClick);
+                                ViewAnimUtil.callPhone(phoneWidget.getContext(), phoneClick);
                                 // The stored number is cleared after dialing, so the next tap does
                                 // not call again.
                                 phoneWidget.contactView.pendingPhone = null;
@@ -2221,30 +2235,30 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     }
                 }
             } else {
-                ItemInfo apps = touched.getApps();
-                if (apps instanceof AppInfo) {
+                AppInfo apps = touched.getApps();
+                if (apps instanceof AppInfo2) {
                     // pendingAction 1 asks launchSelectedApp for the zoom-out animation.
                     pendingAction = 1;
-                    openApp((AppInfo) apps);
-                } else if (apps instanceof FolderInfo) {
-                    showFolderPopup((AppIconView) draggedView);
+                    openApp((AppInfo2) apps);
+                } else if (apps instanceof AppList) {
+                    showFolderPopup((FolderView) draggedView);
                     return;
                 }
             }
         } else if (style == ring) {
-            ItemView touched = draggedView;
+            BaseItemView touched = draggedView;
             if (touched == null) {
                 statusView = defaultStyle;
                 applyStatus();
                 return;
             }
-            if (touched.getApps() instanceof FolderInfo) {
-                showFolderPopup((AppIconView) draggedView);
+            if (touched.getApps() instanceof AppList) {
+                showFolderPopup((FolderView) draggedView);
                 return;
             }
-            ItemView item = draggedView;
+            BaseItemView item = draggedView;
             if (item instanceof WidgetView) {
-                showWidgetEditor((WidgetView) item, (WidgetInfo) item.getApps());
+                showWidgetEditor((WidgetView) item, (AppItemInfo) item.getApps());
                 return;
             }
         }
@@ -2253,11 +2267,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     /**
-     * Removes an AppPage only when it is empty, renumbers the remaining pages and re-animates them
+     * Removes an AppGridPage only when it is empty, renumbers the remaining pages and re-animates them
      * to the current index.
      */
-    public void removePage(AppPage page) {
-        if (page.isPageEmpty()) {
+    public void removePage(AppGridPage page) {
+        if (page.isEmptyPage()) {
             pages.remove(page);
             removeView(page);
             // If the removed page was the last app page and was showing, the index now points at
@@ -2267,7 +2281,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
             pageDots.setPageCount(pages.size());
             for (int index = 0; index < pages.size(); index++) {
-                Page item = pages.get(index);
+                SwipePager item = pages.get(index);
                 int size = pages.size();
                 item.pageIndex = index;
                 item.pageCount = size;
@@ -2293,10 +2307,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * Calendar, battery, combo, device, notes and basic widgets open a detail popup. All other
      * widgets get the flip editor.
      */
-    public void showWidgetEditor(WidgetView widgetView, WidgetInfo widgetInfo) {
+    public void showWidgetEditor(WidgetView widgetView, AppItemInfo widgetInfo) {
         ViewStyle ring = ViewStyle.RING;
-        boolean isCalendar = widgetInfo instanceof CalendarWidgetInfo;
-        if (!isCalendar && !(widgetInfo instanceof BatteryWidgetInfo) && !(widgetInfo instanceof ComboWidgetInfo)
+        boolean isCalendar = widgetInfo instanceof DayTheme;
+        if (!isCalendar && !(widgetInfo instanceof AvatarTheme) && !(widgetInfo instanceof ComboWidgetInfo)
                 && !(widgetInfo instanceof DeviceWidgetInfo) && !(widgetInfo instanceof NotesWidgetInfo)
                 && !(widgetInfo instanceof BasicWidgetInfo)) {
             // The editor view and its rename listener are created once and reused.
@@ -2328,8 +2342,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
             if (rootLayout.indexOfChild(appPopup) == -1) {
                 if (statusView == ring) {
-                    ViewUtils.showScaled(doneButton, false);
-                    ViewUtils.showScaled(doneText, false);
+                    ViewAnimUtil.setVisibleAnimated(doneButton, false);
+                    ViewAnimUtil.setVisibleAnimated(doneText, false);
                 }
                 rootLayout.addView(appPopup, -1, -1);
             }
@@ -2403,7 +2417,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             popup.background.animate().alpha(1.0F).setDuration(600L).start();
         } else {
             WidgetDetailView detail;
-            if (widgetInfo instanceof BatteryWidgetInfo) {
+            if (widgetInfo instanceof AvatarTheme) {
                 detail = new BatteryDetailView(getContext());
             } else if (isCalendar) {
                 detail = new CalendarDetailView(getContext());
@@ -2425,8 +2439,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             detail.listener = listener;
             if (rootLayout.indexOfChild(detail) == -1) {
                 if (statusView == ring) {
-                    ViewUtils.showScaled(doneButton, false);
-                    ViewUtils.showScaled(doneText, false);
+                    ViewAnimUtil.setVisibleAnimated(doneButton, false);
+                    ViewAnimUtil.setVisibleAnimated(doneText, false);
                 }
                 rootLayout.addView(detailPopup, -1, -1);
             }
@@ -2444,25 +2458,25 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * It starts off-screen right in edit state and bumps the library page's pageIndex. Every page
      * is then told the new count.
      */
-    public AppPage addPage() {
-        AppPage page = new AppPage(getContext());
+    public AppGridPage addPage() {
+        AppGridPage page = new AppGridPage(getContext());
         page.setOnSwipeTouchListener(swipeTouchListener);
         page.setRow(rowCount);
         page.setEditing(true);
         int marTop = pagerView.getMarTop();
         SwipeHandler listener = swipeHandler;
         page.marginTop = marTop;
-        page.touchListener = listener;
+        page.touchResult = listener;
         addView(page, indexOfChild(dockView), new RelativeLayout.LayoutParams(-1, -1));
         page.setTranslationX(screenWidthPx);
         pagerView.pageIndex++;
-        ArrayList<Page> list = pages;
+        ArrayList<SwipePager> list = pages;
         list.add(list.size() - 1, page);
         int index = pages.size() - 2;
         int size = pages.size();
         int current = this.pageIndex;
-        page.layoutPage(page.marginTop, index, size, current);
-        for (Page item : pages) {
+        page.setPageState(page.marginTop, index, size, current);
+        for (SwipePager item : pages) {
             item.setAllPage(pages.size());
         }
         pageDots.setPageCount(pages.size());
@@ -2471,38 +2485,38 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
 
     public void showWidgetPicker() {
         if (widgetPickerView == null) {
-            widgetPickerView = new WidgetPickerView(getContext());
+            widgetPickerView = new AppWidgetPanel(getContext());
         }
-        WidgetPickerView picker = widgetPickerView;
+        AppWidgetPanel picker = widgetPickerView;
         HomeActivity activity = (HomeActivity) getContext();
-        AppPager pager = activity.appPager;
+        AppPager pager = activity.workspace;
         List<AppWidgetProviderInfo> installedProviders = activity.appWidgetManager.getInstalledProviders();
-        picker.pager = pager;
-        picker.sheet.setTranslationY(pager.getHeight());
+        picker.host = pager;
+        picker.panelView.setTranslationY(pager.getHeight());
         // The picker remembers the current style and forces DEFAULT while it is open.
-        picker.previousStyle = pager.getStatusView();
+        picker.contentHost = pager.getStatusView();
         pager.setStatusView(ViewStyle.DEFAULT);
         if (pager.getRlAll().indexOfChild(picker) == -1) {
             pager.getRlAll().addView(picker, -1, -1);
         }
-        SpringAnimator.start(1.3F, picker.sheet.animate().translationY(0.0F).setDuration(350L));
-        picker.background.animate().alpha(1.0F).setDuration(300L).start();
+        SpringAnimator.start(1.3F, picker.panelView.animate().translationY(0.0F).setDuration(350L));
+        picker.dimView.animate().alpha(1.0F).setDuration(300L).start();
         // Off the widget page, installed providers load on a background thread and arrive through
         // the handler. On the widget page, the adapter's full list is shown at once with a null
         // entry at the head.
         if (pager.getPageShowReal() != 0) {
-            new Thread(new WidgetLoader(picker, installedProviders, pager, new Handler(new WidgetLoadCallback(picker)))).start();
+            new Thread(new WidgetLoader(picker, installedProviders, pager, new Handler(new RefreshCallback(picker)))).start();
         } else {
-            picker.items.clear();
-            picker.items.add(0, null);
-            WidgetAdapter adapter = picker.adapter;
-            adapter.items.clear();
-            adapter.items.addAll(adapter.allItems);
+            picker.widgetList.clear();
+            picker.widgetList.add(0, null);
+            AppListAdapter2 adapter = picker.adapter;
+            adapter.shownItems.clear();
+            adapter.shownItems.addAll(adapter.allItems);
             adapter.notifyDataSetChanged();
         }
     }
 
-    public void uninstallApp(AppInfo appInfo) {
+    public void uninstallApp(AppInfo2 appInfo) {
         // Marks the trip out so setEditMode keeps the folder and edit mode when the launcher comes
         // back.
         wasLaunched = true;
@@ -2514,37 +2528,37 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
     }
 
-    public void confirmRemoveFolder(ItemView itemView) {
+    public void confirmRemoveFolder(BaseItemView itemView) {
         Context context = getContext();
-        new RemoveFolderDialog(context,
-                getContext().getString(R.string.remove) + " \"" + itemView.getApps().title + "\"?",
+        new ConfirmDialog(context,
+                getContext().getString(R.string.remove) + " \"" + itemView.getApps().label + "\"?",
                 getContext().getString(R.string.content_remove_folder),
-                getContext().getString(R.string.remove_from_home), new DialogResult() {
+                getContext().getString(R.string.remove_from_home), new ConfirmCallback() {
             @Override
-            public void onConfirm() {
+            public void onConfirmed() {
                 // Folder apps go back onto the home screen. They go to the last app page if it has
                 // free cells for all of them, and otherwise to new pages, adding another page each
                 // time one fills.
-                if (itemView.getApps() instanceof FolderInfo) {
-                    ArrayList<AppInfo> apps = ((FolderInfo) itemView.getApps()).apps;
-                    ArrayList<Page> list = AppPager.this.pages;
-                    AppPage target;
-                    if (((AppPage) list.get(list.size() - 2)).getEmptyBox() >= apps.size()) {
-                        ArrayList<Page> list2 = AppPager.this.pages;
-                        target = (AppPage) list2.get(list2.size() - 2);
+                if (itemView.getApps() instanceof AppList) {
+                    ArrayList<AppInfo2> apps = ((AppList) itemView.getApps()).apps;
+                    ArrayList<SwipePager> list = AppPager.this.pages;
+                    AppGridPage target;
+                    if (((AppGridPage) list.get(list.size() - 2)).getEmptyBox() >= apps.size()) {
+                        ArrayList<SwipePager> list2 = AppPager.this.pages;
+                        target = (AppGridPage) list2.get(list2.size() - 2);
                     } else {
                         target = AppPager.this.addPage();
                     }
-                    for (AppInfo app : apps) {
+                    for (AppInfo2 app : apps) {
                         if (target.getEmptyBox() == 0) {
                             target = AppPager.this.addPage();
                         }
-                        target.addApp(app);
+                        target.addItem(app);
                     }
                     // Then the folder item is removed wherever it sits, empty pages are dropped,
                     // and the layout is saved outside edit mode.
-                    for (Page page : AppPager.this.pages) {
-                        page.removeItem(itemView);
+                    for (SwipePager page : AppPager.this.pages) {
+                        page.onAppUnbound(itemView);
                     }
                     AppPager.this.dockView.removeItem(itemView);
                     AppPager.this.removeEmptyPages();
@@ -2552,44 +2566,44 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     if (pager.statusView == ViewStyle.DEFAULT) {
                         Context pagerContext = pager.getContext();
                         AppPager pager1 = AppPager.this;
-                        PageStorage.save(pagerContext, pager1.pages, pager1.dockView);
+                        AppDataConverter.saveWidgetsAsync(pagerContext, pager1.pages, pager1.dockView);
                     }
                 }
             }
 
             @Override
-            public void onCancel() {}
+            public void onDeclined() {}
         }).show();
     }
 
-    public void confirmRemoveWidget(ItemInfo item) {
+    public void confirmRemoveWidget(AppInfo item) {
         Context context = getContext();
-        new RemoveWidgetDialog(context,
-                getContext().getString(R.string.remove) + " \"" + item.title + "\"?",
+        new ConfirmDialog(context,
+                getContext().getString(R.string.remove) + " \"" + item.label + "\"?",
                 getContext().getString(R.string.content_remove_widget),
-                getContext().getString(R.string.remove), new DialogResult() {
+                getContext().getString(R.string.remove), new ConfirmCallback() {
             @Override
-            public void onConfirm() {
-                ItemInfo info = item;
-                if (info instanceof WidgetInfo) {
+            public void onConfirmed() {
+                AppInfo info = item;
+                if (info instanceof AppItemInfo) {
                     AppPager pager = AppPager.this;
                     if (pager.pageIndex != 0) {
-                        for (Page page : pager.pages) {
-                            if (!(page instanceof AppPage)) {
+                        for (SwipePager page : pager.pages) {
+                            if (!(page instanceof AppGridPage)) {
                                 continue;
                             }
                             page.setEditing(true);
-                            AppPage appPage = (AppPage) page;
-                            long id = ((WidgetInfo) item).id;
+                            AppGridPage appPage = (AppGridPage) page;
+                            long id = ((AppItemInfo) item).itemId;
                             // The scan runs backwards so deleting by index does not skip the item
                             // after a removed one.
                             for (int index = appPage.items.size() - 1; index >= 0; index--) {
-                                ItemInfo apps = appPage.items.get(index).getApps();
-                                if (apps instanceof WidgetInfo && id == ((WidgetInfo) apps).id) {
+                                AppInfo apps = appPage.items.get(index).getApps();
+                                if (apps instanceof AppItemInfo && id == ((AppItemInfo) apps).itemId) {
                                     appPage.deleteItem(appPage.items.get(index));
                                 }
                             }
-                            if (appPage.isPageEmpty()) {
+                            if (appPage.isEmptyPage()) {
                                 AppPager.this.removePage(appPage);
                                 // removePage changes the list being iterated, so the loop stops
                                 // there.
@@ -2598,33 +2612,33 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         }
                         AppPager pager1 = AppPager.this;
                         if (pager1.statusView == ViewStyle.DEFAULT) {
-                            PageStorage.save(pager1.getContext(), AppPager.this.pages, null);
+                            AppDataConverter.saveWidgetsAsync(pager1.getContext(), AppPager.this.pages, null);
                         }
                     } else {
-                        WidgetPage widgetPage = pager.firstPageView;
-                        WidgetInfo widgetInfo = (WidgetInfo) info;
+                        WidgetBoard widgetPage = pager.firstPageView;
+                        AppItemInfo widgetInfo = (AppItemInfo) info;
                         // The loop stops at the first match because the list was changed inside
                         // it.
-                        for (WidgetView widgetView : widgetPage.widgets) {
-                            if (((WidgetInfo) widgetView.getApps()).id == widgetInfo.id && widgetPage.container.indexOfChild(widgetView) != -1) {
+                        for (FolderCardView widgetView : widgetPage.widgets) {
+                            if (((AppItemInfo) widgetView.getApps()).itemId == widgetInfo.itemId && widgetPage.widgetContainer.indexOfChild(widgetView) != -1) {
                                 widgetPage.widgets.remove(widgetView);
                                 widgetView.setPivotX(widgetView.getWidth() / 2);
                                 widgetView.setPivotY(widgetView.getHeight() / 2);
                                 widgetView.animate().scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(268L)
-                                        .setInterpolator(new LinearInterpolator()).withEndAction(new ViewRunnable(widgetPage, widgetView))
+                                        .setInterpolator(new LinearInterpolator()).withEndAction(new BackgroundTask(widgetPage, widgetView))
                                         .start();
                                 break;
                             }
                         }
                     }
-                    ItemInfo removed = item;
+                    AppInfo removed = item;
                     if (removed instanceof CustomWidgetInfo) {
-                        ItemInfo target = item;
+                        AppInfo target = item;
                         a1_2 task = new a1_2(target);
                         new Thread(task).start();
-                    } else if (removed instanceof SystemWidgetInfo) {
-                        int widgetId = (int) ((SystemWidgetInfo) removed).id;
-                        AppWidgetHost host = ((HomeActivity) AppPager.this.getContext()).appWidgetHost;
+                    } else if (removed instanceof PackageOverlayTheme) {
+                        int widgetId = (int) ((PackageOverlayTheme) removed).itemId;
+                        AppWidgetHost host = ((HomeActivity) AppPager.this.getContext()).widgetHost;
                         if (host != null) {
                             host.deleteAppWidgetId(widgetId);
                         }
@@ -2633,19 +2647,19 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
 
             @Override
-            public void onCancel() {}
+            public void onDeclined() {}
         }).show();
     }
 
     public void removeEmptyPages() {
-        for (Page page : pages) {
-            if (!(page instanceof AppPage)) {
+        for (SwipePager page : pages) {
+            if (!(page instanceof AppGridPage)) {
                 continue;
             }
-            AppPage appPage = (AppPage) page;
+            AppGridPage appPage = (AppGridPage) page;
             // removePage changes pages, so the loop stops at the first empty page and the
-            // recursive call starts a fresh pass. It ends when a full pass finds no empty AppPage.
-            if (appPage.isPageEmpty()) {
+            // recursive call starts a fresh pass. It ends when a full pass finds no empty AppGridPage.
+            if (appPage.isEmptyPage()) {
                 removePage(appPage);
                 removeEmptyPages();
                 break;
@@ -2670,22 +2684,22 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public void applyStatus() {
         ViewStyle style = statusView;
         if (style == ViewStyle.DEFAULT) {
-            ViewUtils.showScaled(doneButton, false);
-            ViewUtils.showScaled(doneText, false);
-            ViewUtils.updateStatusBar((Activity) getContext());
+            ViewAnimUtil.setVisibleAnimated(doneButton, false);
+            ViewAnimUtil.setVisibleAnimated(doneText, false);
+            ViewAnimUtil.updateStatusBar((Activity) getContext());
             removeEmptyPages();
-            handler.postDelayed(new PagerRunnable(this, 2), 250L);
+            handler.postDelayed(new DeferredTask(this, 2), 250L);
         } else if (style == ViewStyle.RING) {
             if (indexOfChild(dialogView) == -1) {
-                ViewUtils.showScaled(doneButton, true);
-                ViewUtils.showScaled(doneText, true);
+                ViewAnimUtil.setVisibleAnimated(doneButton, true);
+                ViewAnimUtil.setVisibleAnimated(doneText, true);
             }
             // Every switch into edit mode adds a page. Empty pages are removed again when edit
             // mode ends.
             addPage();
         }
         dockView.setStatus(statusView);
-        for (Page page : pages) {
+        for (SwipePager page : pages) {
             page.setStatus(statusView);
         }
     }
@@ -2703,7 +2717,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
 
     @Override
     public void onTouchUp() {
-        ItemView dragged = draggedView;
+        BaseItemView dragged = draggedView;
         if (dragged instanceof PhoneWidgetView) {
             ((PhoneWidgetView) dragged).resetPress();
         }
@@ -2755,7 +2769,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public void onSwipeLeft() {
         ViewStyle ring = ViewStyle.RING;
         // No paging while the widget page is in its edit state or the library page reports busy.
-        if (pageIndex == 0 && firstPageView.getStatus() == ring || pagerView.isBusy()) {
+        if (pageIndex == 0 && firstPageView.getStatus() == ring || pagerView.isLibraryShown()) {
             return;
         }
         // In edit mode the last app page is the right bound, so the library page cannot be
@@ -2772,7 +2786,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
     }
 
-    public ArrayList<AppInfo> getArrAllApp() {
+    public ArrayList<AppInfo2> getArrAllApp() {
         return allApps;
     }
 
@@ -2816,14 +2830,14 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public void onSwipeMove(float offset) {
         ViewStyle ring = ViewStyle.RING;
         if (this.pageIndex != 0 || firstPageView.getStatus() != ring) {
-            ItemView dragged = draggedView;
+            BaseItemView dragged = draggedView;
             if (dragged != null) {
                 if (dragged instanceof PhoneWidgetView) {
                     ((PhoneWidgetView) dragged).resetPress();
                 }
                 draggedView = null;
             }
-            if (!pagerView.isBusy()) {
+            if (!pagerView.isLibraryShown()) {
                 if (statusView == ring) {
                     // In edit mode a swipe cannot move past the last app page to the left or past
                     // page 1 to the right.
@@ -2851,10 +2865,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     }
                 }
                 this.dragOffset = offset;
-                for (Page page : pages) {
-                    page.onScroll(offset, this.pageIndex);
-                    if (page instanceof AppPage) {
-                        ((AppPage) page).updateBlur(wallpaperBitmap, page.getTranslationX(), 0);
+                for (SwipePager page : pages) {
+                    page.onPageScrolled(offset, this.pageIndex);
+                    if (page instanceof AppGridPage) {
+                        ((AppGridPage) page).updateBlur(wallpaperBitmap, page.getTranslationX(), 0);
                     }
                 }
             }
@@ -2864,7 +2878,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     @Override
     public void onSwipeRight() {
         // In edit mode page 1 is the left bound, so the widget page cannot be reached.
-        if (!pagerView.isBusy() && (statusView != ViewStyle.RING || this.pageIndex != 1)) {
+        if (!pagerView.isLibraryShown() && (statusView != ViewStyle.RING || this.pageIndex != 1)) {
             float duration = pageScrollDuration;
             scrollDuration = (int) Math.abs((screenWidth - Math.abs(dragOffset)) * duration / screenWidth);
             int current = this.pageIndex;
@@ -2890,13 +2904,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         if (index != -1) {
             removeView(previewView);
         }
-        boolean hasNavBar = DeviceUtils.hasNavigationBar(getContext());
-        int[] screenSize = DeviceUtils.getScreenSize(getContext());
+        boolean hasNavBar = ThemeUtils.hasNavBar(getContext());
+        int[] screenSize = ThemeUtils.getLayoutSize(getContext());
         int width = screenWidth;
         // The space left under the icon grid is the screen height, minus screenSize[2], minus
         // 42.1% of the width, minus 24.4% of the width per row.
         int dockBottomMargin = (int) (screenSize[1] - screenSize[2] - width * 0.421F - rowCount * width * 0.244F);
-        int navigationHeight = DeviceUtils.getNavigationBarHeight(getContext());
+        int navigationHeight = ThemeUtils.getNavBarHeight(getContext());
         int width2 = screenWidth;
         float widthF = width2;
         int dockSideMargin = (int) (0.027F * widthF);
@@ -2919,7 +2933,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(-1, -1);
         previewParams.addRule(6, dockView.getId());
         previewParams.addRule(8, dockView.getId());
-        DockBackground preview = previewView;
+        PreviewImageView preview = previewView;
         if (index != -1) {
             addView(preview, index, previewParams);
             index++;
@@ -2928,19 +2942,19 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         }
         Bitmap wallpaper = wallpaperBitmap;
         if (wallpaper != null) {
-            previewView.setWallpaper(wallpaper);
+            previewView.drawPreview(wallpaper);
         }
         // The dock is 24.1% of the width tall, about 260 px on a 1080 px screen.
         RelativeLayout.LayoutParams dockParams = new RelativeLayout.LayoutParams(-1, (int) (screenWidth * 0.241F));
         dockParams.addRule(12);
         if (hasNavBar) {
             dockParams.setMargins(dockSideMargin, 0, dockSideMargin, dockBottomMargin);
-        } else if (!DeviceUtils.isFullScreen(getContext())) {
+        } else if (!ThemeUtils.isFullScreen(getContext())) {
             dockParams.setMargins(dockSideMargin, 0, dockSideMargin, dockSideMargin);
         } else {
             dockParams.setMargins(dockSideMargin, 0, dockSideMargin, 0);
         }
-        DockView dock = dockView;
+        LauncherLayout dock = dockView;
         if (index != -1) {
             addView(dock, index, dockParams);
             index++;
@@ -3027,10 +3041,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                         AppPager.this.wallpaperView.setVisibility(0);
                         AppPager.this.wallpaperView.setImageDrawable(drawable);
                         // Further wallpaper work runs on a background thread.
-                        new Thread(new WallpaperTask(this, drawable)).start();
+                        new Thread(new WallpaperTask(AppPager.this, drawable)).start();
                         return;
                     }
-                    AppPager.this.previewView.setWallpaper(null);
+                    AppPager.this.previewView.drawPreview(null);
                     // A null drawable hides the wallpaper and clears the dock background's copy.
                     AppPager.this.wallpaperView.setVisibility(8);
                 } catch (Exception e) {
@@ -3077,14 +3091,14 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
         }
         pageDots.setPageShow(this.pageIndex);
-        for (Page page : pages) {
-            page.moveToPage(this.pageIndex, scrollDuration);
+        for (SwipePager page : pages) {
+            page.animateToPage(this.pageIndex, scrollDuration);
         }
-        Iterator<Page> iterator = pages.iterator();
+        Iterator<SwipePager> iterator = pages.iterator();
         while (iterator.hasNext()) {
             RelativeLayout layout = iterator.next();
-            if (layout instanceof AppPage) {
-                ((AppPage) layout).updateBlur(wallpaperBitmap, 0.0F, (int) -layout.getTranslationX());
+            if (layout instanceof AppGridPage) {
+                ((AppGridPage) layout).updateBlur(wallpaperBitmap, 0.0F, (int) -layout.getTranslationX());
             }
         }
     }
@@ -3104,23 +3118,23 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             if (renameView != null && rootLayout.indexOfChild(renameView) != -1) {
                 searchOverlay.close();
             } else {
-                SideView sideView = cameraView;
+                CameraView sideView = cameraView;
                 if (sideView != null && rootLayout.indexOfChild(sideView) != -1) {
-                    cameraView.close();
+                    cameraView.hide();
                 } else {
                     WidgetEditorView editor = appPopup;
                     if (editor != null && rootLayout.indexOfChild(editor) != -1) {
                         appPopup.close();
                     } else {
-                        SettingsSheet sheet = settingsView;
+                        WidgetBase sheet = settingsView;
                         if (sheet != null && rootLayout.indexOfChild(sheet) != -1) {
                             settingsView.close(false);
                         } else if (rootLayout.indexOfChild(widgetPickerView) != -1) {
-                            widgetPickerView.close();
+                            widgetPickerView.hide();
                         } else if (rootLayout.indexOfChild(searchView) != -1) {
                             searchView.hide();
                         } else if (pageIndex == pages.size() - 1 && pages.size() > 2) {
-                            if (!pagerView.handleBack()) {
+                            if (!pagerView.hideLibraryIfShown()) {
                                 LibraryFolderView folderView = libraryView;
                                 if (folderView != null && rootLayout.indexOfChild(folderView) != -1) {
                                     libraryView.close();
@@ -3139,5 +3153,22 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 }
             }
         }
+    }
+
+    /** The dock's link to this pager. */
+    public class PagerListenerImpl implements PagerListener {
+        public final AppPager pager = AppPager.this;
+    }
+
+    /** The widget board's link to this pager: its search bar opens the search. */
+    public class AppPagerPage implements PageBinding {
+        public void openAppPager() {
+            showSearch();
+        }
+    }
+
+    /** Run when a touch turns into a swipe or a long press. */
+    public abstract static class PendingSwipe implements SwipeTouchListener.SwipeTarget {
+        public abstract void cancelHold();
     }
 }

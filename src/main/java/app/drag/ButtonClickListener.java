@@ -16,6 +16,6 @@ public final class ButtonClickListener
 
     @Override
     public final void onClick(View view) {
-        owner.openEditor();
+        owner.showWidgetPicker();
     }
 }

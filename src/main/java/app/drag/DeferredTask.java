@@ -33,13 +33,13 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0:
                 // Saving starts a new thread, so the pages list is read concurrently with the UI.
-                AppDataConverter.saveWidgetsAsync(owner.getContext(), owner.pages, owner.layout);
+                AppDataConverter.saveWidgetsAsync(owner.getContext(), owner.pages, owner.dockView);
                 break;
             case 1:
-                owner.overlay.setVisibility(View.GONE);
+                owner.firstPageView.setVisibility(View.GONE);
                 break;
             default:
-                AppDataConverter.saveWidgetsAsync(owner.getContext(), owner.pages, owner.layout);
+                AppDataConverter.saveWidgetsAsync(owner.getContext(), owner.pages, owner.dockView);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.drag;
 
 import android.view.View;
 
-import app.home.Motion;
+import app.home.AppGridPage;
 import app.home.SwipePager;
 
 /// tác vụ chạy sau khi kéo: báo mục đang hover cho trang hiện tại (0) hoặc lật trang khi giữ ở vùng mép (1)
@@ -19,7 +19,7 @@ public final class DelayedDragTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                AppPager.DragCallback callback = (AppPager.DragCallback) controller.listener;
+                DragCallbackAdapter callback = (DragCallbackAdapter) controller.listener;
                 int hoverIndex = controller.hoverIndex;
                 AppPager home = callback.owner;
                 // Nothing is reported to the pages while a folder title bar is open.
@@ -30,7 +30,7 @@ public final class DelayedDragTask implements Runnable {
             }
             default: {
                 if (!controller.dragging) {
-                    AppPager home = ((AppPager.DragCallback) controller.listener).owner;
+                    AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                     if (home.indexOfChild(home.titleBar) == -1) {
                         // Forward flips stop two pages before the end, so the last page is never
                         // reached this way.
@@ -38,7 +38,7 @@ public final class DelayedDragTask implements Runnable {
                             home.nextPage();
                             // If the new page cannot accept this item type, the flip still happens
                             // but the item stays where it was.
-                            if (((Motion) home.pages.get(home.currentPage)).canAccept(home.dragItem.getApps().getType())) {
+                            if (((AppGridPage) home.pages.get(home.currentPage)).canAccept(home.dragItem.getApps().area())) {
                                 // When the layout still held the item, a view is rebuilt for the
                                 // new page and hidden while the drag goes on.
                                 if (!home.layout.removeItem(home.dragItem)) {
@@ -46,7 +46,7 @@ public final class DelayedDragTask implements Runnable {
                                         page.onAppUnbound(home.dragItem);
                                     }
                                 } else {
-                                    home.dragItem = ((Motion) home.pages.get(home.currentPage)).createItemView(home.dragItem.getApps());
+                                    home.dragItem = ((AppGridPage) home.pages.get(home.currentPage)).createItemView(home.dragItem.getApps());
                                     home.dragItem.setVisibility(View.INVISIBLE);
                                     home.dragItem.startDrag();
                                 }
@@ -55,17 +55,17 @@ public final class DelayedDragTask implements Runnable {
                         }
                     }
                 } else {
-                    AppPager home = ((AppPager.DragCallback) controller.listener).owner;
+                    AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                     if (home.indexOfChild(home.titleBar) == -1) {
                         if (home.currentPage > 0) {
                             home.previousPage();
-                            if (((Motion) home.pages.get(home.currentPage)).canAccept(home.dragItem.getApps().getType())) {
+                            if (((AppGridPage) home.pages.get(home.currentPage)).canAccept(home.dragItem.getApps().area())) {
                                 if (!home.layout.removeItem(home.dragItem)) {
                                     for (SwipePager page : home.pages) {
                                         page.onAppUnbound(home.dragItem);
                                     }
                                 } else {
-                                    home.dragItem = ((Motion) home.pages.get(home.currentPage)).createItemView(home.dragItem.getApps());
+                                    home.dragItem = ((AppGridPage) home.pages.get(home.currentPage)).createItemView(home.dragItem.getApps());
                                     home.dragItem.setVisibility(View.INVISIBLE);
                                     home.dragItem.startDrag();
                                 }

@@ -1,12 +1,11 @@
 package app.drag;
 
-import app.holder.ListenerHolder;
 
 /**
  * Holds only a reference to the owner.
  */
 public final class DragCallbackAdapter
-        implements ListenerHolder.Listener {
+        implements DragController.DragListenerCallback {
     public final AppPager owner;
 
     public DragCallbackAdapter(AppPager home) {

@@ -39,7 +39,7 @@ public final class DragMoveListener
             DragController.DragListenerCallback callback = controller.listener;
             float x = event.getX() + location[0];
             float y = event.getY() + location[1];
-            ((AppPager.DragCallback) callback).owner.onDragMove(x, y);
+            ((DragCallbackAdapter) callback).owner.onDragMove(x, y);
         }
         return true;
     }

@@ -6,15 +6,15 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import app.folder.DragScroller;
+import folder.FolderDragState;
 import app.folder.TitleBar;
-import app.folder.TitleDragger;
-import app.home.Motion;
+import folder.FolderPager;
+import app.home.AppGridPage;
 import app.home.SwipePager;
-import app.launcher.ui.DragItemView;
+import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderView;
-import app.model.AppFolder;
-import app.model.AppInfo2;
+import model.AppList;
+import app.launcher.AppInfo2;
 
 /// lắng nghe sự kiện kéo trên hai vùng kéo ở mép
 public final class DragTargetListener
@@ -54,47 +54,47 @@ public final class DragTargetListener
             // Only the left zone's listener tidies up on ENDED, so the cleanup runs once even
             // though both zones get the event.
             if (view == controller.leftZone && event.getAction() == 4) {
-                AppPager home = ((AppPager.DragCallback) controller.listener).owner;
+                AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                 home.dragStarted = false;
-                DragItemView dragItem;
+                BaseItemView dragItem;
                 // The title bar being attached means a folder is open; its reordered app list is
                 // written back to the category before the icon is rebuilt.
                 if (home.indexOfChild(home.titleBar) != -1) {
                     TitleBar titleBar = home.titleBar;
-                    FolderView folder = (FolderView) titleBar.folder;
-                    ArrayList<AppInfo2> appList = titleBar.dragger.getArrApp();
-                    if (folder.apps instanceof AppFolder) {
-                        AppFolder category = (AppFolder) folder.apps;
+                    FolderView folder = titleBar.folderIcon;
+                    ArrayList<AppInfo2> appList = titleBar.pager.getArrApp();
+                    if (folder.apps instanceof AppList) {
+                        AppList category = (AppList) folder.apps;
                         category.apps.clear();
                         category.apps.addAll(appList);
                         folder.loadFolderIcon(category);
                     }
 
-                    DragScroller scroller = titleBar.scroller;
-                    scroller.view.removeCallbacks(scroller.hideRunnable);
-                    scroller.view.removeCallbacks(scroller.showRunnable);
-                    scroller.view.removeCallbacks(scroller.resetRunnable);
+                    FolderDragState scroller = titleBar.dragState;
+                    scroller.handler.removeCallbacks(scroller.closeRunnable);
+                    scroller.handler.removeCallbacks(scroller.prevRunnable);
+                    scroller.handler.removeCallbacks(scroller.nextRunnable);
                     int[] location = new int[2];
-                    titleBar.anchor.getLocationInWindow(location);
-                    TitleDragger titleDragger = titleBar.dragger;
+                    titleBar.pager.getLocationInWindow(location);
+                    FolderPager titleDragger = titleBar.pager;
                     // Converts the last touch point into coordinates relative to the anchor view.
                     float x = titleBar.touchX - location[0];
                     float y = titleBar.touchY - location[1];
-                    RelativeLayout ghost = titleDragger.ghost;
+                    RelativeLayout ghost = titleDragger.dragIcon;
                     if (ghost != null) {
                         ghost.setTranslationX(x - ghost.getWidth() / 2);
-                        ghost = titleDragger.ghost;
+                        ghost = titleDragger.dragIcon;
                         // The width is used for the vertical offset as well, which centres only a
                         // square ghost.
                         ghost.setTranslationY(y - ghost.getWidth() / 2);
-                        titleDragger.ghost.setVisibility(View.VISIBLE);
-                        titleDragger.ghost.animate().translationX(titleDragger.ghost.getTranX()).translationY(titleDragger.ghost.getTranY()).setDuration(300L).start();
+                        titleDragger.dragIcon.setVisibility(View.VISIBLE);
+                        titleDragger.dragIcon.animate().translationX(titleDragger.dragIcon.getTranX()).translationY(titleDragger.dragIcon.getTranY()).setDuration(300L).start();
                     }
 
                     if (!home.pendingDrop) {
                         // When the drop lands inside the open folder, the item leaves the layout
                         // and every page is told it is unbound.
-                        if (home.titleBar.inside) {
+                        if (home.titleBar.dragging) {
                             home.layout.removeItem(home.dragItem);
                             for (SwipePager page : home.pages) {
                                 page.onAppUnbound(home.dragItem);
@@ -103,7 +103,7 @@ public final class DragTargetListener
                         } else {
                             dragItem = home.dragItem;
                             if (dragItem != null) {
-                                dragItem.animateBack(home.dropX, home.dropY);
+                                dragItem.moveTo(home.dropX, home.dropY, true);
                                 home.dragItem = null;
                             }
                         }
@@ -113,19 +113,19 @@ public final class DragTargetListener
                     // The item is refreshed only while it is still attached and holds a single
                     // app. Folders and widgets just have their reference cleared.
                     if (current != null && current.getParent() != null && home.dragItem.getApps() instanceof AppInfo2) {
-                        home.layout.refreshItem(((AppInfo2) home.dragItem.getApps()).pkg, ((AppInfo2) home.dragItem.getApps()).className);
+                        home.layout.refreshItem(((AppInfo2) home.dragItem.getApps()).packageName, ((AppInfo2) home.dragItem.getApps()).className);
                         for (SwipePager page : home.pages) {
-                            if (page instanceof Motion) {
-                                ((Motion) page).setAppInfo((AppInfo2) home.dragItem.getApps());
+                            if (page instanceof AppGridPage) {
+                                ((AppGridPage) page).setAppInfo((AppInfo2) home.dragItem.getApps());
                             }
                         }
-                        home.dragItem.animateBack(home.dropX, home.dropY);
+                        home.dragItem.moveTo(home.dropX, home.dropY, true);
                     }
                     home.dragItem = null;
                 } else {
                     dragItem = home.dragItem;
                     if (dragItem != null) {
-                        dragItem.animateBack(home.dropX, home.dropY);
+                        dragItem.moveTo(home.dropX, home.dropY, true);
                         home.dragItem = null;
                     }
                 }
@@ -134,7 +134,7 @@ public final class DragTargetListener
                 // GONE.
                 home.titleBar.setViewDrag(null);
                 home.pendingDrop = false;
-                home.titleBar.dragger.ghost = null;
+                home.titleBar.pager.dragIcon = null;
                 controller.leftZone.setVisibility(8);
                 controller.rightZone.setVisibility(8);
                 for (View itemView : controller.itemViews) {
@@ -149,7 +149,7 @@ public final class DragTargetListener
             DragController.DragListenerCallback callback = controller.listener;
             float x = event.getX() + location[0];
             float y = event.getY() + location[1];
-            ((AppPager.DragCallback) callback).owner.onDragMove(x, y);
+            ((DragCallbackAdapter) callback).owner.onDragMove(x, y);
         }
         return true;
     }

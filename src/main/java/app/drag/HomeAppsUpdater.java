@@ -25,37 +25,37 @@ import com.dortanix.launcheriphone.HomeActivityHolder;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
-import adapter.AppListAdapter;
+import app.adapter.AppListAdapter;
 import category.CategoryInfo;
 import app.data.LauncherItem;
 import hidden.HiddenApp;
 import app.home.LibraryPager;
-import app.home.Motion;
+import app.home.AppGridPage;
 import app.home.SwipePager;
 import app.home.WidgetBoard;
 import app.icons.AppListListener;
 import app.icons.ThemeUtils;
-import icons.Transitions;
+import app.icons.AppHelper;
 import image.IconImageView;
-import info.AppFolder;
-import info.AppInfo;
-import info.AppInfo2;
-import info.WidgetInfo;
-import launcher.DragListener;
+import model.AppList;
+import app.launcher.AppInfo;
+import app.launcher.AppInfo2;
+import app.launcher.AppItemInfo;
+import app.launcher.ui.DragListener;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView2;
-import launcher.LauncherItemView;
+import app.launcher.ui.BaseItemView;
 import app.launcher.ui.ListItemView;
 import app.launcher.ui.MessageView;
 import app.launcher.ui.PanelView;
 import app.launcher.ui.ToolWidgetView;
-import app.launcher.ui.WidgetHostItem;
-import overscroll.BounceAdapter;
-import panel.AppGridCell;
-import panel.AppListPanel;
+import item.SystemWidgetView;
+import app.adapter.ViewWrapper;
+import app.home.widgets.AppGridCell;
+import app.home.widgets.AppListPanel;
 import search.CancelClickListener;
 import search.ContactResultListener;
-import search.SearchBox;
+import search.SearchView;
 import search.SearchTextWatcher;
 import search.VoiceClickListener;
 import searchresult.SearchAppsView;
@@ -67,7 +67,7 @@ import app.widget.store.CategoryItemListType;
 import app.widget.store.GridSizeType;
 import app.widget.store.WidgetItemListType;
 import app.widget.store.WidgetListType;
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.view.LauncherLayout;
 import app.widget.AvatarTheme;
 import app.widget.BubbleTheme;
@@ -78,7 +78,7 @@ import app.widget.IconMessageTheme;
 import app.widget.ItemTimeTheme;
 import app.widget.PackageOverlayTheme;
 import app.widget.PhotoListTheme;
-import app.widget.TextItem;
+import widgetmodel.WeatherWidgetInfo;
 import app.widget.WorldClockTheme;
 
 import java.lang.reflect.Type;
@@ -98,7 +98,7 @@ public class HomeAppsUpdater implements AppListListener {
     @Override
     public void onAppsLoaded(ArrayList<AppInfo2> all, ArrayList<AppInfo2> orgi) {
 
-        HomeActivityHolder activityHolder = (HomeActivityHolder) pageView.activityHolder;
+        HomeActivityHolder activityHolder = (HomeActivityHolder) pageView.homeCallback;
 
         if (!activityHolder.activity.isDestroyed()) {
             if (activityHolder.activity.loadingDialog.isShowing()) {
@@ -144,15 +144,15 @@ public class HomeAppsUpdater implements AppListListener {
         // Rows are the space below the status bar, minus a fixed band of 44.8% of baseSize,
         // divided into rows 24.4% of baseSize tall, truncated toward zero. For example, with
         // baseSize 1000 and heightScreen 2000: (2000 - 448) / 244 = 6.36, which gives 6 rows.
-        pageView.rows = (int) (
-                (heightScreen - (44.8f * pageView.baseSize / 100f)) /
-                        ((24.4d * pageView.baseSize) / 100)
+        pageView.rowCount = (int) (
+                (heightScreen - (44.8f * pageView.screenWidth / 100f)) /
+                        ((24.4d * pageView.screenWidth) / 100)
         );
 
         // A short or not yet measured page can make the division zero or negative, so 6 rows is
         // the fallback and every page always gets at least one row.
-        if (pageView.rows <= 0) {
-            pageView.rows = 6;
+        if (pageView.rowCount <= 0) {
+            pageView.rowCount = 6;
         }
 
         SharedPreferences preferences = pageView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
@@ -167,7 +167,7 @@ public class HomeAppsUpdater implements AppListListener {
             // below. The library therefore still lists hidden apps, while the home pages do not.
             pageView.allApps.addAll(all);
 
-            final LauncherLayout launcherLayout = pageView.launcher;
+            final LauncherLayout launcherLayout = pageView.dockView;
 
             String JSON_DATA = pageView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("view_bot", "");
             ArrayList<LauncherItem> apps;
@@ -175,14 +175,14 @@ public class HomeAppsUpdater implements AppListListener {
             if (JSON_DATA.isEmpty()) {
                 apps = null;
             } else {
-                Type note_type = new CategoryItemListType().b;
-                apps = (ArrayList<LauncherItem>) new q5.h_2().b(JSON_DATA, note_type);
+                Type note_type = new CategoryItemListType().type;
+                apps = (ArrayList<LauncherItem>) new com.google.gson.Gson().fromJson(JSON_DATA, note_type);
             }
 
 
             // The dock's touch handler is set before items are added, so every restored dock item
             // is created with it available.
-            launcherLayout.touchResult = pageView.handler;
+            launcherLayout.touchResult = pageView.swipeHandler;
             if (apps != null) {
                 for (LauncherItem data : apps) {
                     if (data != null) {
@@ -212,13 +212,13 @@ public class HomeAppsUpdater implements AppListListener {
             }
 
             for (int i = 0; i < val; i++) {
-                Motion motionPage = new Motion(pageView.getContext());
-                motionPage.setOnSwipeTouchListener(pageView.swipeListener);
-                motionPage.setRow(pageView.rows);
+                AppGridPage motionPage = new AppGridPage(pageView.getContext());
+                motionPage.setOnSwipeTouchListener(pageView.swipeTouchListener);
+                motionPage.setRow(pageView.rowCount);
                 motionPage.setLocked(true);
 
                 motionPage.marginTop = layoutSize[2];
-                motionPage.handler = pageView.handler;
+                motionPage.touchResult = pageView.swipeHandler;
                 pageView.addView(motionPage, -1, -1);
 
                 String JSON_DATA2 = pageView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("page_" + i, "");
@@ -227,8 +227,8 @@ public class HomeAppsUpdater implements AppListListener {
                 if (JSON_DATA2.isEmpty()) {
                     appInfoList = null;
                 } else {
-                    Type note_type = new WidgetItemListType().b;
-                    appInfoList = (ArrayList<LauncherItem>) new q5.h_2().b(JSON_DATA2, note_type);
+                    Type note_type = new WidgetItemListType().type;
+                    appInfoList = (ArrayList<LauncherItem>) new com.google.gson.Gson().fromJson(JSON_DATA2, note_type);
                 }
 
                 if (appInfoList != null) {
@@ -289,7 +289,7 @@ public class HomeAppsUpdater implements AppListListener {
                                 // A widget is only attached when its key fits in the page's free
                                 // space. Otherwise view is reset to null so the position call
                                 // below is skipped.
-                                if(motionPage.canPlace(appInfo.getKey())) {
+                                if(motionPage.canPlace(appInfo.area())) {
 
                                     // The widget's model type decides which view class renders it.
                                     // A type with no match here is not shown.
@@ -307,10 +307,10 @@ public class HomeAppsUpdater implements AppListListener {
                                         view = new MessageView(motionPage.getContext());
                                     }else if(appInfo instanceof WorldClockTheme){
                                         view = new FolderView2(motionPage.getContext());
-                                    }else if(appInfo instanceof TextItem){
+                                    }else if(appInfo instanceof WeatherWidgetInfo){
                                         view = new ToolWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof PackageOverlayTheme){
-                                        view = new WidgetHostItem(motionPage.getContext());
+                                        view = new SystemWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof ContactListTheme){
                                         view = new PanelView(motionPage.getContext());
                                     }else if(appInfo instanceof BubbleTheme){
@@ -322,15 +322,15 @@ public class HomeAppsUpdater implements AppListListener {
                                     if (view != null) {
                                         view.setApps(appInfo);
                                         view.setDragging(true);
-                                        view.setItemTouchResult(motionPage.handler);
+                                        view.setItemTouchResult(motionPage.touchResult);
                                         motionPage.widgetViews.add(view);
                                         motionPage.attach(view);
 
                                         // Views that host system app widgets must also be
                                         // registered with the page handler, in addition to being
                                         // attached.
-                                        if(view instanceof WidgetHostItem){
-                                            motionPage.handler.registerHost((WidgetHostItem) view);
+                                        if(view instanceof SystemWidgetView){
+                                            motionPage.touchResult.onBindWidget((SystemWidgetView) view);
                                         }
                                     }
                                 } else {
@@ -338,7 +338,7 @@ public class HomeAppsUpdater implements AppListListener {
                                 }
 
                                 if (view != null) {
-                                    view.setPosition(data.posX, data.posY, false);
+                                    view.moveTo(data.posX, data.posY, false);
                                 }
                             }
 
@@ -347,7 +347,7 @@ public class HomeAppsUpdater implements AppListListener {
                             continue;
                         }
 
-                        motionPage.createItem(appInfo, count, i).setPosition(data.posX, data.posY, false);
+                        motionPage.createItem(appInfo, count, i).moveTo(data.posX, data.posY, false);
                     }
                 }
 
@@ -365,8 +365,8 @@ public class HomeAppsUpdater implements AppListListener {
                 if (JSON_DATA3.isEmpty()) {
                     matrixApp = null;
                 } else {
-                    Type note_type = new GridSizeType().b;
-                    matrixApp = (int[][]) new q5.h_2().b(JSON_DATA3, note_type);
+                    Type note_type = new GridSizeType().type;
+                    matrixApp = (int[][]) new com.google.gson.Gson().fromJson(JSON_DATA3, note_type);
                 }
 
                 // A null matrix is passed on unchanged when matrix_i was never saved for this
@@ -406,20 +406,20 @@ public class HomeAppsUpdater implements AppListListener {
                     // Leftover apps, meaning those installed but absent from the saved pages, go
                     // onto new pages. The first leftover always opens a new page, and later ones
                     // open one only when the current last page is full.
-                    if (i == 0 || !((Motion) pageView.pages.get(pageView.pages.size() - 1)).canPlace(all.get(i).getKey())) {
-                        Motion mPage = new Motion(pageView.getContext());
-                        mPage.setOnSwipeTouchListener(pageView.swipeListener);
-                        mPage.setRow(pageView.rows);
+                    if (i == 0 || !((AppGridPage) pageView.pages.get(pageView.pages.size() - 1)).canPlace(all.get(i).area())) {
+                        AppGridPage mPage = new AppGridPage(pageView.getContext());
+                        mPage.setOnSwipeTouchListener(pageView.swipeTouchListener);
+                        mPage.setRow(pageView.rowCount);
                         mPage.setLocked(true);
 
                         mPage.marginTop = layoutSize[2];
-                        mPage.handler = pageView.handler;
+                        mPage.touchResult = pageView.swipeHandler;
                         pageView.addView(mPage, -1, -1);
 
                         pageView.pages.add(mPage);
                     }
 
-                    ((Motion) pageView.pages.get(pageView.pages.size() - 1)).addItem(all.get(i));
+                    ((AppGridPage) pageView.pages.get(pageView.pages.size() - 1)).addItem(all.get(i));
                 }
 
                 // The layout is saved again only when leftover apps changed it. A pure restore
@@ -445,7 +445,7 @@ public class HomeAppsUpdater implements AppListListener {
             int check = 0;
             List<String> lisTempStr = new ArrayList<>();
 
-            final LauncherLayout launcherLayout = pageView.launcher;
+            final LauncherLayout launcherLayout = pageView.dockView;
 
             // The dock gets at most one app per role, in the order phone, browser, messages,
             // camera. check counts the roles, so index 1 is the browser list.
@@ -482,7 +482,7 @@ public class HomeAppsUpdater implements AppListListener {
             }
 
             int countApp=0;
-            AppFolder mFolder = new AppFolder("Google");
+            AppList mFolder = new AppList("Google");
             for (int a = 0; a < all.size(); a++) {
                 String pk = all.get(a).packageName;
 
@@ -497,39 +497,39 @@ public class HomeAppsUpdater implements AppListListener {
                         // A new page is started for the first app and again for the fourth, so the
                         // first page holds exactly three apps. After that a page is added only
                         // when the last one cannot fit the next app.
-                        if(countApp == 0 || countApp == 3 || !((Motion) pageView.pages.get(pageView.pages.size() - 1)).canPlace(all.get(a).getKey())){
-                            Motion mPage = new Motion(pageView.getContext());
-                            mPage.setOnSwipeTouchListener(pageView.swipeListener);
-                            mPage.setRow(pageView.rows);
+                        if(countApp == 0 || countApp == 3 || !((AppGridPage) pageView.pages.get(pageView.pages.size() - 1)).canPlace(all.get(a).area())){
+                            AppGridPage mPage = new AppGridPage(pageView.getContext());
+                            mPage.setOnSwipeTouchListener(pageView.swipeTouchListener);
+                            mPage.setRow(pageView.rowCount);
                             mPage.setLocked(true);
 
                             mPage.marginTop = layoutSize[2];
-                            mPage.handler = pageView.handler;
+                            mPage.touchResult = pageView.swipeHandler;
                             pageView.addView(mPage, -1, -1);
 
                             pageView.pages.add(mPage);
                         }
                         countApp++;
-                        ((Motion) pageView.pages.get(pageView.pages.size() - 1)).addItem(all.get(a));
+                        ((AppGridPage) pageView.pages.get(pageView.pages.size() - 1)).addItem(all.get(a));
                     }
                 }
             }
 
-            ((Motion) pageView.pages.get(1)).addItem(mFolder);
+            ((AppGridPage) pageView.pages.get(1)).addItem(mFolder);
 
             AppDataConverter.saveWidgetsAsync(pageView.getContext(), pageView.pages, launcherLayout);
         }
 
         // The library page is always last, after every home page, so its index equals the number
         // of home pages.
-        pageView.pages.add(pageView.library);
+        pageView.pages.add(pageView.pagerView);
 
         // Every page is told its index and the final page total. This has to run after the library
         // is appended, so the count includes it.
         for (int i = 0; i < pageView.pages.size(); i++) {
             final SwipePager mPage = pageView.pages.get(i);
-            if (mPage instanceof Motion) {
-                final Motion mMotionPage = (Motion) mPage;
+            if (mPage instanceof AppGridPage) {
+                final AppGridPage mMotionPage = (AppGridPage) mPage;
                 // Home pages keep the inset stored in their marginTop, while the library uses
                 // layoutSize[2] directly. The two values match in practice because each page's
                 // marginTop was set from layoutSize[2].
@@ -540,19 +540,19 @@ public class HomeAppsUpdater implements AppListListener {
         }
 
         // Fill the app library page
-        LibraryPager library = pageView.library;
-        AppListPanel listPanel = library.listPanel;
+        LibraryPager library = pageView.pagerView;
+        AppListPanel listPanel = library.libraryPage;
         // The library list is wired up only once. If it already has apps, the adapter is reset
         // with an empty filter instead.
-        if (listPanel.apps == null) {
-            listPanel.apps = pageView.allApps;
+        if (listPanel.pages == null) {
+            listPanel.pages = pageView.allApps;
             AppListAdapter adapter = new AppListAdapter(pageView.allApps, listPanel);
-            listPanel.adapter = adapter;
-            listPanel.recyclerView.setAdapter(adapter);
-            RecyclerView recyclerView = listPanel.recyclerView;
+            listPanel.pageLibrary = adapter;
+            listPanel.rvApp.setAdapter(adapter);
+            RecyclerView recyclerView = listPanel.rvApp;
             recyclerView.setLayoutManager(new LinearLayoutManager(listPanel.getContext(), 1, false));
         } else {
-            listPanel.adapter.filter("");
+            listPanel.pageLibrary.filter("");
         }
 
         int pageWidth = library.pageWidth;
@@ -566,30 +566,30 @@ public class HomeAppsUpdater implements AppListListener {
         RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(pageWidth * 6 / 100,
                 (int) library.getResources().getDimension(R.dimen._15sdp));
         centerParams.addRule(14);
-        library.content.addView(centerView, centerParams);
+        library.contentLayout.addView(centerView, centerParams);
         int textColor = ThemeUtils.getTextColor(library.getContext());
         View rowAnchor = centerView;
         for (int i = 0; i < categories.size(); i++) {
             AppGridCell cell = new AppGridCell(library.getContext());
-            cell.title.setTextColor(textColor);
-            library.cells.add(cell);
+            cell.titleView.setTextColor(textColor);
+            library.libraryViews.add(cell);
             cell.setId(i + 4441);
             // The category with id -2 is the recent-apps cell. It gets the handler but no category
             // apps, and it is filled from the dock further below.
             if (categories.get(i).id == -2) {
-                cell.setData(pageView.handler);
-                library.recentCell = cell;
+                cell.setData(pageView.swipeHandler);
+                library.currentLibrary = cell;
             } else {
                 CategoryInfo category = categories.get(i);
-                cell.category = category;
-                cell.title.setText(category.name);
-                cell.touchResult = pageView.handler;
+                cell.itemCategory = category;
+                cell.titleView.setText(category.name);
+                cell.touchListener = pageView.swipeHandler;
                 for (AppInfo2 app : pageView.allApps) {
                     if (app.category == category.id) {
                         cell.apps.add(app);
                     }
                 }
-                cell.refresh();
+                cell.layoutTopItems();
             }
             RelativeLayout.LayoutParams cellParams = new RelativeLayout.LayoutParams(pageWidth * 2 / 5, pageWidth * 47 / 100);
             cellParams.setMargins(0, pageWidth / 40, 0, 0);
@@ -602,7 +602,7 @@ public class HomeAppsUpdater implements AppListListener {
                 cellParams.addRule(3, rowAnchor.getId());
                 rowAnchor = cell;
             }
-            library.content.addView(cell, cellParams);
+            library.contentLayout.addView(cell, cellParams);
             // With an odd category count, the last cell has no partner, so it becomes the anchor
             // that the bottom space is placed under.
             if (i == categories.size() - 1) {
@@ -614,13 +614,13 @@ public class HomeAppsUpdater implements AppListListener {
         // when scrolled to the end.
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, pageWidth / 4);
         bottomParams.addRule(3, rowAnchor.getId());
-        library.content.addView(bottomSpace, bottomParams);
+        library.contentLayout.addView(bottomSpace, bottomParams);
 
-        for (LauncherItemView itemView : pageView.launcher.getArrLauncher()) {
+        for (BaseItemView itemView : pageView.dockView.getArrLauncher()) {
             // Only apps from the dock are added to the recent cell. Folders in the dock are
             // skipped.
             if (itemView.getApps() instanceof AppInfo2) {
-                pageView.library.recentCell.addApp((AppInfo2) itemView.getApps());
+                pageView.pagerView.recentCell.addApp((AppInfo2) itemView.getApps());
             }
         }
 
@@ -629,22 +629,22 @@ public class HomeAppsUpdater implements AppListListener {
         // populated.
         pageView.pageState = 1;
         pageView.addView(pageView.overlay, -1, -1);
-        pageView.container.addView(pageView.widgetBoard, -1, -1);
-        pageView.container.addView(pageView.library, -1, -1);
+        pageView.container.addView(pageView.firstPageView, -1, -1);
+        pageView.container.addView(pageView.pagerView, -1, -1);
 
         // The side buttons are 15% of baseSize wide and 6.4% tall, inset by 4% from the sides and
         // placed below the status bar. For example, with baseSize 1000 they are 150 by 64 with a
         // 40 margin.
-        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(3 * pageView.baseSize / 20, (int) (6.4f * pageView.baseSize / 100));
-        leftParams.setMargins(pageView.baseSize / 25, layoutSize[2], 0, 0);
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(3 * pageView.screenWidth / 20, (int) (6.4f * pageView.screenWidth / 100));
+        leftParams.setMargins(pageView.screenWidth / 25, layoutSize[2], 0, 0);
         pageView.addView(pageView.leftButton, leftParams);
-        RelativeLayout.LayoutParams rightParams = y_2.a((3 * pageView.baseSize) / 20, (int) (6.4f * pageView.baseSize / 100), 21);
-        rightParams.setMargins(0, layoutSize[2], pageView.baseSize / 25, 0);
+        RelativeLayout.LayoutParams rightParams = y_2.a((3 * pageView.screenWidth) / 20, (int) (6.4f * pageView.screenWidth / 100), 21);
+        rightParams.setMargins(0, layoutSize[2], pageView.screenWidth / 25, 0);
         pageView.addView(pageView.rightButton, rightParams);
-        pageView.pageIndicator.setCount(pageView.pages.size());
+        pageView.pageDots.setCount(pageView.pages.size());
 
         // Drop target cells for dragging, four per row
-        DragController dragController = pageView.dragController;
+        DragController dragController = pageView.dragHandler;
         // Drop cells are sized from the full display width. For example, at 1080 px this gives
         // sideMargin 43.2, cellWidth 108, cellHeight 263.52, and columnWidth (1080 - 86.4) / 4 =
         // 248.4.
@@ -684,7 +684,7 @@ public class HomeAppsUpdater implements AppListListener {
         dragController.pager.addView(dragController.rightEdge, edgeParams);
 
         // Build the search screen
-        SearchBox searchBox = pageView.searchBox;
+        SearchView searchBox = pageView.searchView;
         int widthPixels = searchBox.getResources().getDisplayMetrics().widthPixels;
         // The search screen is sized from the display width. For example, at 1080 px padding is
         // 21, the bar is 99 px tall, and the icons are padded by 32 px.
@@ -750,10 +750,10 @@ public class HomeAppsUpdater implements AppListListener {
         // The results scroll view sits below the cancel row, so it never covers the search bar.
         scrollParams.addRule(3, cancelView.getId());
         searchBox.addView(scrollView, scrollParams);
-        BounceAdapter scrollAdapter = new BounceAdapter(scrollView);
-        new ya.d_2(scrollAdapter, 2.0F, 1.0F, -2.0F).i = new BounceAdapter(searchBox);
+        ViewWrapper scrollAdapter = new ViewWrapper(scrollView);
+        new app.effect.ParallaxEffect(scrollAdapter, 2.0F, 1.0F, -2.0F).contentWrapper = new ViewWrapper(searchBox);
         LinearLayout resultLayout = new LinearLayout(searchBox.getContext());
-        resultLayout.setLayoutTransition(Transitions.create());
+        resultLayout.setLayoutTransition(AppHelper.createAccelerateFadeTransition());
         resultLayout.setOrientation(1);
         scrollView.addView(resultLayout, -1, -1);
         searchBox.appsView = new SearchAppsView(searchBox.getContext());
@@ -782,7 +782,7 @@ public class HomeAppsUpdater implements AppListListener {
 
         pageView.onSetupFinished();
 
-        HomeActivityHolder activityHolderLaunch = (HomeActivityHolder) pageView.activityHolder;
+        HomeActivityHolder activityHolderLaunch = (HomeActivityHolder) pageView.homeCallback;
         Context mContext = activityHolderLaunch.activity;
         // The notification service is only asked for data when this app is among the enabled
         // notification listeners. A null setting counts as not enabled.
@@ -792,19 +792,19 @@ public class HomeAppsUpdater implements AppListListener {
         if (enabled) {
             Intent intent = new Intent("com.dortanix.launcheriphone.action_notification");
             intent.putExtra("data_service", 3);
-            b1.a_2.a(activityHolderLaunch.activity.getApplicationContext()).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activityHolderLaunch.activity.getApplicationContext()).sendBroadcast(intent);
         }
 
         // Restore the saved widgets of the widget page
-        WidgetBoard widgetBoard = pageView.widgetBoard;
+        WidgetBoard widgetBoard = pageView.firstPageView;
         String JSON_DATA4 = widgetBoard.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("page_widget", "");
         ArrayList<LauncherItem> widgetList;
 
         if (JSON_DATA4.isEmpty()) {
             widgetList = null;
         } else {
-            Type note_type = new WidgetListType().b;
-            widgetList = (ArrayList<LauncherItem>) new q5.h_2().b(JSON_DATA4, note_type);
+            Type note_type = new WidgetListType().type;
+            widgetList = (ArrayList<LauncherItem>) new com.google.gson.Gson().fromJson(JSON_DATA4, note_type);
         }
 
         // Widgets on the widget page use the same one-field-per-entry encoding as the home pages,
@@ -812,7 +812,7 @@ public class HomeAppsUpdater implements AppListListener {
         // created, are skipped.
         if (widgetList != null && widgetList.size() != 0) {
             for (LauncherItem data : widgetList) {
-                final WidgetInfo widgetInfo;
+                final AppItemInfo widgetInfo;
                 if (data.widgetWeather != null) {
                     widgetInfo = data.widgetWeather;
                 } else if (data.widgetClock != null) {

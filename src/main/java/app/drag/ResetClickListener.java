@@ -16,7 +16,7 @@ public final class ResetClickListener
      */
     @Override
     public final void onClick(View view) {
-        owner.style = ViewStyle.DEFAULT;
-        owner.applyStyle();
+        owner.statusView = ViewStyle.DEFAULT;
+        owner.applyStatus();
     }
 }

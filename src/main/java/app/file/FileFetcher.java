@@ -3,7 +3,7 @@ package app.file;
 import java.io.File;
 import java.util.Objects;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileFetcher implements Resource {
 

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.ResourceDecoder;
 import java.io.File;
 import java.io.IOException;
 
-import engine.Resource;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 public class FileModelLoader implements ResourceDecoder {
     @Override

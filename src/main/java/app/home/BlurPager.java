@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import app.task.DispatchRunnable;
-import app.view.BlurView;
+import app.ui2.BlurView;
 
 @SuppressLint("WrongConstant")
 public class BlurPager extends SwipePager {

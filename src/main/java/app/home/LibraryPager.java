@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import app.adapter.ViewWrapper;
 import app.drag.AppPager;
 import app.effect.ParallaxEffect;
-import app.library.AppGridCell;
-import app.library.AppListPanel;
-import app.library.LibraryResult;
+import app.home.widgets.AppGridCell;
+import app.home.widgets.AppListPanel;
+import app.home.widgets.LibraryResult;
 import app.view.AppListController;
-import app.view.LibraryScrollView;
+import app.ui2.LibraryScrollView;
 import app.view.SearchBar;
 
 /**

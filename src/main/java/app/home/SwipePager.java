@@ -6,10 +6,10 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.anim.InterpolatorFactory;
+import android.view.animation.PathInterpolator;
 import app.drag.SwipeTouchListener;
 import app.drag.ViewStyle;
-import app.launcher.ui.AppInfo;
+import app.launcher.ui.BaseItemView;
 
 /**
  * Base page that slides horizontally by one page width to follow the pager.
@@ -27,6 +27,7 @@ public class SwipePager extends RelativeLayout {
     public ViewStyle pageStatus;
     public int marginTop;
     public int targetPage;
+    public boolean editMode;
 
     public SwipePager(Context context) {
         super(context);
@@ -66,9 +67,9 @@ public class SwipePager extends RelativeLayout {
             } else if (currentPage == targetPage + 1) {
                 animate2.translationX((float) pageWidth);
             }
-            animate2.setDuration((long) duration2).setInterpolator(InterpolatorFactory.bezier(0.35d, 0.525d, 0.45d, 0.875d)).start();
+            animate2.setDuration((long) duration2).setInterpolator(new PathInterpolator(0.35f, 0.525f, 0.45f, 0.875f)).start();
         } else if (getTranslationX() != 0.0f) {
-            animate().translationX(0.0f).setDuration((long) duration).setInterpolator(InterpolatorFactory.bezier(0.35d, 0.525d, 0.45d, 0.875d)).start();
+            animate().translationX(0.0f).setDuration((long) duration).setInterpolator(new PathInterpolator(0.35f, 0.525f, 0.45f, 0.875f)).start();
         }
     }
 
@@ -76,19 +77,19 @@ public class SwipePager extends RelativeLayout {
         return marginTop;
     }
 
-    public void onAppBound(AppInfo appInfo) {
+    public void onAppBound(BaseItemView appInfo) {
     }
 
     public void onAppRemoved(String packageName) {
     }
 
-    public void onAppUnbound(AppInfo appInfo) {
+    public void onAppUnbound(BaseItemView appInfo) {
     }
 
     public void animateIn(ImageView badge) {
-        animate().scaleX(1f).scaleY(1f).setDuration(550).setInterpolator(InterpolatorFactory.bezier(0.0d, 0.025d, 0.14d, 0.985d)).start();
+        animate().scaleX(1f).scaleY(1f).setDuration(550).setInterpolator(new PathInterpolator(0.0f, 0.025f, 0.14f, 0.985f)).start();
         if (badge.getVisibility() == 0) {
-            badge.animate().scaleX(1f).scaleY(1f).setDuration(650).setInterpolator(InterpolatorFactory.bezier(0.0d, 0.025d, 0.14d, 0.985d)).start();
+            badge.animate().scaleX(1f).scaleY(1f).setDuration(650).setInterpolator(new PathInterpolator(0.0f, 0.025f, 0.14f, 0.985f)).start();
         }
     }
 
@@ -178,6 +179,11 @@ public class SwipePager extends RelativeLayout {
 
     public void setAllPage(int pageCount) {
         this.pageCount = pageCount;
+    }
+
+    /** Edit mode on or off; pages with items pass it on to them. */
+    public void setEditing(boolean editing) {
+        editMode = editing;
     }
 
     public void setSwipeEnabled(boolean enabled) {

@@ -18,7 +18,7 @@ import com.dortanix.launcheriphone.custom.TextM;
 
 import java.util.ArrayList;
 
-import app.callback.DragSource;
+import app.drag.DragSource;
 import app.callback.PageBinding;
 import app.drag.AppPager;
 import app.drag.ViewStyle;
@@ -35,10 +35,10 @@ import app.launcher.ui.PanelView;
 import app.launcher.ui.ShortcutView;
 import app.launcher.ui.SwipeHandler;
 import app.launcher.ui.WidgetItemView;
-import app.model.AppItemInfo;
-import app.scroll.ViewWrapper;
-import app.views.LibraryScrollView;
-import app.views.StyledTextView;
+import app.launcher.AppItemInfo;
+import app.adapter.ViewWrapper;
+import app.ui2.LibraryScrollView;
+import app.ui2.StyledTextView;
 import app.widget.BubbleTheme;
 import app.widget.AvatarTheme;
 import app.widget.ContactListTheme;
@@ -47,7 +47,7 @@ import app.widget.IconListTheme;
 import app.widget.IconMessageTheme;
 import app.widget.ItemTimeTheme;
 import app.widget.PhotoListTheme;
-import app.widget.TextItem;
+import widgetmodel.WeatherWidgetInfo;
 import app.widget.WorldClockTheme;
 import app.widget.store.PreferenceSaver;
 
@@ -55,7 +55,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 @SuppressLint("WrongConstant")
-public class WidgetBoard extends BasePage {
+public class WidgetBoard extends BlurPager {
 	public final RelativeLayout widgetContainer;
 	public final StyledTextView editButton;
 	public final LinearLayout searchBar;
@@ -72,9 +72,16 @@ public class WidgetBoard extends BasePage {
 
 	public static final int INITIAL_INDEX = 0;
 	public SwipeHandler touchResult;
-	public final DragSource widgetDragResult = new DragSource() {
+	public final DragSource widgetDragResult = new DragSourceHolder(this);
 
-	};
+	/** Lets a widget card's drag listener reach this board. */
+	public static class DragSourceHolder implements DragSource {
+		public final WidgetBoard widgetBoard;
+
+		public DragSourceHolder(WidgetBoard widgetBoard) {
+			this.widgetBoard = widgetBoard;
+		}
+	}
 
 	@Override
 	public void setEditing(boolean editing) {
@@ -110,7 +117,7 @@ public class WidgetBoard extends BasePage {
 		int position = -1, totalHeight = 0;
 		ArrayList<FolderCardView> temp = new ArrayList<>();
 		for (FolderCardView w : widgets) {
-			int widgetType = w.getApps().getType();
+			int widgetType = w.getApps().area();
 			if (widgetContainer.indexOfChild(w) == -1) {
 				final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (w.getApps().spanX * half), (int) (w.getApps().spanY * normal));
 				widgetContainer.addView(w, params);
@@ -264,7 +271,7 @@ public class WidgetBoard extends BasePage {
 
 	@Override
 	public void reset() {
-		boolean isDark = ThemeUtils.isDarkMode(getContext());
+		boolean isDark = ThemeUtils.isLightTheme(getContext());
 		// In dark mode the search bar uses bg_layout, otherwise bg_layout_dark. cornerRadius is
 		// only set in setPageState, so calling this earlier passes 0.
 		searchBar.setBackground(AppHelper.createRoundedBackground(isDark ? getResources().getColor(R.color.bg_layout) : getResources().getColor(R.color.bg_layout_dark), cornerRadius));
@@ -355,7 +362,7 @@ public class WidgetBoard extends BasePage {
 			w = new MessageView(getContext());
 		} else if (data instanceof WorldClockTheme) {
 			w = new FolderView2(getContext());
-		} else if (data instanceof TextItem) {
+		} else if (data instanceof WeatherWidgetInfo) {
 			w = new ShortcutView(getContext());
 		} else if (data instanceof ContactListTheme) {
 			w = new PanelView(getContext());
@@ -396,9 +403,9 @@ public class WidgetBoard extends BasePage {
 		}
 	}
 
-	public AppActionListener.PageScrollListener pageScrollListener;
+	public LibraryPager.PageCallback pageScrollListener;
 
-	public void setDelegate(AppActionListener.PageScrollListener pageScrollListener) {
+	public void setDelegate(LibraryPager.PageCallback pageScrollListener) {
 		this.pageScrollListener = pageScrollListener;
 	}
 }

@@ -14,10 +14,9 @@ import android.os.UserHandle;
 import com.google.gson.annotations.SerializedName;
 import com.dortanix.launcheriphone.R;
 
-import graphics.BitmapUtil;
+import app.bitmaps.BitmapUtil;
 import app.icons.AppHelper;
 import app.data.AppItemData;
-import shortcut.ShortcutInfo;
 
 public class AppInfo2 extends AppInfo {
 
@@ -311,7 +310,7 @@ public class AppInfo2 extends AppInfo {
      * Saved fields are copied, but icon stays null, so loadIcon ends at the placeholder when no
      * earlier source applies.
      */
-    public AppInfo2(ShortcutInfo info) {
+    public AppInfo2(AppInfo2 info) {
         super(0, info.label);
         packageName = info.packageName;
         className = info.className;

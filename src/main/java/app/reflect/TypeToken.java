@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import internal.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type {@code T}. Clients create a subclass of this
@@ -41,8 +41,8 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // The canonical form is what equals, hashCode and toString all work from.
-        this.type = TypeUtils.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The type is final, so the hash is computed once and stays valid.
         this.typeHash = type.hashCode();
     }
@@ -54,8 +54,8 @@ public class TypeToken<T> {
         super();
         // A null type fails here with NullPointerException, before canonicalizing.
         Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.typeHash = this.type.hashCode();
     }
 
@@ -63,7 +63,7 @@ public class TypeToken<T> {
     public final boolean equals(Object _other) {
         // Equality goes by type alone, so two separate anonymous subclasses for List<String>
         // compare equal.
-        return (_other instanceof TypeToken) && TypeUtils.typesEqual(type, ((TypeToken<?>) _other).type);
+        return (_other instanceof TypeToken) && $Gson$Types.equals(type, ((TypeToken<?>) _other).type);
     }
 
     @Override
@@ -73,6 +73,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

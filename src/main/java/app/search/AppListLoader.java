@@ -2,13 +2,13 @@ package app.search;
 
 import java.util.ArrayList;
 
-import app.model.AppItem;
+import app.launcher.AppInfo2;
 
 /**
- * Loader typed to produce a list of AppItem.
+ * Loader typed to produce a list of AppInfo2.
  */
 public class AppListLoader
-        extends w5.a_2<ArrayList<AppItem>> {
+        extends app.reflect.TypeToken<ArrayList<AppInfo2>> {
     public AppListLoader(SearchOverlay owner) {
     }
 }

@@ -34,7 +34,7 @@ import app.task.FolderLoader;
 
 import app.lists.SearchResultsAdapter;
 
-import app.model.TimeZoneInfo;
+import app.clock.TimeZoneInfo;
 
 import app.worldclock.ClockLoader;
 
@@ -83,7 +83,7 @@ public class SearchOverlay extends RelativeLayout {
 
         container = new RelativeLayout(context);
         // At 1080 px the corner radius is 226 px and the sheet starts 280 px from the top.
-        container.setBackground(AppHelper.createSheetBackground(Color.parseColor("#1c1c1e"), width * 21 / 100));
+        container.setBackground(AppHelper.createTopRoundedBackground(Color.parseColor("#1c1c1e"), width * 21 / 100));
         LayoutParams params = new LayoutParams(-1, -1);
         params.setMargins(0, width * 26 / 100, 0, 0);
         addView(container, params);

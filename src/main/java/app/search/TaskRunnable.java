@@ -89,8 +89,8 @@ public final class TaskRunnable implements Runnable {
                 // in the background.
                 if (home.currentPage != 0) {
                     if (home.statusView == ringStyle) {
-                        ViewAnimUtil.animateVisibility(home.doneButton, true);
-                        ViewAnimUtil.animateVisibility(home.doneText, true);
+                        ViewAnimUtil.setVisibleAnimated(home.doneButton, true);
+                        ViewAnimUtil.setVisibleAnimated(home.doneText, true);
                         if (home.draggedView != null) {
                             home.draggedView.restore();
                         }
@@ -117,7 +117,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 WorldClockPage page = (WorldClockPage) target;
                 // With an empty list the value passed here is -1.
-                page.listView.i0(page.items.size() - 1);
+                page.listView.smoothScrollToPosition(page.items.size() - 1);
                 break;
             case 6:
                 WorldClockDialog dialogy = (WorldClockDialog) target;
@@ -129,8 +129,8 @@ public final class TaskRunnable implements Runnable {
                 AppPager pager = ((WorldClockDialogHandler) dialogy.listener).pager;
                 if (pager.currentPage != 0) {
                     if (pager.statusView == ringStyle) {
-                        ViewAnimUtil.animateVisibility(pager.doneButton, true);
-                        ViewAnimUtil.animateVisibility(pager.doneText, true);
+                        ViewAnimUtil.setVisibleAnimated(pager.doneButton, true);
+                        ViewAnimUtil.setVisibleAnimated(pager.doneText, true);
                         if (pager.draggedView != null) {
                             pager.draggedView.restore();
                         }

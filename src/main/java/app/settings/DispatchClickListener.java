@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.drag.AppPager;
 import app.drag.AppPager.AppListPresenterCallback;
-import app.view.TitleBar;
+import app.folder.TitleBar;
 import groups.GroupAdapter;
 import groups.GroupPicker;
 import model.AppList;

@@ -33,6 +33,7 @@ import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.core.nativenew.ViewNative;
 import com.dortanix.launcheriphone.ui.main.LaunchLayoutCallback;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
+import com.dortanix.launcheriphone.ui.main.MainActivityHost;
 import com.dortanix.launcheriphone.ui.main.ShowAppDrawerCallback;
 import com.dortanix.launcheriphone.ui.main.ShowPagesCallback;
 import com.dortanix.launcheriphone.ui.main.ShowPanelCallback;
@@ -51,7 +52,7 @@ import mainscreen.DialogDismissClickListener;
 
 /**
  * Settings screen that scrolls with a bounce. Every button is routed through onClick by its view
- * id. setSettingResult must supply a MainActivity.SettingsHost before the first click, because
+ * id. setSettingResult must supply a MainActivityHost before the first click, because
  * most cases cast listener to that type.
  */
 public class SettingsView extends BounceScrollView implements View.OnClickListener {
@@ -113,11 +114,11 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
         clickedId = v.getId();
         switch (v.getId()) {
             case R.id.app_library: {
-                MainActivity.SettingsHost host = (MainActivity.SettingsHost) listener;
+                MainActivityHost host = (MainActivityHost) listener;
                 // The panel is shown, after the ad, only when showDefaultLauncherPrompt returns
                 // false.
-                if (!host.activity.showDefaultLauncherPrompt()) {
-                    MainActivity.showAdThen(host.activity, new ShowPanelCallback(host));
+                if (!host.mainActivity.showDefaultLauncherPrompt()) {
+                    MainActivity.showAdThen(host.mainActivity, new ShowPanelCallback(host));
                 }
                 break;
             }
@@ -125,25 +126,25 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                 // When permission is missing this returns false and starts a request;
                 // onPermissionGranted then repeats the change_icon flow.
                 if (checkStoragePermission()) {
-                    MainActivity.SettingsHost host = (MainActivity.SettingsHost) listener;
-                    if (!host.activity.showDefaultLauncherPrompt()) {
-                        MainActivity.showAdThen(host.activity, new ShowPagesCallback(host));
+                    MainActivityHost host = (MainActivityHost) listener;
+                    if (!host.mainActivity.showDefaultLauncherPrompt()) {
+                        MainActivity.showAdThen(host.mainActivity, new ShowPagesCallback(host));
                     }
                 }
                 break;
             }
             case R.id.change_label: {
-                MainActivity.SettingsHost host = (MainActivity.SettingsHost) listener;
-                if (!host.activity.showDefaultLauncherPrompt()) {
-                    MainActivity.showAdThen(host.activity, new ShowAppDrawerCallback(host));
+                MainActivityHost host = (MainActivityHost) listener;
+                if (!host.mainActivity.showDefaultLauncherPrompt()) {
+                    MainActivity.showAdThen(host.mainActivity, new ShowAppDrawerCallback(host));
                 }
                 break;
             }
             case R.id.config_widget: {
-                MainActivity.SettingsHost host = (MainActivity.SettingsHost) listener;
+                MainActivityHost host = (MainActivityHost) listener;
                 // Unlike the neighbouring cases, this one does not check the default-launcher
                 // prompt first.
-                MainActivity.showAdThen(host.activity, new LaunchLayoutCallback(host));
+                MainActivity.showAdThen(host.mainActivity, new LaunchLayoutCallback(host));
                 break;
             }
             case R.id.notification_badges: {
@@ -165,7 +166,7 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                 break;
             }
             case R.id.doubleTapButton: {
-                ((MainActivity.SettingsHost) listener).launchIntent(new Intent(getContext(), DoubleTapActivity.class));
+                ((MainActivityHost) listener).launchIntent(new Intent(getContext(), DoubleTapActivity.class));
                 break;
             }
             case R.id.set_default_homescreen: {
@@ -208,20 +209,20 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                 break;
             }
             case R.id.hidden_apps: {
-                MainActivity.SettingsHost host = (MainActivity.SettingsHost) listener;
-                if (!host.activity.showDefaultLauncherPrompt()) {
-                    MainActivity.showAdThen(host.activity, new ShowSearchCallback(host));
+                MainActivityHost host = (MainActivityHost) listener;
+                if (!host.mainActivity.showDefaultLauncherPrompt()) {
+                    MainActivity.showAdThen(host.mainActivity, new ShowSearchCallback(host));
                 }
                 break;
             }
             case R.id.choose_wallpaper: {
                 if (checkStoragePermission()) {
-                    ((MainActivity.SettingsHost) listener).launchIntent(new Intent(getContext(), WallpaperActivity.class));
+                    ((MainActivityHost) listener).launchIntent(new Intent(getContext(), WallpaperActivity.class));
                 }
                 break;
             }
             case R.id.utilities: {
-                ((MainActivity.SettingsHost) listener).launchIntent(new Intent(getContext(), UtilitiesActivity.class));
+                ((MainActivityHost) listener).launchIntent(new Intent(getContext(), UtilitiesActivity.class));
                 break;
             }
             case R.id.rate: {
@@ -315,9 +316,9 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                             // Resumes the action that clickedId recorded before the request
                             // started.
                             if (clickedId == R.id.change_icon) {
-                                MainActivity.SettingsHost host = (MainActivity.SettingsHost) listener;
-                                if (!host.activity.showDefaultLauncherPrompt()) {
-                                    MainActivity.showAdThen(host.activity, new ShowPagesCallback(host));
+                                MainActivityHost host = (MainActivityHost) listener;
+                                if (!host.mainActivity.showDefaultLauncherPrompt()) {
+                                    MainActivity.showAdThen(host.mainActivity, new ShowPagesCallback(host));
                                 }
                             } else if (clickedId == R.id.choose_wallpaper) {
                                 Objects.requireNonNull(listener);
@@ -375,7 +376,7 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
     }
 
     /**
-     * Must be called before any click, since onClick casts this to MainActivity.SettingsHost.
+     * Must be called before any click, since onClick casts this to MainActivityHost.
      */
     public void setSettingResult(ActivityHost listener) {
         this.listener = listener;

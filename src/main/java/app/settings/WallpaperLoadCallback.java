@@ -4,21 +4,21 @@ import android.graphics.drawable.Drawable;
 
 import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
 
-import target.ResourceTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target for the wallpaper screen. It hides the progress indicator after a successful load
  * and after a failed one.
  */
-public class WallpaperLoadCallback extends ResourceTarget {
+public class WallpaperLoadCallback extends SimpleTarget {
     public final
     WallpaperActivity activity;
 
 
     @Override
     public
-    void onResourceReady(Object o, ResourceTransition transition) {
+    void onResourceReady(Object o, Transition transition) {
         Drawable resource = (Drawable) o;
         // Only a non-null drawable becomes the preview and the stored wallpaper.
         if (resource != null) {

@@ -13,9 +13,9 @@ import com.dortanix.launcheriphone.ui.main.meme.WallpaperAdapter;
 
 import java.util.Objects;
 
-import request.BaseLoadOptions;
-import request.LoadOptions;
-import util.CallbackExecutors;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Click handler for one wallpaper grid cell. Positions 0 and 1 are fixed entries, and position 2
@@ -63,12 +63,12 @@ class WallpaperOptionClickListener implements View.OnClickListener {
             // through the activity result instead.
             if (id == 0) return;
             activity.showProgress(true);
-            com.bumptech.glide.h_2<Drawable> request = com.bumptech.glide.b_2.g(activity).k(id);
-            BaseLoadOptions<LoadOptions> glideRequestOptions = new LoadOptions();
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(id);
+            BaseRequestOptions<RequestOptions> glideRequestOptions = new RequestOptions();
             DisplayMetrics metrics = this.adapter.displayMetrics;
             // The request is sized to the adapter's display width and height in pixels.
-            com.bumptech.glide.h_2 g = request.a(glideRequestOptions.size(metrics.widthPixels, metrics.heightPixels));
-            g.y(new WallpaperLoadCallback(activity), null, g, CallbackExecutors.DEFAULT);
+            RequestBuilder<Drawable> g = request.apply(glideRequestOptions.override(metrics.widthPixels, metrics.heightPixels));
+            g.into(new WallpaperLoadCallback(activity));
         } else {
 
             // For example, position 4 loads wallpapers.get(2). Only emptiness is checked, so pos
@@ -76,11 +76,11 @@ class WallpaperOptionClickListener implements View.OnClickListener {
             int pos = position - 2;
             if (activity.wallpapers.isEmpty()) return;
             activity.showProgress(true);
-            com.bumptech.glide.h_2<Drawable> request = com.bumptech.glide.b_2.g(activity).l(activity.wallpapers.get(pos).source);
-            BaseLoadOptions<LoadOptions> glideRequestOptions = new LoadOptions();
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(activity.wallpapers.get(pos).source);
+            BaseRequestOptions<RequestOptions> glideRequestOptions = new RequestOptions();
             DisplayMetrics metrics = this.adapter.displayMetrics;
-            com.bumptech.glide.h_2 g = request.a(glideRequestOptions.size(metrics.widthPixels, metrics.heightPixels));
-            g.y(new WallpaperLoadCallback(activity), null, g, CallbackExecutors.DEFAULT);
+            RequestBuilder<Drawable> g = request.apply(glideRequestOptions.override(metrics.widthPixels, metrics.heightPixels));
+            g.into(new WallpaperLoadCallback(activity));
         }
     }
 

@@ -80,27 +80,27 @@ import app.dialog.InputDialog;
 import app.drag.AppPager;
 import app.drag.ItemActionListener;
 import app.drag.ViewStyle;
-import app.home.PageLayout;
+import app.home.AppGridPage;
 import app.home.WidgetBoard;
 import app.iconjson.IconListTypeToken;
 import app.iconmodel.IconItem;
 import app.icons.AppHelper;
 import app.icons.AppListTypeToken;
 import app.icons.ViewAnimUtil;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.launcher.icon.ChangeIconDialog;
 import app.launcher.ui.FolderView;
-import app.launcher.ui.ItemView;
-import app.launcher.ui.WidgetHostItem;
+import app.launcher.ui.BaseItemView;
+import item.SystemWidgetView;
 import app.launcher.ui.WidgetItemView;
-import app.menu.ItemMenuView;
-import app.model.AppItem;
-import app.model.WidgetItem;
+import menu.ItemMenuView;
+import app.launcher.AppInfo2;
+import app.launcher.AppItemInfo;
 import app.rename.RenameListener;
-import app.shortcut.ShortcutAction;
-import app.titlebar.TitleBar;
+import entity.MenuAction;
+import app.folder.TitleBar;
 import app.weather.WeatherAnimation;
-import app.widget.WidgetHostView;
+import widgethost.LauncherWidgetHostView;
 
 /**
  * Runs one of several unrelated actions chosen by kind. What payload and target hold depends on
@@ -391,7 +391,7 @@ public final class BackgroundTask implements Runnable {
                         new File(dialog.item.iconPath).delete();
                         dialog.item.iconPath = null;
                     }
-                    dialog.item.iconId = 0;
+                    dialog.item.iconResId = 0;
                     String iconPath = AppHelper.getIconDir(dialog.getContext()) + "/icon" + System.currentTimeMillis()
                             + ".png";
                     Context context = dialog.getContext();
@@ -436,7 +436,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         StringBuilder stringBuilder = new StringBuilder();
                         BufferedReader reader = new BufferedReader(new InputStreamReader(
-                                new URL("https://files.example/weather/animations.txt").openStream()));
+                                new URL(System.getProperty("launcher.files.url", "https://files.example/weather") + "/animations.txt").openStream()));
                         String line;
                         while ((line = reader.readLine()) != null) {
                             // Lines are joined with no separator. JSON parses the same without
@@ -445,7 +445,7 @@ public final class BackgroundTask implements Runnable {
                         }
                         reader.close();
                         if (stringBuilder.length() > 0) {
-                            ArrayList parsed = (ArrayList) new JsonConverter().fromJson(stringBuilder.toString(),
+                            ArrayList parsed = (ArrayList) new Gson().fromJson(stringBuilder.toString(),
                                     new AppListTypeToken().type);
                             if (parsed != null && parsed.size() > 0) {
                                 list.addAll(parsed);
@@ -462,16 +462,16 @@ public final class BackgroundTask implements Runnable {
             case 11:
                 {
                     ItemMenuView itemMenuView = (ItemMenuView) this.payload;
-                    ShortcutAction shortcutAction = (ShortcutAction) this.target;
+                    MenuAction shortcutAction = (MenuAction) this.target;
                     Objects.requireNonNull(itemMenuView);
                     // An action with shortcutInfo launches that app shortcut. Any other action is
                     // one of the menu's own entries below.
-                    if (shortcutAction.shortcutInfo != null) {
-                        AppItem appItem = (AppItem) itemMenuView.itemView.getApps();
+                    if (shortcutAction.shortcut != null) {
+                        AppInfo2 appItem = (AppInfo2) itemMenuView.itemView.getApps();
                         Context context = itemMenuView.getContext();
                         String packageName = appItem.packageName;
-                        ShortcutInfo shortcutInfo = shortcutAction.shortcutInfo;
-                        UserHandle userHandle = appItem.user;
+                        ShortcutInfo shortcutInfo = shortcutAction.shortcut;
+                        UserHandle userHandle = appItem.userHandle;
                         // Launching needs API 25 and a user handle; otherwise nothing is launched,
                         // but the menu still closes.
                         if (Build.VERSION.SDK_INT >= 25 && userHandle != null) {
@@ -479,7 +479,7 @@ public final class BackgroundTask implements Runnable {
                                     .startShortcut(packageName, shortcutInfo.getId(), null, null, userHandle);
                         }
                     } else {
-                        ItemView itemView = itemMenuView.itemView;
+                        BaseItemView itemView = itemMenuView.itemView;
                         AppPager.LauncherActionCallback callback =
                                 (AppPager.LauncherActionCallback) itemMenuView.callback;
                         Objects.requireNonNull(callback);
@@ -503,17 +503,17 @@ public final class BackgroundTask implements Runnable {
                                     ViewStyle style = stylePager.viewStyle;
                                     titleBar.style = style;
                                     titleBar.titleView.setStatus(style == ring);
-                                    titleBar.styleListener.onStyleChanged(style);
+                                    titleBar.listener.onStyleChanged(style);
                                 }
                             }
                         } else if (action == R.string.remove_app) {
-                            if (itemView.getApps() instanceof AppItem) {
-                                callback.pager.removeApp((AppItem) itemView.getApps());
+                            if (itemView.getApps() instanceof AppInfo2) {
+                                callback.pager.removeApp((AppInfo2) itemView.getApps());
                             }
                         } else if (action == R.string.app_info) {
-                            if (itemView.getApps() instanceof AppItem) {
+                            if (itemView.getApps() instanceof AppInfo2) {
                                 Context context = callback.pager.getContext();
-                                String packageName = ((AppItem) itemView.getApps()).packageName;
+                                String packageName = ((AppInfo2) itemView.getApps()).packageName;
                                 Intent intent = new Intent();
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", packageName, null));
@@ -535,12 +535,12 @@ public final class BackgroundTask implements Runnable {
                             callback.pager.removeWidget(itemView.getApps());
                         } else if (action == R.string.edit_widget) {
                             if (itemView instanceof WidgetItemView) {
-                                callback.pager.editWidget((WidgetItemView) itemView, (WidgetItem) itemView.getApps());
+                                callback.pager.editWidget((WidgetItemView) itemView, (AppItemInfo) itemView.getApps());
                             }
                         } else if (action == R.string.share_app) {
-                            if (itemView.getApps() instanceof AppItem) {
+                            if (itemView.getApps() instanceof AppInfo2) {
                                 Context context = callback.pager.getContext();
-                                String packageName = ((AppItem) itemView.getApps()).packageName;
+                                String packageName = ((AppInfo2) itemView.getApps()).packageName;
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("text/plain");
                                 intent.putExtra("android.intent.extra.SUBJECT",
@@ -562,10 +562,10 @@ public final class BackgroundTask implements Runnable {
                                 renamePager.selectedItem = itemView;
                                 renamePager.onClick();
                                 TitleBar titleBar = callback.pager.titleBar;
-                                titleBar.titleView.getEdtTitle().setSelectAllOnFocus(true);
-                                titleBar.titleView.getEdtTitle().requestFocus();
+                                titleBar.titleView.setSelectAllOnFocus(true);
+                                titleBar.titleView.requestFocus();
                                 titleBar.titleView.setSelected(true);
-                                ViewAnimUtil.showKeyboard(titleBar.getContext(), titleBar.titleView.getEdtTitle());
+                                ViewAnimUtil.showKeyboard(titleBar.getContext(), titleBar.titleView);
                             } else if (itemView instanceof WidgetItemView) {
                                 new InputDialog(callback.pager.getContext(), itemView.getApps().label,
                                         new RenameListener(callback, itemView)).show();
@@ -588,19 +588,19 @@ public final class BackgroundTask implements Runnable {
                 }
             case 12:
                 {
-                    PageLayout pageLayout = (PageLayout) this.payload;
-                    ItemView itemView = (ItemView) this.target;
+                    AppGridPage pageLayout = (AppGridPage) this.payload;
+                    BaseItemView itemView = (BaseItemView) this.target;
                     pageLayout.removeView(itemView);
                     // If the page has no items left after the view is removed, the folder, widget
                     // and page-data cleanup below is skipped.
                     if (pageLayout.items.size() != 0) {
                         if (itemView instanceof FolderView) {
                             pageLayout.deleteFolder(itemView.getApps().getItemId());
-                        } else if (itemView.getApps() instanceof WidgetItem) {
-                            WidgetItem widgetItem = (WidgetItem) itemView.getApps();
+                        } else if (itemView.getApps() instanceof AppItemInfo) {
+                            AppItemInfo widgetItem = (AppItemInfo) itemView.getApps();
                             // The widget's cells are freed using its spans before the widget
                             // record is deleted.
-                            pageLayout.releaseCells(widgetItem.spanX, widgetItem.spanY, widgetItem.getItemId());
+                            pageLayout.releaseCells(widgetItem.spanX, widgetItem.spanY, widgetItem.itemId);
                             pageLayout.deleteWidget(itemView.getApps().getItemId());
                         }
                         pageLayout.removeFromPage(itemView.getApps());
@@ -620,8 +620,8 @@ public final class BackgroundTask implements Runnable {
                 }
             case 14:
                 {
-                    WidgetHostItem widgetHostItem = (WidgetHostItem) this.payload;
-                    AppWidgetHostView hostView = (WidgetHostView) this.target;
+                    SystemWidgetView widgetHostItem = (SystemWidgetView) this.payload;
+                    AppWidgetHostView hostView = (LauncherWidgetHostView) this.target;
                     int[] widgetSize = AppHelper.getWidgetSize(widgetHostItem.getContext(),
                             widgetHostItem.getApps().getItemId());
                     Bundle bundle = new Bundle();
@@ -691,7 +691,7 @@ public final class BackgroundTask implements Runnable {
                     } catch (IOException iOException) {
                     }
                     if (!content.isEmpty()) {
-                        ArrayList iconItems = (ArrayList) new JsonConverter().fromJson(content,
+                        ArrayList iconItems = (ArrayList) new Gson().fromJson(content,
                                 new IconListTypeToken().type);
                         if (iconItems != null) {
                             ArrayList arrayList = new ArrayList<>();
@@ -809,13 +809,13 @@ public final class BackgroundTask implements Runnable {
         this.target = view;
     }
 
-    public BackgroundTask(ItemMenuView itemMenuView, ShortcutAction shortcutAction) {
+    public BackgroundTask(ItemMenuView itemMenuView, MenuAction shortcutAction) {
         kind = 11;
         payload = itemMenuView;
         this.target = shortcutAction;
     }
 
-    public BackgroundTask(PageLayout pageLayout, ItemView itemView) {
+    public BackgroundTask(AppGridPage pageLayout, BaseItemView itemView) {
         kind = 12;
         payload = pageLayout;
         this.target = itemView;
@@ -830,7 +830,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * run() sends the host view size options derived from the item's stored widget size.
      */
-    public BackgroundTask(WidgetHostItem widgetHostItem, WidgetHostView hostView) {
+    public BackgroundTask(SystemWidgetView widgetHostItem, LauncherWidgetHostView hostView) {
         kind = 14;
         payload = widgetHostItem;
         this.target = hostView;

@@ -49,20 +49,19 @@ import dialog.OptionDialog;
 import app.drag.AppPager;
 import app.drag.ViewStyle;
 import app.home.BlurPager;
-import app.home.Motion;
+import app.home.AppGridPage;
 import app.icons.AppHelper;
 import app.icons.ViewAnimUtil;
-import launcher.AppInfo;
-import model.AppFolder;
+import app.launcher.ui.FolderView;
+import model.AppList;
 import model.AppItem;
-import model.ItemInfo;
 import notify.NotificationItemListener;
-import notify.NotificationSettingsView;
+import panel.PanelView;
 import picker.ImageListActivity;
-import search.SearchBox;
-import title.TitleBar;
+import search.SearchView;
+import app.folder.TitleBar;
 import widget.AppListController;
-import widget.BlurView;
+import app.ui2.BlurView;
 
 /**
  * One Runnable type stands in for many small tasks: each constructor fixes kind and target, and
@@ -200,12 +199,12 @@ public final class DispatchRunnable implements Runnable {
         target = listActivity;
     }
 
-    public DispatchRunnable(SearchBox searchBox) {
+    public DispatchRunnable(SearchView searchBox) {
         kind = 26;
         target = searchBox;
     }
 
-    public DispatchRunnable(AppInfo appInfo) {
+    public DispatchRunnable(FolderView appInfo) {
         kind = 25;
         target = appInfo;
     }
@@ -407,7 +406,7 @@ public final class DispatchRunnable implements Runnable {
                         // NotificationItemListener; any other listener throws ClassCastException.
                         NotificationItemListener itemListener = (NotificationItemListener) dialogListener;
 
-                        NotificationSettingsView settingsView = itemListener.settingsView;
+                        PanelView settingsView = itemListener.settingsView;
                         AppItem appItem = itemListener.app;
                         // Nothing is updated or broadcast when the choice equals the current
                         // value; the dialog is cancelled either way.
@@ -439,23 +438,23 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     case 23: {
-                        ((TitleBar) this.target).panel.setVisibility(8);
-                        String title = ((TitleBar) this.target).titleEdit.getTitle();
+                        ((TitleBar) this.target).contentView.setVisibility(8);
+                        String title = ((TitleBar) this.target).titleView.getTitle();
                         AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((TitleBar) this.target).listener;
-                        // A null or empty title keeps the folder name; only an AppFolder item is
+                        // A null or empty title keeps the folder name; only an AppList item is
                         // renamed.
                         if (!(titleListener.pager.openFolder == null || title == null || title.isEmpty())) {
-                            ItemInfo item = titleListener.pager.openFolder.item;
-                            if (item instanceof AppFolder) {
-                                item.title = title;
+                            app.launcher.AppInfo item = titleListener.pager.openFolder.item;
+                            if (item instanceof AppList) {
+                                item.label = title;
                                 titleListener.pager.openFolder.label.setText(title);
                             }
                         }
                         AppPager appPager = titleListener.pager;
                         appPager.removeView(appPager.dragLayer);
                         if (appPager.style == ViewStyle.RING) {
-                            ViewAnimUtil.showView(appPager.header, true);
-                            ViewAnimUtil.showView(appPager.footer, true);
+                            ViewAnimUtil.setVisibleAnimated(appPager.header, true);
+                            ViewAnimUtil.setVisibleAnimated(appPager.footer, true);
                             // In the RING style the open folder is kept when keepFolder is set;
                             // every other style always drops it.
                             if (!appPager.keepFolder) {
@@ -471,11 +470,11 @@ public final class DispatchRunnable implements Runnable {
                             if (appPager.dragLayer.getAppDragInFolder() == null) {
                                 return;
                             }
-                            appPager.openFolder = ((Motion) appPager.pages.get(appPager.currentPage)).createFolder(appPager.dragLayer.getAppDragInFolder().getApps());
+                            appPager.openFolder = ((AppGridPage) appPager.pages.get(appPager.currentPage)).createFolder(appPager.dragLayer.getAppDragInFolder().getApps());
                             appPager.openFolder.setVisibility(4);
                             // A folder without a parent needs a free box; if the current page is
                             // full it is not added.
-                            if (appPager.openFolder.getParent() == null && ((Motion) appPager.pages.get(appPager.currentPage)).getEmptyBox() <= 0) {
+                            if (appPager.openFolder.getParent() == null && ((AppGridPage) appPager.pages.get(appPager.currentPage)).getEmptyBox() <= 0) {
                                 return;
                             }
                             index = appPager.currentPage;
@@ -485,14 +484,14 @@ public final class DispatchRunnable implements Runnable {
                             if (appPager.openFolder == null || appPager.openFolder.getParent() != null) {
                                 return;
                             }
-                            if (((Motion) appPager.pages.get(appPager.currentPage)).getEmptyBox() <= 0) {
+                            if (((AppGridPage) appPager.pages.get(appPager.currentPage)).getEmptyBox() <= 0) {
                                 // current page is full: fall back to the page before the last one
                                 index = appPager.pages.size() - 2;
                             } else {
                                 index = appPager.currentPage;
                             }
                         }
-                        ((Motion) appPager.pages.get(index)).addIcon(appPager.openFolder);
+                        ((AppGridPage) appPager.pages.get(index)).addIcon(appPager.openFolder);
                         return;
                     }
                     case 24:
@@ -501,13 +500,13 @@ public final class DispatchRunnable implements Runnable {
                         }
                         return;
                     case 25:
-                        ((AppInfo) this.target).indicator.setVisibility(8);
+                        ((FolderView) this.target).dotView.setVisibility(8);
                         return;
                     case 26:
-                        ViewAnimUtil.hideInput(((SearchBox) this.target).getContext(), ((SearchBox) this.target).input);
+                        ViewAnimUtil.hideKeyboard(((SearchView) this.target).getContext(), ((SearchView) this.target).editText);
                         return;
                     case 27:
-                        ((ImageListActivity) this.target).listView.i0(((ImageListActivity) this.target).items.size() - 1);
+                        ((ImageListActivity) this.target).listView.smoothScrollToPosition(((ImageListActivity) this.target).items.size() - 1);
                         return;
                     case 28: {
                         Iterator it = ((ArrayList) this.target).iterator();

@@ -14,7 +14,7 @@ import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
 import app.icons.ThemeUtils;
-import o6.StyledTextView;
+import app.ui2.StyledTextView;
 
 /**
  * Row with an icon, a label, and Cancel text at the right end, plus a divider.

@@ -14,8 +14,8 @@ import com.dortanix.launcheriphone.custom.TextM;
 
 import app.icons.AppHelper;
 import app.icons.ThemeUtils;
-import n8.BitmapUtil;
-import t6.AppInfo2;
+import app.bitmaps.BitmapUtil;
+import app.launcher.AppInfo2;
 
 /**
  * Horizontal row with an action button, the app icon, and a single-line label; sizes are
@@ -64,10 +64,10 @@ public class AppItemView extends LinearLayout {
         int size = 10 * screenW / 100;
         // Types 1 and 2 draw a generated bitmap instead of loading the app's own icon. The corner
         // radius is 42/180 of the size, for example 25.2 at a size of 108.
-        if ( app.type == 1 ) {
+        if ( app.iconType == 1 ) {
             this.appIcon.setImageBitmap( BitmapUtil.createRoundedBitmap(getContext(), size, (42.0F * size)/180) );
         } else {
-            if ( app.type == 2 ) {
+            if ( app.iconType == 2 ) {
                 this.appIcon.setImageBitmap( AppHelper.renderDrawable(getContext(), size) );
             } else {
                 AppHelper.loadIcon(this.appIcon, app, size);

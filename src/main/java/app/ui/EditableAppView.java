@@ -15,8 +15,8 @@ import com.dortanix.launcheriphone.custom.TextM;
 
 import app.icons.AppHelper;
 import app.icons.ThemeUtils;
-import n8.BitmapUtil;
-import t6.AppInfo2;
+import app.bitmaps.BitmapUtil;
+import app.launcher.AppInfo2;
 
 /**
  * Row with the app icon, a label, and two buttons on the right: reset icon and pick icon.
@@ -116,10 +116,10 @@ public class EditableAppView extends RelativeLayout {
         int size = 10 * screenW / 100;
         // This uses the same icon selection as the other app rows: types 1 and 2 are generated,
         // and the rest are loaded.
-        if ( app.type == 1 ) {
+        if ( app.iconType == 1 ) {
             this.iconView.setImageBitmap( BitmapUtil.createRoundedBitmap(getContext(), size, (42.0F * size)/180) );
         } else {
-            if ( app.type == 2 ) {
+            if ( app.iconType == 2 ) {
                 this.iconView.setImageBitmap( AppHelper.renderDrawable(getContext(), size) );
             } else {
                 AppHelper.loadIcon(this.iconView, app, size);

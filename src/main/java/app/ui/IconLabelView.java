@@ -36,9 +36,9 @@ public class IconLabelView extends RelativeLayout {
         iconView.setId(12);
         int size = 15 * width / 100;
         // The corner radius is 42/180 of the size, the same ratio used for the app-row icons.
-        Glide.with(this.iconView).load(R.drawable.ic_phone).apply(new c3.g_2().g(size, size).q(new k2.h_2[]{
-                new t2.h_2(),
-                new t2.w_2( 42 * size / 180 )
+        Glide.with(this.iconView).load(R.drawable.ic_phone).apply(new com.bumptech.glide.request.RequestOptions().override(size, size).transform(new com.bumptech.glide.load.Transformation[]{
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners( 42 * size / 180 )
         })).into(this.iconView);
 
         float fontF = ThemeUtils.getIconSizePercent(context);

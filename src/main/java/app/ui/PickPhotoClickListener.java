@@ -5,10 +5,10 @@ import android.view.ViewPropertyAnimator;
 
 import app.launcher.icon.ChangeIconDialog;
 import app.launcher.icon.IconPickerDialog;
-import d7.AppListAdapter.AppListListener;
-import d7.AppListAdapter.AppViewHolder;
-import d7.AppListAdapter.AppViewHolder.HolderItemView;
-import t6.AppInfo2;
+import app.adapter.AppListAdapter.AppListListener;
+import app.adapter.AppListAdapter.AppViewHolder;
+import app.adapter.AppListAdapter.AppViewHolder.HolderItemView;
+import app.launcher.AppInfo2;
 
 /**
  * Opens the icon picker for the app in this row, inside the enclosing ChangeIconDialog.

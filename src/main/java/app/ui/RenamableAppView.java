@@ -15,8 +15,8 @@ import com.dortanix.launcheriphone.custom.TextM;
 
 import app.icons.AppHelper;
 import app.icons.ThemeUtils;
-import n8.BitmapUtil;
-import t6.AppInfo2;
+import app.bitmaps.BitmapUtil;
+import app.launcher.AppInfo2;
 
 /**
  * Row with the app icon on the left, a rename button on the right, the label between them, and a
@@ -101,10 +101,10 @@ public class RenamableAppView extends RelativeLayout {
         int size = 10 * screenW / 100;
         // Type 1 and type 2 get generated bitmaps; every other type loads the app's own icon
         // asynchronously. The radius ratio here matches AppItemView.
-        if ( app.type == 1 ) {
+        if ( app.iconType == 1 ) {
             this.iconView.setImageBitmap( BitmapUtil.createRoundedBitmap(getContext(), size, (42.0F * size)/180) );
         } else {
-            if ( app.type == 2 ) {
+            if ( app.iconType == 2 ) {
                 this.iconView.setImageBitmap( AppHelper.renderDrawable(getContext(), size) );
             } else {
                 AppHelper.loadIcon(this.iconView, app, size);

@@ -7,10 +7,10 @@ import com.dortanix.launcheriphone.R;
 
 import app.launcher.icon.ChangeIconDialog;
 import app.launcher.icon.IconSaveTask;
-import d7.AppListAdapter.AppListListener;
-import d7.AppListAdapter.AppViewHolder;
-import d7.AppListAdapter.AppViewHolder.HolderItemView;
-import t6.AppInfo2;
+import app.adapter.AppListAdapter.AppListListener;
+import app.adapter.AppListAdapter.AppViewHolder;
+import app.adapter.AppListAdapter.AppViewHolder.HolderItemView;
+import app.launcher.AppInfo2;
 
 /**
  * Resets the icon of this row's app to its default on a background thread.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.dortanix.launcheriphone.R;
 
 import app.icons.ThemeUtils;
-import o6.StyledTextView;
+import app.ui2.StyledTextView;
 
 /**
  * Full-height settings page: a large title followed by the card sections added through addSection.

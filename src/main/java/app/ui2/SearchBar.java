@@ -56,7 +56,7 @@ public class SearchBar extends RelativeLayout {
         // Radius is 17% of the width, e.g. 183 px on 1080 px, which is more than the 133 px bar
         // height.
         int radius = (int) ((float) screenWidth * 17 / 100);
-        if (ThemeUtils.isLightMode(getContext())) {
+        if (ThemeUtils.isLightTheme(getContext())) {
             container.setBackground(AppHelper.createRoundedBackground(getResources().getColor(R.color.bg_layout), radius));
         } else {
             container.setBackground(AppHelper.createRoundedBackground(getResources().getColor(R.color.bg_layout_dark), radius));

@@ -6,7 +6,7 @@ import android.view.View;
 import app.drag.AppPager;
 import app.drag.AppPager.PagerListenerImpl;
 
-import app.home.Motion;
+import app.home.AppGridPage;
 import app.home.SwipePager;
 
 import app.launcher.ui.FolderCardView;
@@ -58,13 +58,13 @@ public final class DragListener implements View.OnDragListener {
                     AppPager appPager5 = ((PagerListenerImpl) pagerListener3).pager;
                     // Folders never leave the dock this way, and an app leaves only if the current
                     // page accepts its key.
-                    if (!(appPager5.currentItem instanceof FolderCardView) && ((Motion) appPager5.pages.get(appPager5.pageIndex)).acceptsApp(((PagerListenerImpl) pagerListener3).pager.currentItem.getApps().getKey())) {
+                    if (!(appPager5.currentItem instanceof FolderCardView) && ((AppGridPage) appPager5.pages.get(appPager5.pageIndex)).acceptsApp(((PagerListenerImpl) pagerListener3).pager.currentItem.getApps().area())) {
                         AppPager appPager6 = ((PagerListenerImpl) pagerListener3).pager;
                         if (appPager6.layout.removeItem(appPager6.currentItem)) {
                             AppPager appPager7 = ((PagerListenerImpl) pagerListener3).pager;
                             // A new view is built for the page because the dock view was released
                             // by removeItem.
-                            appPager7.currentItem = ((Motion) appPager7.pages.get(appPager7.pageIndex)).createItemView(((PagerListenerImpl) pagerListener3).pager.currentItem.getApps());
+                            appPager7.currentItem = ((AppGridPage) appPager7.pages.get(appPager7.pageIndex)).createItemView(((PagerListenerImpl) pagerListener3).pager.currentItem.getApps());
                             ((PagerListenerImpl) pagerListener3).pager.currentItem.setVisibility(4);
                             ((PagerListenerImpl) pagerListener3).pager.currentItem.applyRing();
                             AppPager appPager8 = ((PagerListenerImpl) pagerListener3).pager;

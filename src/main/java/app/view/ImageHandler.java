@@ -3,12 +3,14 @@ package app.view;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.ImageView;
 
 /**
- * Runs on the main looper and shows the bitmap produced by drawPreview; null payloads are ignored.
+ * Runs on the main looper and shows a bitmap made off the main thread (the dock background, a
+ * folder icon); null payloads are ignored.
  */
 public final class ImageHandler implements Handler.Callback {
-    public final PreviewImageView owner;
+    public final ImageView owner;
 
     @Override
     public final boolean handleMessage(Message message) {
@@ -19,7 +21,7 @@ public final class ImageHandler implements Handler.Callback {
         return true;
     }
 
-    public ImageHandler(PreviewImageView owner) {
+    public ImageHandler(ImageView owner) {
         this.owner = owner;
     }
 }

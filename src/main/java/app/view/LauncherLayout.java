@@ -16,14 +16,13 @@ import app.drag.AppPager.PagerListenerImpl;
 import app.drag.ViewStyle;
 
 import app.launcher.ui.AppIconView;
-import app.launcher.ui.AppInfo;
+import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderView;
 import app.launcher.ui.SpinningIconView;
 import app.launcher.ui.SwipeHandler;
 
-import app.model.AppEntry;
-import app.model.AppFolder;
-import app.model.AppInfo2;
+import model.AppList;
+import app.launcher.AppInfo2;
 
 /**
  * The dock row, holding up to four launcher items in the order of items.
@@ -32,11 +31,11 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
    /**
     * The order in this list is the on-screen order; layoutItems positions views from it.
     */
-   public final ArrayList<AppInfo> items = new ArrayList<>();
+   public final ArrayList<BaseItemView> items = new ArrayList<>();
    /**
     * Non-null only while a dock item is being dragged within the dock.
     */
-   public AppInfo dragged;
+   public BaseItemView dragged;
    public PagerListener result;
    public SwipeHandler touchResult;
 
@@ -75,14 +74,14 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
       }
    }
 
-   public void addItem(AppEntry apps) {
+   public void addItem(app.launcher.AppInfo apps) {
       // A full dock silently ignores the new entry.
       if (this.items.size() != 4) {
          FolderView itemView = null;
          // viewType 1 and 2 choose special icon views; every other entry, folders included, gets a
          // plain FolderView.
          if (apps instanceof AppInfo2) {
-            int viewType = ((AppInfo2)apps).viewType;
+            int viewType = ((AppInfo2)apps).iconType;
             if (viewType == 1) {
                itemView = new SpinningIconView(this.getContext());
             } else if (viewType == 2) {
@@ -100,7 +99,7 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
          itemView.detachDragListener();
          itemView.setApps(apps);
          this.insertItem(itemView, this.items.size(), false);
-         if (apps instanceof AppFolder) {
+         if (apps instanceof AppList) {
             int width = itemView.iconView.getWidth();
             // Before the first layout the icon reports width 0, so a fallback of 3/20 of screen
             // width is used.
@@ -114,7 +113,7 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
       }
    }
 
-   public void insertItem(AppInfo item, int index, boolean animate) {
+   public void insertItem(BaseItemView item, int index, boolean animate) {
       // A view already in the dock is never inserted twice.
       if (this.indexOfChild(item) == -1) {
          this.items.add(index, item);
@@ -128,7 +127,7 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
       }
    }
 
-   public boolean removeItem(AppInfo item) {
+   public boolean removeItem(BaseItemView item) {
       // Returns false when the view is not a child, so callers can tell whether anything was
       // removed.
       if (this.indexOfChild(item) == -1) {
@@ -150,17 +149,17 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
     * the same package is removed.
     */
    public void removeMatchingItem(String pkg, String className) {
-      Iterator<AppInfo> iterator = this.items.iterator();
+      Iterator<BaseItemView> iterator = this.items.iterator();
 
       while(iterator.hasNext()) {
-         AppInfo item = iterator.next();
-         AppEntry apps = item.getApps();
-         if (apps instanceof AppFolder) {
-            if (((AppFolder)apps).containsApp(pkg, className)) {
+         BaseItemView item = iterator.next();
+         app.launcher.AppInfo apps = item.getApps();
+         if (apps instanceof AppList) {
+            if (((AppList)apps).containsApp(pkg, className)) {
                ((FolderView)item).refreshContent();
                break;
             }
-         } else if (apps instanceof AppInfo2 && ((AppInfo2)apps).pkg.equals(pkg)) {
+         } else if (apps instanceof AppInfo2 && ((AppInfo2)apps).packageName.equals(pkg)) {
             this.removeItem(item);
             break;
          }
@@ -174,13 +173,13 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
          PagerListener listener = this.result;
          FolderView itemView = (FolderView)view;
          PagerListenerImpl listenerImpl = (PagerListenerImpl)listener;
-         AppEntry apps = itemView.getApps();
+         app.launcher.AppInfo apps = itemView.getApps();
          AppPager pager = listenerImpl.pager;
          // An app opens its page only in the default style; folders open whatever the style.
          if (pager.status == ViewStyle.DEFAULT && apps instanceof AppInfo2) {
             pager.mode = 1;
             pager.openFolderPage((AppInfo2)apps);
-         } else if (apps instanceof AppFolder) {
+         } else if (apps instanceof AppList) {
             pager.currentItem = itemView;
             pager.openFolderView(itemView);
          }
@@ -192,10 +191,10 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
     * Refreshes only the first folder that contains the app; lone apps are left alone.
     */
    public void refreshItem(String pkg, String className) {
-      Iterator<AppInfo> iterator = this.items.iterator();
+      Iterator<BaseItemView> iterator = this.items.iterator();
 
-      AppInfo item;
-      AppEntry apps;
+      BaseItemView item;
+      app.launcher.AppInfo apps;
       do {
          if (!iterator.hasNext()) {
             return;
@@ -203,12 +202,12 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
 
          item = iterator.next();
          apps = item.getApps();
-      } while(!(apps instanceof AppFolder) || !((AppFolder)apps).containsApp(pkg, className));
+      } while(!(apps instanceof AppList) || !((AppList)apps).containsApp(pkg, className));
 
       ((FolderView)item).refreshContent();
    }
 
-   public ArrayList<AppInfo> getArrLauncher() {
+   public ArrayList<BaseItemView> getArrLauncher() {
       return this.items;
    }
 
@@ -225,7 +224,7 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
     * Styles other than DEFAULT and RING leave the items unchanged.
     */
    public void setStatus(ViewStyle status) {
-      Iterator<AppInfo> iterator;
+      Iterator<BaseItemView> iterator;
       if (status == ViewStyle.DEFAULT) {
          iterator = this.items.iterator();
 

@@ -94,7 +94,7 @@ public class PreviewImageView extends ImageView {
         }
 
         Paint paint = new Paint(1);
-        if (ThemeUtils.isDarkTheme(this.getContext())) {
+        if (ThemeUtils.isLightTheme(this.getContext())) {
             paint.setColor(Color.parseColor("#FFFFFF"));
         } else {
             paint.setColor(Color.parseColor("#252525"));

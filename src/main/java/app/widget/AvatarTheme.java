@@ -1,27 +1,27 @@
 package app.widget;
 
-import app.config.ConfigKey;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppItemInfo;
 
 /**
- * Avatar widget theme; fields persist under their ConfigKey names, so keys must stay stable across
+ * Avatar widget theme; fields persist under their SerializedName keys, so keys must stay stable across
  * releases.
  */
 public class AvatarTheme extends AppItemInfo {
 
-    @ConfigKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @ConfigKey("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @ConfigKey("color1")
+    @SerializedName("color1")
     public int color1;
-    @ConfigKey("color2")
+    @SerializedName("color2")
     public int color2;
-    @ConfigKey("color3")
+    @SerializedName("color3")
     public int color3;
-    @ConfigKey("colorText")
+    @SerializedName("colorText")
     public int colorText;
-    @ConfigKey("font")
+    @SerializedName("font")
     public String font;
 
     /**
@@ -29,7 +29,7 @@ public class AvatarTheme extends AppItemInfo {
      * timestamp.
      */
     public AvatarTheme(AvatarTheme other) {
-        super(other.time, other.type, other.value, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         imageBackground = other.imageBackground;
         avatar = other.avatar;
         color1 = other.color1;

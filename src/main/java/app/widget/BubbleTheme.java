@@ -1,31 +1,31 @@
 package app.widget;
 
-import app.config.ConfigKey;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppItemInfo;
 
 /**
- * Widget theme settings; each field is stored under its ConfigKey name, so renaming a key breaks
+ * Widget theme settings; each field is stored under its SerializedName key, so renaming a key breaks
  * previously saved themes.
  */
 public class BubbleTheme extends AppItemInfo {
 
-    @ConfigKey("style")
+    @SerializedName("style")
     public int style;
-    @ConfigKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @ConfigKey("color1")
+    @SerializedName("color1")
     public int color1;
-    @ConfigKey("color2")
+    @SerializedName("color2")
     public int color2;
-    @ConfigKey("color3")
+    @SerializedName("color3")
     public int color3;
-    @ConfigKey("colorText")
+    @SerializedName("colorText")
     public int colorText;
-    @ConfigKey("font")
+    @SerializedName("font")
     public String font;
-    @ConfigKey("colorOther")
+    @SerializedName("colorOther")
     public int colorOther;
-    @ConfigKey("circle")
+    @SerializedName("circle")
     public boolean circle;
 
     /**
@@ -33,7 +33,7 @@ public class BubbleTheme extends AppItemInfo {
      * creation time.
      */
     public BubbleTheme(BubbleTheme other) {
-        super(other.time, other.type, other.value, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         imageBackground = other.imageBackground;
         color1 = other.color1;

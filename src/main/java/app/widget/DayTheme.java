@@ -1,33 +1,33 @@
 package app.widget;
 
-import app.config.ConfigKey;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppItemInfo;
 
 /**
- * Day widget theme; ConfigKey names are the stored keys and must not change.
+ * Day widget theme; SerializedName keys are the stored keys and must not change.
  */
 public class DayTheme extends AppItemInfo {
 
-    @ConfigKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @ConfigKey("color1")
+    @SerializedName("color1")
     public int color1;
-    @ConfigKey("color2")
+    @SerializedName("color2")
     public int color2;
-    @ConfigKey("color3")
+    @SerializedName("color3")
     public int color3;
-    @ConfigKey("colorToday")
+    @SerializedName("colorToday")
     public int colorToday;
-    @ConfigKey("colorOther")
+    @SerializedName("colorOther")
     public int colorOther;
-    @ConfigKey("font")
+    @SerializedName("font")
     public String font;
 
     /**
      * Copies the source's timestamp and all fields one to one.
      */
     public DayTheme(DayTheme other) {
-        super(other.time, other.type, other.value, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         imageBackground = other.imageBackground;
         color1 = other.color1;
         color2 = other.color2;

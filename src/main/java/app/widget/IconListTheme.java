@@ -2,9 +2,9 @@ package app.widget;
 
 import java.util.ArrayList;
 
-import app.config.ConfigKey;
-import app.icon.IconItem2;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.iconmodel.IconItem;
+import app.launcher.AppItemInfo;
 
 /**
  * Icon list widget theme; "time" here is the field timeMillis, separate from the inherited
@@ -12,38 +12,38 @@ import app.model.AppItemInfo;
  */
 public class IconListTheme extends AppItemInfo {
 
-    @ConfigKey("style")
+    @SerializedName("style")
     public int style;
-    @ConfigKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @ConfigKey("color1")
+    @SerializedName("color1")
     public int color1;
-    @ConfigKey("color2")
+    @SerializedName("color2")
     public int color2;
-    @ConfigKey("color3")
+    @SerializedName("color3")
     public int color3;
-    @ConfigKey("colorText")
+    @SerializedName("colorText")
     public int colorText;
-    @ConfigKey("font")
+    @SerializedName("font")
     public String font;
-    @ConfigKey("font1")
+    @SerializedName("font1")
     public String secondFont;
-    @ConfigKey("time")
+    @SerializedName("time")
     public long timeMillis;
-    @ConfigKey("arrIcon")
-    public ArrayList<IconItem2> icons;
-    @ConfigKey("content")
+    @SerializedName("arrIcon")
+    public ArrayList<IconItem> icons;
+    @SerializedName("content")
     public String content;
-    @ConfigKey("ava1")
+    @SerializedName("ava1")
     public String avatar1;
-    @ConfigKey("ava2")
+    @SerializedName("ava2")
     public String avatar2;
 
     /**
      * The icons list is shared by reference, not copied, so edits to it show in both themes.
      */
     public IconListTheme(IconListTheme other) {
-        super(other.time, other.type, other.value, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         imageBackground = other.imageBackground;
         color1 = other.color1;

@@ -2,45 +2,45 @@ package app.widget;
 
 import java.util.ArrayList;
 
-import app.config.ConfigKey;
-import app.icon.IconItem2;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.iconmodel.IconItem;
+import app.launcher.AppItemInfo;
 
 /**
  * Icon message widget theme; like the icon list theme but without the second font.
  */
 public class IconMessageTheme extends AppItemInfo {
 
-    @ConfigKey("style")
+    @SerializedName("style")
     public int style;
-    @ConfigKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @ConfigKey("color1")
+    @SerializedName("color1")
     public int color1;
-    @ConfigKey("color2")
+    @SerializedName("color2")
     public int color2;
-    @ConfigKey("color3")
+    @SerializedName("color3")
     public int color3;
-    @ConfigKey("colorText")
+    @SerializedName("colorText")
     public int colorText;
-    @ConfigKey("font")
+    @SerializedName("font")
     public String font;
-    @ConfigKey("time")
+    @SerializedName("time")
     public long timeMillis;
-    @ConfigKey("arrIcon")
-    public ArrayList<IconItem2> icons;
-    @ConfigKey("content")
+    @SerializedName("arrIcon")
+    public ArrayList<IconItem> icons;
+    @SerializedName("content")
     public String content;
-    @ConfigKey("ava1")
+    @SerializedName("ava1")
     public String avatar1;
-    @ConfigKey("ava2")
+    @SerializedName("ava2")
     public String avatar2;
 
     /**
      * icons is shared by reference with the source theme.
      */
     public IconMessageTheme(IconMessageTheme other) {
-        super(other.time, other.type, other.value, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         imageBackground = other.imageBackground;
         color1 = other.color1;

@@ -1,31 +1,31 @@
 package app.widget;
 
 import app.clock.TimeZoneInfo;
-import app.config.ConfigKey;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppItemInfo;
 
 /**
- * Single-clock widget theme; fields persist under their ConfigKey names.
+ * Single-clock widget theme; fields persist under their SerializedName keys.
  */
 public class ItemTimeTheme extends AppItemInfo {
 
-    @ConfigKey("style")
+    @SerializedName("style")
     public int style;
-    @ConfigKey("itemTimeShow")
+    @SerializedName("itemTimeShow")
     public TimeZoneInfo itemTime;
-    @ConfigKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @ConfigKey("color1")
+    @SerializedName("color1")
     public int color1;
-    @ConfigKey("color2")
+    @SerializedName("color2")
     public int color2;
-    @ConfigKey("color3")
+    @SerializedName("color3")
     public int color3;
-    @ConfigKey("colorText")
+    @SerializedName("colorText")
     public int colorText;
-    @ConfigKey("font")
+    @SerializedName("font")
     public String font;
-    @ConfigKey("font1")
+    @SerializedName("font1")
     public String secondFont;
 
     /**
@@ -33,7 +33,7 @@ public class ItemTimeTheme extends AppItemInfo {
      * themes.
      */
     public ItemTimeTheme(ItemTimeTheme other) {
-        super(other.time, other.type, other.value, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         itemTime = other.itemTime;
         imageBackground = other.imageBackground;

@@ -2,18 +2,18 @@ package app.widget;
 
 import android.graphics.Color;
 
-import app.config.ConfigKey;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppItemInfo;
 
 /**
  * Overlay theme for one package; background defaults to a translucent dark color and is shown.
  */
 public class PackageOverlayTheme extends AppItemInfo {
-    @ConfigKey("pkg")
+    @SerializedName("pkg")
     public String packageName;
-    @ConfigKey("colorBg")
+    @SerializedName("colorBg")
     public int backgroundColor = Color.parseColor("#30111111");
-    @ConfigKey("showBg")
+    @SerializedName("showBg")
     public boolean showBackground = true;
 
     public PackageOverlayTheme(int id, int nameRes, String name) {

@@ -2,8 +2,8 @@ package app.widget;
 
 import java.util.ArrayList;
 
-import app.config.ConfigKey;
-import app.model.AppItemInfo;
+import com.google.gson.annotations.SerializedName;
+import app.launcher.AppItemInfo;
 
 /**
  * Photo widget theme; position picks an entry in photos, and the list is final and changed in
@@ -11,9 +11,9 @@ import app.model.AppItemInfo;
  */
 public class PhotoListTheme extends AppItemInfo {
 
-    @ConfigKey("pos")
+    @SerializedName("pos")
     public int position;
-    @ConfigKey("arrPhoto")
+    @SerializedName("arrPhoto")
     public final ArrayList<String> photos = new ArrayList<>();
 
     public PhotoListTheme(int id, int nameRes, String name) {

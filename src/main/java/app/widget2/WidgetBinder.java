@@ -10,10 +10,8 @@ import android.view.View;
 import com.dortanix.launcheriphone.HomeActivity;
 import com.dortanix.launcheriphone.HomeActivityHolder;
 
-import app.callbacks.PageBase;
 
 import app.drag.AppPager;
-import app.drag.PageHolder;
 
 import app.launcher.AppItemInfo;
 
@@ -28,17 +26,15 @@ public class WidgetBinder extends WidgetBase {
     public AppWidgetProviderInfo providerInfo;
 
     @Override
-    public void bindWidget() {
-        // These casts assume the page is a PageHolder and the item a PackageOverlayTheme.
-        PageBase pageBase = pageItem;
-        AppItemInfo appInfo = itemInfo;
+    public void onSave() {
+        // This cast assumes the item is a PackageOverlayTheme.
+        AppItemInfo appInfo = widgetItem;
         AppWidgetProviderInfo widgetProvider = providerInfo;
 
-        PageHolder pageHolder = (PageHolder) pageBase;
-        AppPager pager = pageHolder.pager;
+        AppPager pager = this.pager;
         // Settings and picker are closed before binding, so neither covers the widget or a bind
         // prompt.
-        pager.settingsView.dismiss(true);
+        pager.settingsView.close(true);
         pager.widgetPickerView.hide();
         pager.widgetHost = (PackageOverlayTheme) appInfo;
 

@@ -42,12 +42,12 @@ public class WidgetChooserDialog extends BaseDialog {
         ll.setBackground(AppHelper.createScreenRoundedBackground(this.getContext(), Color.parseColor("#eaffffff")));
         this.findViewById(R.id.tv_cancel).setOnClickListener(new DialogCancelListener(this));
         // Icon side is 12.5% of screen width, e.g. 1080 px wide gives 135 px.
-        AppHelper.loadIcon((ImageView) this.findViewById(R.id.im_icon), this.model.app,
+        AppHelper.loadIcon((ImageView) this.findViewById(R.id.im_icon), this.model.appInfo,
                 (int) (this.getContext().getResources().getDisplayMetrics().widthPixels * 12.5F / 100.0F));
         TextM tvName = (TextM) this.findViewById(R.id.tv_name);
-        tvName.setText(this.model.app.name);
+        tvName.setText(this.model.appInfo.label);
         RecyclerView rvPreview = (RecyclerView) this.findViewById(R.id.rv_preview);
-        ArrayList<AppWidgetProviderInfo> widgets = this.model.widgets;
+        ArrayList<AppWidgetProviderInfo> widgets = this.model.providers;
         WidgetPickListener pickListener = new WidgetPickListener(this);
         // Each preview is one entry of model.widgets; an empty list shows an empty row.
         AppWidgetAdapter adapter = new AppWidgetAdapter(widgets, pickListener);

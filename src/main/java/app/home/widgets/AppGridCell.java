@@ -19,7 +19,7 @@ import app.icons.AppHelper;
 import app.icons.ThemeUtils;
 import app.launcher.AppInfo2;
 import app.launcher.ui.SwipeHandler;
-import app.model.LauncherTab;
+import category.CategoryInfo;
 
 /**
  * Cell with a rounded grid area above a one-line title. Child ids 12 and up come from
@@ -28,7 +28,7 @@ import app.model.LauncherTab;
  */
 public class AppGridCell extends RelativeLayout {
     public final RelativeLayout gridLayout;
-    public LauncherTab itemCategory;
+    public CategoryInfo itemCategory;
     public final TextM titleView;
     public final ArrayList<AppInfo2> apps = new ArrayList<>();
     public SwipeHandler touchListener;
@@ -362,7 +362,7 @@ public class AppGridCell extends RelativeLayout {
         return apps;
     }
 
-    public LauncherTab getItemCategory() {
+    public CategoryInfo getItemCategory() {
         return itemCategory;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.icons.AppHelper;
 import app.launcher.AppInfo2;
-import app.launcher.ui.AppItemView;
+import app.launcher.ui.BaseItemView;
 
 /**
  * Icon view that sizes its app icon from the screen width.
  */
-public class AppIconView extends AppItemView {
+public class AppIconView extends BaseItemView {
     public AppIconView(Context context) {
         super(context);
         addView(iconView, -1, -1);

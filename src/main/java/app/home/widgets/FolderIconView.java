@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 import app.launcher.AppInfo2;
-import app.launcher.ui.AppItemView;
+import app.launcher.ui.BaseItemView;
 
 /**
  * Folder preview icon. The caller sets apps and category; setImage replaces the icon with a
  * composed bitmap.
  */
-public class FolderIconView extends AppItemView {
+public class FolderIconView extends BaseItemView {
 
     public ArrayList<AppInfo2> apps;
     public String category;

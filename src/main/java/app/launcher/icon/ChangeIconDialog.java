@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanix.launcheriphone.R;
-import com.dortanix.launcheriphone.p018rm.nativenew.ViewBanner;
+import com.dortanix.launcheriphone.core.nativenew.ViewBanner;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.adapter.AppListAdapter;
 import app.icons.ThemeUtils;
-import app.model.AppInfo2;
+import app.launcher.AppInfo2;
 import app.ui.SettingsSection;
 
 @SuppressLint("WrongConstant")
@@ -43,10 +43,10 @@ public class ChangeIconDialog extends SettingsSection implements IconPickerDialo
         public boolean handleMessage(Message msg) {
             pending = false;
             // If item is absent from the list, indexOf gives -1.
-            adapter.notifyItemChanged(adapter.items.indexOf(item));
+            adapter.notifyItemChanged(adapter.apps.indexOf(item));
             AppInfo2 appInfo = item;
             String icon_change = appInfo.iconPath;
-            int iconChangeValue = appInfo.iconChange;
+            int iconChangeValue = appInfo.iconType;
             String pkg = appInfo.packageName;
             String cls = appInfo.className;
             Intent intent = new Intent("com.dortanix.launcheriphone.setting_change");
@@ -72,7 +72,7 @@ public class ChangeIconDialog extends SettingsSection implements IconPickerDialo
 
         LinearLayout linearLayout = new LinearLayout(context2);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setBackgroundResource(ThemeUtils.isLightMode(getContext()) ? R.drawable.bg_main : R.drawable.bg_main_dark);
+        linearLayout.setBackgroundResource(ThemeUtils.isLightTheme(getContext()) ? R.drawable.bg_main : R.drawable.bg_main_dark);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
 
         // Margins scale with screen width, e.g. 1080 px gives 43, 43, 43, 54.

@@ -2,7 +2,7 @@ package app.launcher.icon;
 
 import java.util.Comparator;
 
-import app.model.AppInfo2;
+import app.launcher.AppInfo2;
 
 /**
  * Orders apps by label using String.compareTo, so uppercase sorts before lowercase.

@@ -17,7 +17,7 @@ import com.dortanix.launcheriphone.R;
 
 import app.adapter.IconGridAdapter;
 import app.icons.AppHelper;
-import app.widget.StyledTextView;
+import app.ui2.StyledTextView;
 
 /**
  * Picker overlay: a centered rounded panel with a 3 column icon grid above Cancel and Gallery

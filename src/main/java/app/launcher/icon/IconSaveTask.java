@@ -51,9 +51,9 @@ public final class IconSaveTask implements Runnable {
                 }
 
                 // Reset marker; the handler broadcasts this value.
-                this.dialog.item.iconChange = 0;
+                this.dialog.item.iconType = 0;
                 // Type 0 items get no stock icon lookup and keep a null path.
-                if (this.dialog.item.type != 0) {
+                if (this.dialog.item.iconType != 0) {
                     Bitmap oldBm = null;
                     Context context = this.dialog.getContext();
                     String pkg = this.dialog.item.packageName;

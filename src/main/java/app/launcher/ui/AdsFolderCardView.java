@@ -10,7 +10,7 @@ import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
 import app.ads.AdsConfig;
-import app.model.AppInfo;
+import app.launcher.AppInfo;
 
 public class AdsFolderCardView extends FolderCardView {
     public final TextM adsLabel;

@@ -3,8 +3,8 @@ package app.launcher.ui;
 import android.content.Context;
 
 import app.icons.AppHelper;
-import app.model.AppInfo;
-import app.model.AppInfo2;
+import app.launcher.AppInfo;
+import app.launcher.AppInfo2;
 
 public class AppIconView extends FolderView {
     public AppIconView(Context context) {

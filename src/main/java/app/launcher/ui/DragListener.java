@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.home.WidgetBoard;
 import app.home.WidgetBoard.DragSourceHolder;
-import app.model.AppItemInfo;
+import app.launcher.AppItemInfo;
 
 public final class DragListener implements View.OnDragListener {
     public final FolderCardView target;
@@ -22,10 +22,10 @@ public final class DragListener implements View.OnDragListener {
         if (folderCardView.getVisibility() == View.VISIBLE && dragEvent.getAction() == 5 && folderCardView.dragResult != null) {
             DragSourceHolder holder = (DragSourceHolder) folderCardView.dragResult;
             if (holder.widgetBoard.draggingWidget != null
-                    && ((AppItemInfo) holder.widgetBoard.draggingWidget.getApps()).id != ((AppItemInfo) folderCardView.getApps()).id) {
+                    && ((AppItemInfo) holder.widgetBoard.draggingWidget.getApps()).itemId != ((AppItemInfo) folderCardView.getApps()).itemId) {
                 int targetIndex = holder.widgetBoard.widgets.indexOf(folderCardView);
-                if (holder.widgetBoard.draggingWidget.getApps().getType() == 4) {
-                    if (folderCardView.getApps().getType() != 4) {
+                if (holder.widgetBoard.draggingWidget.getApps().area() == 4) {
+                    if (folderCardView.getApps().area() != 4) {
                         WidgetBoard widgetBoard = holder.widgetBoard;
                         int dragIndex = widgetBoard.widgets.indexOf(widgetBoard.draggingWidget);
                         if (holder.widgetBoard.draggingWidget.getTranX() > ((float) (holder.widgetBoard.screenWidth / 3))) {
@@ -37,7 +37,7 @@ public final class DragListener implements View.OnDragListener {
                         FolderCardView folderCardView2 = null;
                         if (dragIndex < holder.widgetBoard.widgets.size() - 1) {
                             FolderCardView folderCardView3 = holder.widgetBoard.widgets.get(dragIndex + 1);
-                            if (folderCardView3.getApps().getType() == 4) {
+                            if (folderCardView3.getApps().area() == 4) {
                                 folderCardView2 = folderCardView3;
                             }
                         }

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import app.drag.DragSource;
-import app.model.AppInfo;
-import app.model.AppItemInfo;
+import app.launcher.AppInfo;
+import app.launcher.AppItemInfo;
 
 @SuppressLint({"WrongConstant"})
 public class FolderCardView extends BaseItemView {
@@ -52,10 +52,10 @@ public class FolderCardView extends BaseItemView {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int iconHeight = (int) ((39.4f * screenWidth) / 100f);
         int iconWidth;
-        if (appInfo.getType() == 8) {
+        if (appInfo.area() == 8) {
             iconWidth = (int) ((85.2f * screenWidth) / 100.0f);
         } else {
-            if (appInfo.getType() == 16) {
+            if (appInfo.area() == 16) {
                 iconHeight = (int) ((85.2f * screenWidth) / 100.0f);
             }
             iconWidth = iconHeight;

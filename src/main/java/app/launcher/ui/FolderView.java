@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.icons.AppHelper;
-import app.icons.ResultHandler;
+import app.view.ImageHandler;
 import app.icons.ThemeUtils;
-import app.model.AppFolder;
-import app.model.AppInfo;
-import app.model.AppInfo2;
+import model.AppList;
+import app.launcher.AppInfo;
+import app.launcher.AppInfo2;
 import app.drag.ViewStyle;
 import app.task.FolderLoader;
 
@@ -50,7 +50,7 @@ public class FolderView extends BaseItemView {
 
     public FolderView(Context context) {
         super(context);
-        isDarkTheme = ThemeUtils.isDarkMode(context);
+        isDarkTheme = ThemeUtils.isLightTheme(context);
         handler = new Handler();
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -134,11 +134,11 @@ public class FolderView extends BaseItemView {
 
     @Override
     public void onDragStateChanged(boolean enabled) {
-        if (appInfo instanceof AppFolder && enabled) {
-            for (int i = 0; i < ((AppFolder) appInfo).apps.size(); i++) {
+        if (appInfo instanceof AppList && enabled) {
+            for (int i = 0; i < ((AppList) appInfo).apps.size(); i++) {
                 if (i < 9 &&
-                        ((AppFolder) appInfo).apps.get(i).iconType == 2) {
-                    loadFolderIcon((AppFolder) appInfo);
+                        ((AppList) appInfo).apps.get(i).iconType == 2) {
+                    loadFolderIcon((AppList) appInfo);
                     return;
                 }
             }
@@ -156,15 +156,15 @@ public class FolderView extends BaseItemView {
         if (appInfo instanceof AppInfo2) {
             AppInfo2 app = (AppInfo2) appInfo;
             if (app.packageName.equals(str)) {
-                app.badgeCount = i;
+                app.notificationCount = i;
                 z = true;
             }
-        } else if (appInfo instanceof AppFolder) {
-            Iterator<AppInfo2> it = ((AppFolder) appInfo).apps.iterator();
+        } else if (appInfo instanceof AppList) {
+            Iterator<AppInfo2> it = ((AppList) appInfo).apps.iterator();
             while (it.hasNext()) {
                 AppInfo2 app = it.next();
                 if (app.packageName.equals(str)) {
-                    app.badgeCount = i;
+                    app.notificationCount = i;
                     z = true;
                 }
             }
@@ -175,11 +175,11 @@ public class FolderView extends BaseItemView {
     }
 
     public void refreshContent() {
-        AppFolder folder = (AppFolder) appInfo;
+        AppList folder = (AppList) appInfo;
         if (folder.apps.size() > 1) {
-            loadFolderIcon((AppFolder) appInfo);
+            loadFolderIcon((AppList) appInfo);
         } else if (folder.apps.size() == 1) {
-            boolean isArcMenuLoading = folder.apps.get(0).ringActive;
+            boolean isArcMenuLoading = !folder.apps.get(0).systemApp;
             setApps(folder.apps.get(0));
             animateIn();
             if (isArcMenuLoading && viewStyle == ViewStyle.RING)
@@ -187,25 +187,25 @@ public class FolderView extends BaseItemView {
         }
     }
 
-    public final void loadFolderIcon(AppFolder folder) {
-        new Thread(new FolderLoader(iconView, folder, new Handler(new ResultHandler(iconView)))).start();
+    public final void loadFolderIcon(AppList folder) {
+        new Thread(new FolderLoader(iconView, folder, new Handler(new ImageHandler(iconView)))).start();
         updateBadge();
     }
 
     public void clearBadges() {
         if (appInfo instanceof AppInfo2) {
-            (((AppInfo2) appInfo)).badgeCount = 0;
-        } else if (appInfo instanceof AppFolder) {
-            Iterator<AppInfo2> it = ((AppFolder) appInfo).apps.iterator();
+            (((AppInfo2) appInfo)).notificationCount = 0;
+        } else if (appInfo instanceof AppList) {
+            Iterator<AppInfo2> it = ((AppList) appInfo).apps.iterator();
             while (it.hasNext()) {
-                it.next().badgeCount = 0;
+                it.next().notificationCount = 0;
             }
         }
         updateBadge();
     }
 
     public void replaceAppInFolder(AppInfo2 appNew) {
-        ArrayList<AppInfo2> appsTemp = ((AppFolder) getApps()).apps;
+        ArrayList<AppInfo2> appsTemp = ((AppList) getApps()).apps;
         for (int i = 0; i < appsTemp.size(); i++) {
             if (appNew.packageName.equals(appsTemp.get(i).packageName)) {
                 appsTemp.remove(i);
@@ -213,16 +213,16 @@ public class FolderView extends BaseItemView {
                 break;
             }
         }
-        loadFolderIcon((AppFolder) getApps());
+        loadFolderIcon((AppList) getApps());
     }
 
     public void updateBadge() {
         int value = 0;
         if (appInfo instanceof AppInfo2) {
-            value = ((AppInfo2) appInfo).badgeCount;
+            value = ((AppInfo2) appInfo).notificationCount;
         } else {
-            for (AppInfo2 app : ((AppFolder) appInfo).apps) {
-                value += app.badgeCount;
+            for (AppInfo2 app : ((AppList) appInfo).apps) {
+                value += app.notificationCount;
             }
         }
 
@@ -303,8 +303,8 @@ public class FolderView extends BaseItemView {
         }
         if (appInfo instanceof AppInfo2) {
             AppHelper.loadIcon(iconView, (AppInfo2) appInfo, 15 * screenWidth / 100);
-        } else if (appInfo instanceof AppFolder) {
-            loadFolderIcon((AppFolder) appInfo);
+        } else if (appInfo instanceof AppList) {
+            loadFolderIcon((AppList) appInfo);
         }
         updateBadge();
     }

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import app.bitmaps.BitmapUtil;
 import app.icons.ThemeUtils;
-import app.model.AppInfo;
-import app.model.AppInfo2;
+import app.launcher.AppInfo;
+import app.launcher.AppInfo2;
 
 public class SpinningIconView extends FolderView {
     public ImageView spinnerImage;
@@ -60,7 +60,7 @@ public class SpinningIconView extends FolderView {
         Bitmap bitmap = BitmapUtil.createIconBitmap(getContext(), iconSize, cornerRadius);
         Canvas c = new Canvas(bitmap);
         c.drawBitmap(BitmapUtil.createOverlayBitmap(iconSize), 0, 0, null);
-        return new androidx.appcompat.widget.b_2(bitmap);
+        return new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.drag.AppPager;
 import app.icons.PermissionChecker;
 import app.task.DispatchRunnable;
 import app.widget.PhotoListTheme;
-import app.widget.view.WidgetBase;
+import app.picker.WidgetBase;
 
 /**
  * Photo widget editor. Added photos fill a horizontal list and the preview slots. Type 8 uses the
@@ -55,7 +55,7 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
     @SuppressLint("ResourceType")
     public PhotoPickerView(Context context) {
         super(context);
-        initHeader(getResources().getString(R.string.photo), R.drawable.sel_add_widget_blue);
+        setHeader(getResources().getString(R.string.photo), R.drawable.sel_add_widget_blue);
         icon.setImageResource(R.drawable.photos_icon);
         this.widgetItem = new PhotoListTheme(2, 2, getContext().getString(R.string.photo));
         firstSlotImage = new ImageView(context);
@@ -127,7 +127,7 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
         theme.photos.addAll(photoPaths);
 
         // Hand the photos kept for the other layout to a background task
-        final ArrayList<String> arrayList = widgetItem.getType() == 8 ? secondaryPaths : (primaryPaths);
+        final ArrayList<String> arrayList = widgetItem.area() == 8 ? secondaryPaths : (primaryPaths);
 
         if (arrayList.size() > 0) {
             new Thread(new DispatchRunnable(arrayList)).start();
@@ -147,14 +147,14 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
         final ArrayList<String> arrayList;
         // Type 8 records into primaryPaths and the rest into secondaryPaths. onPhotoDelete and
         // refresh must use the same mapping to keep indexes aligned.
-        if (widgetItem.getType() == 8) {
+        if (widgetItem.area() == 8) {
             arrayList = primaryPaths;
-            Glide.with(getContext()).i().load(photoPath).into(secondSlotImage);
+            Glide.with(getContext()).asDrawable().load(photoPath).into(secondSlotImage);
         }
         else {
             arrayList = secondaryPaths;
-            Glide.with(getContext()).i().load(photoPath).into(firstSlotImage);
-            Glide.with(getContext()).i().load(photoPath).into(thirdSlotImage);
+            Glide.with(getContext()).asDrawable().load(photoPath).into(firstSlotImage);
+            Glide.with(getContext()).asDrawable().load(photoPath).into(thirdSlotImage);
         }
         arrayList.add(photoPath);
     }
@@ -164,7 +164,7 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
     public void onClick(View v) {
         if (PermissionChecker.hasStoragePermission(getContext())) {
             AppPager holder = pager;
-            int navigationBarStyle = widgetItem.getType();
+            int navigationBarStyle = widgetItem.area();
             // pager.homeCallback must be a HomeActivityHolder, or the cast throws
             // ClassCastException.
             HomeActivity homeActivity = ((HomeActivityHolder) holder.homeCallback).homeActivity;
@@ -185,7 +185,7 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
                         public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                             if (multiplePermissionsReport.areAllPermissionsGranted()) {
                                 AppPager holder = pager;
-                                int navigationBarStyle = widgetItem.getType();
+                                int navigationBarStyle = widgetItem.area();
                                 HomeActivity homeActivity = ((HomeActivityHolder) holder.homeCallback).homeActivity;
                                 homeActivity.navStyle = navigationBarStyle;
                                 homeActivity.pickImage(3);
@@ -212,10 +212,10 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
 
         // Type 8 shows the photo in the second slot, type 4 in the first, and any other type in
         // the third.
-        if (widgetItem.getType() == 8) {
+        if (widgetItem.area() == 8) {
             drawable = Glide.with(getContext()).load(photoPaths.get(index));
             imgView = secondSlotImage;
-        } else if (widgetItem.getType() == 4) {
+        } else if (widgetItem.area() == 4) {
             drawable = Glide.with(getContext()).load(photoPaths.get(index));
             imgView = firstSlotImage;
         } else {
@@ -233,13 +233,13 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
         photoPaths.remove(index);
         photoAdapter.notifyItemRemoved(index);
 
-        final ArrayList<String> arrayList = widgetItem.getType() == 8 ? (primaryPaths) : secondaryPaths;
+        final ArrayList<String> arrayList = widgetItem.area() == 8 ? (primaryPaths) : secondaryPaths;
         // Removes the same index as photoPaths, relying on both lists holding the same entries in
         // the same order.
         arrayList.remove(index);
 
         if (photoPaths.size() == 0) {
-            if (widgetItem.getType() == 8) {
+            if (widgetItem.area() == 8) {
                 // Resource 0 clears the image once the last photo is gone.
                 secondSlotImage.setImageResource(0);
             } else {
@@ -252,7 +252,7 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
         RequestBuilder<Drawable> drawable;
         ImageView imgView;
 
-        if (widgetItem.getType() == 8) {
+        if (widgetItem.area() == 8) {
             drawable = Glide.with(getContext()).load(photoPaths.get(0));
             imgView = secondSlotImage;
         }
@@ -280,7 +280,7 @@ public class PhotoPickerView extends WidgetBase implements View.OnClickListener,
             }
 
             final ArrayList<String> arrayList;
-            if (widgetItem.getType() == 8) {
+            if (widgetItem.area() == 8) {
                 if (primaryPaths.size() > 0) {
                     arrayList = primaryPaths;
                 } else {

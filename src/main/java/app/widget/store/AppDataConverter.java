@@ -12,8 +12,8 @@ import app.data.LauncherItem;
 import app.home.SwipePager;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView;
-import app.model.AppFolder;
-import app.model.AppInfo2;
+import model.AppList;
+import app.launcher.AppInfo2;
 import app.task.FolderLoader;
 import app.view.LauncherLayout;
 import app.widget.AvatarTheme;
@@ -25,7 +25,7 @@ import app.widget.IconMessageTheme;
 import app.widget.ItemTimeTheme;
 import app.widget.PackageOverlayTheme;
 import app.widget.PhotoListTheme;
-import app.widget.TextItem;
+import widgetmodel.WeatherWidgetInfo;
 import app.widget.WorldClockTheme;
 
 /**
@@ -41,18 +41,18 @@ public class AppDataConverter {
     public static AppInfo2 mergeApp(AppItemData appItemData, ArrayList<AppInfo2> allApps) {
         AppInfo2 appInfo = new AppInfo2(appItemData);
         for (AppInfo2 appInfo2 : allApps) {
-            if (appInfo2.pkg.equals(appInfo.pkg) && appInfo2.className.equals(appInfo.className)) {
+            if (appInfo2.packageName.equals(appInfo.packageName) && appInfo2.className.equals(appInfo.className)) {
                 Bitmap bitmap = appInfo2.icon;
                 // This branch leaves the icon unchanged; a null icon stays null.
                 if (bitmap == null) {
                     bitmap = null;
                 }
                 appInfo.icon = bitmap;
-                appInfo.iconX = appInfo2.iconX;
-                appInfo.iconY = appInfo2.iconY;
-                appInfo.sortOrder = appInfo2.sortOrder;
-                appInfo.badgeCount = appInfo2.badgeCount;
-                appInfo.tintColor = appInfo2.tintColor;
+                appInfo.iconResId = appInfo2.iconResId;
+                appInfo.userHandle = appInfo2.userHandle;
+                appInfo.category = appInfo2.category;
+                appInfo.notificationCount = appInfo2.notificationCount;
+                appInfo.systemApp = appInfo2.systemApp;
                 // Returning right after the remove keeps the for-each iterator from being used on
                 // the changed list.
                 allApps.remove(appInfo2);
@@ -66,8 +66,8 @@ public class AppDataConverter {
      * Returns null when none of the folder's apps still match allApps, so empty folders are
      * dropped rather than restored.
      */
-    public static AppFolder mergeCategory(FolderItemData folderItemData, ArrayList<AppInfo2> allApps) {
-        AppFolder appFolder = new AppFolder(folderItemData.label);
+    public static AppList mergeCategory(FolderItemData folderItemData, ArrayList<AppInfo2> allApps) {
+        AppList appFolder = new AppList(folderItemData.label);
         Iterator it = folderItemData.apps.iterator();
         while (it.hasNext()) {
             AppInfo2 appInfo = mergeApp((AppItemData) it.next(), allApps);
@@ -82,29 +82,29 @@ public class AppDataConverter {
     }
 
     /**
-     * Keeps only the fields needed to find the app again; icon, position, order, badge and tint
-     * are not saved and come back through mergeApp.
+     * Keeps only the fields needed to find the app again; icon, replacement icon, user, category,
+     * badge and system flag are not saved and come back through mergeApp.
      */
     public static AppItemData toAppData(AppInfo2 appInfo2) {
         AppItemData appItemData = new AppItemData();
         appItemData.label = appInfo2.label;
-        appItemData.pkg = appInfo2.pkg;
-        appItemData.pathIcon = appInfo2.pathIcon;
+        appItemData.pkg = appInfo2.packageName;
+        appItemData.pathIcon = appInfo2.iconPath;
         appItemData.className = appInfo2.className;
-        appItemData.iconChange = appInfo2.iconChange;
+        appItemData.iconChange = appInfo2.iconType;
         return appItemData;
     }
 
     /**
-     * Anything that is not an AppFolder is cast to AppInfo2, so a view holding some other type
+     * Anything that is not an AppList is cast to AppInfo2, so a view holding some other type
      * fails here.
      */
     public static LauncherItem fromWidgetItem(FolderView folderView) {
         LauncherItem launcherItem = new LauncherItem();
         launcherItem.posX = folderView.getTranX();
         launcherItem.posY = folderView.getTranY();
-        if (folderView.getApps() instanceof AppFolder) {
-            AppFolder appFolder = (AppFolder) folderView.getApps();
+        if (folderView.getApps() instanceof AppList) {
+            AppList appFolder = (AppList) folderView.getApps();
             FolderItemData folderItemData = new FolderItemData();
             folderItemData.label = appFolder.label;
             ArrayList arrayList = new ArrayList();
@@ -142,8 +142,8 @@ public class AppDataConverter {
             launcherItem.widgetSystem = (PackageOverlayTheme) folderCardView.getApps();
         } else if (folderCardView.getApps() instanceof ContactListTheme) {
             launcherItem.widgetContact = (ContactListTheme) folderCardView.getApps();
-        } else if (folderCardView.getApps() instanceof TextItem) {
-            launcherItem.widgetWeather = (TextItem) folderCardView.getApps();
+        } else if (folderCardView.getApps() instanceof WeatherWidgetInfo) {
+            launcherItem.widgetWeather = (WeatherWidgetInfo) folderCardView.getApps();
         } else if (folderCardView.getApps() instanceof IconListTheme) {
             launcherItem.widgetCountdown = (IconListTheme) folderCardView.getApps();
         } else if (folderCardView.getApps() instanceof IconMessageTheme) {

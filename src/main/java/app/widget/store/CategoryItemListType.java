@@ -7,5 +7,5 @@ import app.data.LauncherItem;
 /**
  * Type token for a LauncherItem list of categories.
  */
-public class CategoryItemListType extends w5.a_2<ArrayList<LauncherItem>> {
+public class CategoryItemListType extends app.reflect.TypeToken<ArrayList<LauncherItem>> {
 }

@@ -7,5 +7,5 @@ import app.data.ItemInfo;
 /**
  * Type token for reading back a list of ItemInfo.
  */
-public class CategoryListType extends w5.a_2<ArrayList<ItemInfo>> {
+public class CategoryListType extends app.reflect.TypeToken<ArrayList<ItemInfo>> {
 }

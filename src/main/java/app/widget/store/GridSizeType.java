@@ -3,5 +3,5 @@ package app.widget.store;
 /**
  * Type token for a two-dimensional int array.
  */
-public class GridSizeType extends w5.a_2<int[][]> {
+public class GridSizeType extends app.reflect.TypeToken<int[][]> {
 }

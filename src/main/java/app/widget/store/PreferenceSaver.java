@@ -7,8 +7,8 @@ import java.util.Iterator;
 
 import app.data.ItemInfo;
 import app.launcher.ui.FolderCardView;
-import app.model.AppInfo2;
-import q5.h_2;
+import app.launcher.AppInfo2;
+import com.google.gson.Gson;
 
 /**
  * Worker that saves category or widget-page items to SharedPreferences as JSON.
@@ -67,7 +67,7 @@ public final class PreferenceSaver implements Runnable {
         }
         // Serialization happens on the calling thread, so a caller that runs this off the UI
         // thread keeps the JSON work there as well.
-        final String serialized = new h_2().f(launcherList);
+        final String serialized = new Gson().toJson(launcherList);
         context.getSharedPreferences("sharedpreferences", 0)
                 .edit()
                 .putString("all_category", serialized)
@@ -86,7 +86,7 @@ public final class PreferenceSaver implements Runnable {
         }
         // apply writes asynchronously, so reading the key right after this call may still see the
         // old value.
-        final String serialized = new h_2().f(launcherList);
+        final String serialized = new Gson().toJson(launcherList);
         context.getSharedPreferences("sharedpreferences", 0)
                 .edit()
                 .putString("page_widget", serialized)

@@ -7,5 +7,5 @@ import app.data.LauncherItem;
 /**
  * Type token for a LauncherItem list of widget items.
  */
-public class WidgetItemListType extends w5.a_2<ArrayList<LauncherItem>> {
+public class WidgetItemListType extends app.reflect.TypeToken<ArrayList<LauncherItem>> {
 }

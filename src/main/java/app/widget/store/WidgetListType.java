@@ -7,5 +7,5 @@ import app.data.LauncherItem;
 /**
  * Type token for reading back a list of LauncherItem.
  */
-public class WidgetListType extends w5.a_2<ArrayList<LauncherItem>> {
+public class WidgetListType extends app.reflect.TypeToken<ArrayList<LauncherItem>> {
 }

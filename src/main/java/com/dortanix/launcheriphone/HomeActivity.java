@@ -25,7 +25,7 @@ import android.os.UserHandle;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import com.yalantis.ucrop.UCrop;
 
 import com.applovin.exoplayer2.h.e0_2;
 import com.dortanix.launcheriphone.broadcast.InstallShortcutReceiver;
@@ -38,7 +38,7 @@ import appwidget.WidgetHost;
 import avatar.ActionPanel;
 import avatar.AvatarGrid;
 import avatar.PendingView;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.icons.AppHelper;
 import common.AppResolver;
 import common.ListTypeToken;
@@ -46,40 +46,39 @@ import app.icons.ThemeUtils;
 import app.icons.ViewAnimUtil;
 import data.DownloadItem;
 import data.ImageItem;
-import data.NotificationEntry;
+import model.NotificationEntry;
 import dialog.ConfirmDialog;
 import dialog.DelayedScroll;
-import dialog.MenuDialog;
-import dock.DockView;
-import home.AppGridPage;
-import home.LibraryPage;
-import home.Page;
+import menu.ItemMenuView;
+import app.view.LauncherLayout;
+import app.home.AppGridPage;
+import app.home.LibraryPager;
+import app.home.SwipePager;
+import app.launcher.ui.FolderView;
+import app.launcher.ui.SpinningIconView;
+import app.launcher.ui.BaseItemView;
 import app.launcher.ui.AppIconView;
-import icon.ImageIconView;
-import icon.ItemView;
-import icon.PackIconView;
-import json.JsonParser;
-import library.CategoryView;
-import loading.LoadingDialog;
-import messaging.LocalBroadcaster;
-import model.AppFolder;
-import app.launcher.ui.AppInfo;
+import com.google.gson.Gson;
+import app.home.widgets.AppGridCell;
+import dialogs.LoadingDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import model.AppList;
+import app.launcher.AppInfo2;
 import app.drag.AppPager;
 import app.drag.DeferredTask;
 import app.drag.HomeAppsUpdater;
-import pager.ResultCallback;
+import app.drag.OrgResult;
 import app.drag.ViewStyle;
 import panel.EditPanel;
 import photo.ImageWidget;
 import picker.AvatarPicker;
 import results.ResultListView;
 import results.ResultListener;
-import screen.ScreenUtils;
-import store.LayoutStore;
-import store.SaveAppsTask;
+import app.util.ScreenUtils;
+import app.widget.store.AppDataConverter;
+import app.widget.store.PreferenceSaver;
 import strings.StringConcat;
-import text.TextConcat;
-import widgets.WidgetBase;
+import app.picker.WidgetBase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +123,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 if (saved.isEmpty()) {
                     entries = null;
                 } else {
-                    entries = (ArrayList<NotificationEntry>) new JsonParser().fromJson(saved, new ListTypeToken().type);
+                    entries = (ArrayList<NotificationEntry>) new Gson().fromJson(saved, new ListTypeToken().type);
                 }
                 if (entries != null && entries.size() != 0) {
                     for (NotificationEntry entry : entries) {
@@ -133,19 +132,19 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 }
             } else if (actionData == 2) {
                 AppPager pager = workspace;
-                for (Page page : pager.pages) {
+                for (SwipePager page : pager.pages) {
                     if (page instanceof AppGridPage) {
-                        for (ItemView item : ((AppGridPage) page).items) {
-                            if (item instanceof AppIconView) {
-                                ((AppIconView) item).updateBadge();
+                        for (BaseItemView item : ((AppGridPage) page).items) {
+                            if (item instanceof FolderView) {
+                                ((FolderView) item).updateBadge();
                             }
                         }
                     }
                 }
                 // The dock holds its own icons outside the pages, so it is refreshed separately.
-                for (ItemView item : pager.dock.items) {
-                    if (item instanceof AppIconView) {
-                        ((AppIconView) item).updateBadge();
+                for (BaseItemView item : pager.dockView.items) {
+                    if (item instanceof FolderView) {
+                        ((FolderView) item).updateBadge();
                     }
                 }
             } else if (actionData == 3) {
@@ -159,7 +158,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         }
     };
 
-    public final ResultCallback resultCallback = new ResultCallback() {};
+    public final OrgResult resultCallback = new OrgResult() {};
 
     public final Runnable hideWorkspaceRunnable = new Runnable() {
         @Override
@@ -191,7 +190,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             AppPager pager = workspace;
             if (!"android.intent.action.PACKAGE_REMOVED".equals(action)) {
                 if (!replacing) {
-                    AppInfo app = AppResolver.fromPackage(pager.getContext().getApplicationContext(), packageName);
+                    AppInfo2 app = AppResolver.fromPackage(pager.getContext().getApplicationContext(), packageName);
                     if (app != null) {
                         pager.addApp(app);
                     }
@@ -201,14 +200,14 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             } else if (!replacing) {
                 // The loop breaks right after the remove, so the list is never iterated again
                 // after it changes.
-                for (AppInfo app : pager.apps) {
+                for (AppInfo2 app : pager.allApps) {
                     if (app.packageName.equals(packageName)) {
-                        pager.apps.remove(app);
+                        pager.allApps.remove(app);
                         break;
                     }
                 }
-                pager.dock.removeApp(packageName, null);
-                for (Page page : pager.pages) {
+                pager.dockView.removeMatchingItem(packageName, null);
+                for (SwipePager page : pager.pages) {
                     page.removePackage(packageName);
                 }
                 // If the search result panel is attached, it is rebuilt. With one result or fewer
@@ -228,7 +227,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 // removed per event. The deferred task runs 250 ms later, after the views have
                 // settled.
                 if (pager.viewStyle == ViewStyle.DEFAULT) {
-                    for (Page page : pager.pages) {
+                    for (SwipePager page : pager.pages) {
                         if (page instanceof AppGridPage && ((AppGridPage) page).isEmptyPage()) {
                             pager.removePage((AppGridPage) page);
                             break;
@@ -259,7 +258,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     // again (8 is GONE, 0 is VISIBLE).
                     if (!isDestroyed() && !resumed) {
                         AppPager current = workspace;
-                        Objects.requireNonNull(current.dock);
+                        Objects.requireNonNull(current.dockView);
                         current.editMode = false;
                         current.state = 3;
                         // This reset is skipped when exactly two pages exist.
@@ -273,8 +272,8 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                             if (page == 0) {
                                 current.showFirstPage();
                             } else if (page == current.pages.size() - 1) {
-                                if (current.libraryPage.isSearchShown()) {
-                                    current.libraryPage.searchView.setVisibility(8);
+                                if (current.pagerView.isLibraryShown()) {
+                                    current.pagerView.libraryPage.setVisibility(8);
                                 }
                                 current.showLastPage();
                             }
@@ -307,22 +306,22 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         float size = intent.getFloatExtra("data_show_app", -1.0F);
                         if (size != -1.0F) {
                             AppPager current = workspace;
-                            for (ItemView item : current.dock.items) {
+                            for (BaseItemView item : current.dockView.items) {
                                 if (size < 10.0F) {
                                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is
                                     // in pixels.
-                                    item.label.setTextSize(0, item.labelSize * size / 100.0F);
-                                } else if (item instanceof AppIconView) {
-                                    ((AppIconView) item).setIconSize(size);
+                                    item.titleView.setTextSize(0, item.labelSize * size / 100.0F);
+                                } else if (item instanceof FolderView) {
+                                    ((FolderView) item).resize(size);
                                 }
                             }
-                            for (Page page : current.pages) {
+                            for (SwipePager page : current.pages) {
                                 if (page instanceof AppGridPage) {
-                                    for (ItemView item : ((AppGridPage) page).items) {
+                                    for (BaseItemView item : ((AppGridPage) page).items) {
                                         if (size < 10.0F) {
-                                            item.label.setTextSize(0, item.labelSize * size / 100.0F);
-                                        } else if (item instanceof AppIconView) {
-                                            ((AppIconView) item).setIconSize(size);
+                                            item.titleView.setTextSize(0, item.labelSize * size / 100.0F);
+                                        } else if (item instanceof FolderView) {
+                                            ((FolderView) item).resize(size);
                                         }
                                     }
                                 }
@@ -331,18 +330,18 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     } else if (setting == 5) {
                         workspace.relayout();
                     } else if (setting == 6) {
-                        for (Page page : workspace.pages) {
+                        for (SwipePager page : workspace.pages) {
                             if (page instanceof AppGridPage) {
                                 AppGridPage gridPage = (AppGridPage) page;
                                 int color = ThemeUtils.getTextColor(gridPage.getContext());
-                                for (ItemView item : gridPage.items) {
-                                    item.label.setTextColor(color);
+                                for (BaseItemView item : gridPage.items) {
+                                    item.titleView.setTextColor(color);
                                 }
-                            } else if (page instanceof LibraryPage) {
-                                LibraryPage libraryPage = (LibraryPage) page;
+                            } else if (page instanceof LibraryPager) {
+                                LibraryPager libraryPage = (LibraryPager) page;
                                 int color = ThemeUtils.getTextColor(libraryPage.getContext());
-                                for (CategoryView category : libraryPage.categories) {
-                                    category.label.setTextColor(color);
+                                for (AppGridCell category : libraryPage.libraryViews) {
+                                    category.titleView.setTextColor(color);
                                 }
                             }
                         }
@@ -371,7 +370,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 // and false hides it from every page and the dock.
                                 if (intent.getBooleanExtra("data_show_app", false)) {
                                     Context appContext = current.getContext().getApplicationContext();
-                                    AppInfo found = null;
+                                    AppInfo2 found = null;
                                     // From API 26 every user profile is searched, so work-profile
                                     // apps are found too. The profile handle is stored on the app.
                                     if (Build.VERSION.SDK_INT >= 26) {
@@ -382,11 +381,11 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                 String infoPackage = info.getComponentName().getPackageName();
                                                 String infoName = info.getName();
                                                 if (infoPackage.equals(packageName) && infoName.equals(className)) {
-                                                    found = new AppInfo(appContext, info.getLabel().toString(), infoPackage,
+                                                    found = new AppInfo2(appContext, info.getLabel().toString(), infoPackage,
                                                             infoName, info.getIcon(0),
                                                             (info.getApplicationInfo().flags & 1) != 0,
-                                                            AppResolver.isNewInstall(info.getApplicationInfo(), infoPackage));
-                                                    found.user = user;
+                                                            AppResolver.getCategory(info.getApplicationInfo()));
+                                                    found.userHandle = user;
                                                     // The labelled break leaves both loops at the first
                                                     // match.
                                                     break profiles;
@@ -412,25 +411,25 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                         current.addApp(found);
                                     }
                                 } else {
-                                    for (AppInfo app : current.apps) {
+                                    for (AppInfo2 app : current.allApps) {
                                         if (app.packageName.equals(packageName) && app.className.equals(className)) {
-                                            current.apps.remove(app);
+                                            current.allApps.remove(app);
                                             break;
                                         }
                                     }
-                                    current.dock.removeApp(packageName, className);
-                                    for (Page page : current.pages) {
+                                    current.dockView.removeMatchingItem(packageName, className);
+                                    for (SwipePager page : current.pages) {
                                         page.removeApp(packageName, className);
                                     }
                                     // After an app is hidden, at most one emptied grid page is
                                     // removed before the layout is saved.
-                                    for (Page page : current.pages) {
+                                    for (SwipePager page : current.pages) {
                                         if (page instanceof AppGridPage && ((AppGridPage) page).isEmptyPage()) {
                                             current.removePage((AppGridPage) page);
                                             break;
                                         }
                                     }
-                                    LayoutStore.save(current.getContext(), current.pages, current.dock);
+                                    AppDataConverter.saveWidgetsAsync(current.getContext(), current.pages, current.dockView);
                                 }
                             } else if (setting == 1) {
                                 String label = intent.getStringExtra("data_show_app");
@@ -438,30 +437,30 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 // with a blank name.
                                 if (label != null && !label.isEmpty()) {
                                     AppPager current = workspace;
-                                    for (AppInfo app : current.apps) {
+                                    for (AppInfo2 app : current.allApps) {
                                         if (app.packageName.equals(packageName) && app.className.equals(className)) {
                                             app.label = label;
                                             break;
                                         }
                                     }
-                                    for (ItemView item : current.dock.items) {
+                                    for (BaseItemView item : current.dockView.items) {
                                         // Folders rename their matching member themselves. Direct
                                         // icons are updated in place.
-                                        if (item.getApps() instanceof AppInfo) {
-                                            AppInfo app = (AppInfo) item.getApps();
+                                        if (item.getApps() instanceof AppInfo2) {
+                                            AppInfo2 app = (AppInfo2) item.getApps();
                                             if (app.packageName.equals(packageName) && app.className.equals(className)) {
                                                 app.label = label;
                                                 break;
                                             }
-                                        } else if (item.getApps() instanceof AppFolder) {
-                                            ((AppFolder) item.getApps()).renameApp(packageName, className, label);
+                                        } else if (item.getApps() instanceof AppList) {
+                                            ((AppList) item.getApps()).renameApp(packageName, className, label);
                                         }
                                     }
-                                    for (Page page : current.pages) {
+                                    for (SwipePager page : current.pages) {
                                         if (page instanceof AppGridPage) {
-                                            for (ItemView item : ((AppGridPage) page).items) {
-                                                if (item.getApps() instanceof AppInfo) {
-                                                    AppInfo app = (AppInfo) item.getApps();
+                                            for (BaseItemView item : ((AppGridPage) page).items) {
+                                                if (item.getApps() instanceof AppInfo2) {
+                                                    AppInfo2 app = (AppInfo2) item.getApps();
                                                     if (app.packageName.equals(packageName)
                                                             && app.className.equals(className)) {
                                                         app.label = label;
@@ -470,13 +469,13 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                         item.updateLabel();
                                                         break;
                                                     }
-                                                } else if (item.getApps() instanceof AppFolder) {
-                                                    ((AppFolder) item.getApps()).renameApp(packageName, className, label);
+                                                } else if (item.getApps() instanceof AppList) {
+                                                    ((AppList) item.getApps()).renameApp(packageName, className, label);
                                                 }
                                             }
-                                        } else if (page instanceof LibraryPage) {
-                                            for (CategoryView category : ((LibraryPage) page).categories) {
-                                                for (AppInfo app : category.apps) {
+                                        } else if (page instanceof LibraryPager) {
+                                            for (AppGridCell category : ((LibraryPager) page).libraryViews) {
+                                                for (AppInfo2 app : category.apps) {
                                                     if (app.packageName.equals(packageName)
                                                             && app.className.equals(className)) {
                                                         app.label = label;
@@ -486,7 +485,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                             }
                                         }
                                     }
-                                    LayoutStore.save(current.getContext(), current.pages, current.dock);
+                                    AppDataConverter.saveWidgetsAsync(current.getContext(), current.pages, current.dockView);
                                 }
                             } else if (setting == 2) {
                                 String iconPath = intent.getStringExtra("data_show_app");
@@ -494,17 +493,17 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 // iconType 1 is an image icon, 2 is a pack icon, and anything else
                                 // is the default app icon.
                                 int iconType = intent.getIntExtra("data_icon_change", 0);
-                                for (AppInfo app : current.apps) {
+                                for (AppInfo2 app : current.allApps) {
                                     if (app.packageName.equals(packageName) && app.className.equals(className)) {
                                         app.iconPath = iconPath;
                                         app.iconType = iconType;
                                         break;
                                     }
                                 }
-                                DockView dockView = current.dock;
-                                for (ItemView item : dockView.items) {
-                                    if (item.getApps() instanceof AppInfo) {
-                                        AppInfo app = (AppInfo) item.getApps();
+                                LauncherLayout dockView = current.dockView;
+                                for (BaseItemView item : dockView.items) {
+                                    if (item.getApps() instanceof AppInfo2) {
+                                        AppInfo2 app = (AppInfo2) item.getApps();
                                         if (app.packageName.equals(packageName) && app.className.equals(className)) {
                                             app.iconPath = iconPath;
                                             app.iconType = iconType;
@@ -512,44 +511,44 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                             int index = dockView.items.indexOf(item);
                                             dockView.items.remove(item);
                                             dockView.removeView(item);
-                                            AppIconView iconView;
+                                            FolderView iconView;
                                             if (app.iconType == 1) {
-                                                iconView = new ImageIconView(dockView.getContext());
+                                                iconView = new SpinningIconView(dockView.getContext());
                                             } else if (app.iconType == 2) {
-                                                iconView = new PackIconView(dockView.getContext());
-                                            } else {
                                                 iconView = new AppIconView(dockView.getContext());
+                                            } else {
+                                                iconView = new FolderView(dockView.getContext());
                                             }
                                             iconView.setItemTouchResult(dockView.touchResult);
-                                            iconView.init();
+                                            iconView.detachDragListener();
                                             iconView.setApps(app);
-                                            dockView.addItem(iconView, index, false);
+                                            dockView.insertItem(iconView, index, false);
                                             break;
                                         }
-                                    } else if (item.getApps() instanceof AppFolder && ((AppFolder) item.getApps())
+                                    } else if (item.getApps() instanceof AppList && ((AppList) item.getApps())
                                             .updateIcon(iconType, packageName, className, iconPath)) {
-                                        ((AppIconView) item).reloadIcon();
+                                        ((FolderView) item).refreshContent();
                                     }
                                 }
-                                for (Page page : current.pages) {
+                                for (SwipePager page : current.pages) {
                                     if (page instanceof AppGridPage) {
                                         AppGridPage gridPage = (AppGridPage) page;
-                                        for (ItemView item : gridPage.items) {
-                                            if (item.getApps() instanceof AppInfo) {
-                                                AppInfo app = (AppInfo) item.getApps();
+                                        for (BaseItemView item : gridPage.items) {
+                                            if (item.getApps() instanceof AppInfo2) {
+                                                AppInfo2 app = (AppInfo2) item.getApps();
                                                 if (app.packageName.equals(packageName) && app.className.equals(className)) {
                                                     app.iconPath = iconPath;
                                                     app.iconType = iconType;
                                                     int index = gridPage.items.indexOf(item);
                                                     gridPage.items.remove(item);
                                                     gridPage.removeView(item);
-                                                    AppIconView iconView;
+                                                    FolderView iconView;
                                                     if (app.iconType == 1) {
-                                                        iconView = new ImageIconView(gridPage.getContext());
+                                                        iconView = new SpinningIconView(gridPage.getContext());
                                                     } else if (app.iconType == 2) {
-                                                        iconView = new PackIconView(gridPage.getContext());
-                                                    } else {
                                                         iconView = new AppIconView(gridPage.getContext());
+                                                    } else {
+                                                        iconView = new FolderView(gridPage.getContext());
                                                     }
                                                     iconView.setItemTouchResult(gridPage.touchResult);
                                                     iconView.setApps(app);
@@ -565,14 +564,14 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                             (int) (cellSize * 0.244F));
                                                     break;
                                                 }
-                                            } else if (item.getApps() instanceof AppFolder && ((AppFolder) item.getApps())
+                                            } else if (item.getApps() instanceof AppList && ((AppList) item.getApps())
                                                     .updateIcon(iconType, packageName, className, iconPath)) {
-                                                ((AppIconView) item).reloadIcon();
+                                                ((FolderView) item).refreshContent();
                                             }
                                         }
-                                    } else if (page instanceof LibraryPage) {
-                                        for (CategoryView category : ((LibraryPage) page).categories) {
-                                            for (AppInfo app : category.apps) {
+                                    } else if (page instanceof LibraryPager) {
+                                        for (AppGridCell category : ((LibraryPager) page).libraryViews) {
+                                            for (AppInfo2 app : category.apps) {
                                                 if (app.packageName.equals(packageName) && app.className.equals(className)) {
                                                     app.iconPath = iconPath;
                                                     app.iconType = iconType;
@@ -584,27 +583,27 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                     // A category that already has an icon grid refreshes
                                                     // it. Otherwise its icons are created for the first
                                                     // time.
-                                                    if (category.iconGrid != null) {
-                                                        category.refreshIcons();
+                                                    if (category.itemCategory != null) {
+                                                        category.layoutTopItems();
                                                         break;
                                                     }
-                                                    category.createIcons();
+                                                    category.layoutGridItems();
                                                     break;
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                LayoutStore.save(current.getContext(), current.pages, current.dock);
+                                AppDataConverter.saveWidgetsAsync(current.getContext(), current.pages, current.dockView);
                             } else if (setting == 3) {
                                 // -3 marks a missing category extra.
                                 int categoryId = intent.getIntExtra("data_show_app", -3);
                                 if (categoryId != -3) {
                                     AppPager current = workspace;
-                                    AppInfo found = null;
-                                    for (AppInfo app : current.apps) {
+                                    AppInfo2 found = null;
+                                    for (AppInfo2 app : current.allApps) {
                                         if (app.packageName.equals(packageName) && app.className.equals(className)) {
-                                            app.categoryId = categoryId;
+                                            app.category = categoryId;
                                             found = app;
                                             break;
                                         }
@@ -613,9 +612,9 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                         // The app is moved by removing it from every category with
                                         // another id and adding it to the one with the matching
                                         // id.
-                                        for (CategoryView category : current.libraryPage.categories) {
+                                        for (AppGridCell category : current.pagerView.libraryViews) {
                                             if (category.getItemCategory() != null) {
-                                                if (category.getItemCategory().id != found.categoryId) {
+                                                if (category.getItemCategory().id != found.category) {
                                                     category.removeApp(found.packageName, found.className);
                                                 } else {
                                                     category.addApp(found);
@@ -624,7 +623,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                         }
                                         // The app list is saved on a background thread to keep
                                         // file writes off the main thread.
-                                        new Thread(new SaveAppsTask(current.apps, current.getContext(), 0)).start();
+                                        new Thread(new PreferenceSaver(current.allApps, current.getContext(), 0)).start();
                                     }
                                 }
                             }
@@ -640,7 +639,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             AppPager current = workspace;
             Objects.requireNonNull(current);
             try {
-                for (Page page : current.pages) {
+                for (SwipePager page : current.pages) {
                     page.onTimeChanged();
                 }
                 // Notch detection runs only when the view_notch preference is on. A relayout
@@ -717,10 +716,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     maxSize = 900;
                 }
                 // The crop writes to imagePath, and the crop result comes back as request 69.
-                m_2 crop = new m_2(intent.getData(), Uri.fromFile(new File(this.imagePath)));
-                crop.m(aspectX, aspectY);
-                crop.n(maxSize, maxSize);
-                crop.l(this, 69);
+                UCrop crop = UCrop.of(intent.getData(), Uri.fromFile(new File(this.imagePath)));
+                crop.withAspectRatio(aspectX, aspectY);
+                crop.withMaxResultSize(maxSize, maxSize);
+                crop.start(this, 69);
             } else if (requestCode == 299 || requestCode == 69) {
                 // imagePath is set only once a crop has been started, so a crop result without a
                 // pending path does nothing.
@@ -745,7 +744,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         // catch.
                         if (avatarPicker == null || this.workspace.container.indexOfChild(avatarPicker) == -1) {
                             try {
-                                ((ImageWidget) this.workspace.widgetBase).setImagePath(this.imagePath);
+                                ((ImageWidget) this.workspace.settingsView).setImagePath(this.imagePath);
                             } catch (Exception ignored) {
                             }
                         } else {
@@ -806,10 +805,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     file.mkdirs();
                 }
                 this.imagePath = folder + "/" + System.currentTimeMillis() + ".jpg";
-                m_2 crop = new m_2(intent.getData(), Uri.fromFile(new File(this.imagePath)));
-                crop.m(1.0f, 1.0f);
-                crop.n(150, 150);
-                crop.l(this, 69);
+                UCrop crop = UCrop.of(intent.getData(), Uri.fromFile(new File(this.imagePath)));
+                crop.withAspectRatio(1.0f, 1.0f);
+                crop.withMaxResultSize(150, 150);
+                crop.start(this, 69);
             } else if (requestCode == 50) {
                 // 50 is the widget pick result. Its id is passed on to configuration, and the
                 // widget is bound either directly or after the configure activity returns 51.
@@ -904,7 +903,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         if (!this.notificationReceiver.isOrderedBroadcast()) {
             IntentFilter intentFilter3 = new IntentFilter();
             intentFilter3.addAction("com.dortanix.launcheriphone.change_notification");
-            LocalBroadcaster.getInstance(this).register(this.notificationReceiver, intentFilter3);
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.notificationReceiver, intentFilter3);
         }
         this.appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         // The widget host starts listening in onStart and onResume, and stops in onDestroy.
@@ -934,7 +933,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     this.workspace.confirmDialog.close();
                     unhandled = false;
                 }
-                MenuDialog menuDialog = this.workspace.menuDialog;
+                ItemMenuView menuDialog = this.workspace.menuDialog;
                 if (menuDialog != null && this.workspace.container.indexOfChild(menuDialog) != -1) {
                     this.workspace.menuDialog.close();
                     unhandled = false;
@@ -944,9 +943,9 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     this.workspace.actionPanel.close();
                     unhandled = false;
                 }
-                WidgetBase widgetBase = this.workspace.widgetBase;
+                WidgetBase widgetBase = this.workspace.settingsView;
                 if (widgetBase != null && this.workspace.indexOfChild(widgetBase) != -1) {
-                    this.workspace.widgetBase.setEditMode(false);
+                    this.workspace.settingsView.close(false);
                     unhandled = false;
                 }
                 if (this.workspace.indexOfChild(this.workspace.titleBar) != -1) {
@@ -960,7 +959,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 // The last page is the library page. If nothing there was open, the home press
                 // scrolls back to the top of the library instead of leaving the page.
                 if (this.workspace.currentPage == this.workspace.pages.size() - 1) {
-                    if (this.workspace.libraryPage.closeSearch()) {
+                    if (this.workspace.pagerView.hideLibraryIfShown()) {
                         unhandled = false;
                     }
                     EditPanel editPanel = this.workspace.editPanel;
@@ -1008,9 +1007,9 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         DownloadItem downloadItem = arrayList.get(this.selectedIndex);
         String dir = AppHelper.getAnimDir(this);
         Objects.requireNonNull(downloadItem);
-        String target = TextConcat.concat(dir, "/", null, ".zip");
+        String target = StringConcat.concat(dir, "/", null, ".zip");
         FileDownloadService.DownloadRequest request = new FileDownloadService.DownloadRequest(
-                "https://dl.dropboxusercontent.com/s/null", target);
+                System.getProperty("launcher.files.url", "https://dl.dropboxusercontent.com/s") + "/null", target);
         // The download service is started only when the active network is reported as available
         // and connected. Any error while checking counts as offline.
         boolean connected = true;
@@ -1067,7 +1066,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         // teardown and super.onDestroy still run; any receivers after the failing one in this
         // block stay registered.
         try {
-            LocalBroadcaster.getInstance(this).unregister(this.notificationReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.notificationReceiver);
             unregisterReceiver(this.systemEventReceiver);
             unregisterReceiver(this.packageReceiver);
             unregisterReceiver(this.installShortcutReceiver);

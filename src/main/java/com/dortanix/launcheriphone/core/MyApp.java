@@ -34,10 +34,9 @@ import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
 import com.dortanix.launcheriphone.ui.splash.ActivityPolicy;
 import com.yalantis.ucrop.UCropActivity;
 
-import time.Clock;
 import app.launcher.AppInfo2;
-import util.CameraView;
-import util.Codec;
+import app.icons.ThemeUtils;
+import android.util.Base64;
 import model.AppItem;
 
 import java.security.KeyManagementException;
@@ -145,7 +144,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                             public void onAdLoaded(AppOpenAd ad) {
                                 AppOpenAdManager.this.ad = ad;
                                 isLoading = false;
-                                loadTime = Clock.now();
+                                loadTime = System.currentTimeMillis();
                             }
 
                             @Override
@@ -161,7 +160,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         // A loaded ad is used for at most four hours
         public final boolean isAdAvailable() {
             // 4 * 3600 * 1000 = 14,400,000 ms, which fits in int before widening.
-            return ad != null && (Clock.now() - loadTime < 4 * 3600 * 1000);
+            return ad != null && (System.currentTimeMillis() - loadTime < 4 * 3600 * 1000);
         }
 
 
@@ -206,7 +205,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     public void onConfigurationChanged(@androidx.annotation.NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Repeats the onCreate update after each configuration change.
-        CameraView.update(this);
+        ThemeUtils.applyLanguage(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -217,7 +216,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     @Override
     public void onCreate() {
         super.onCreate();
-        CameraView.update(this);
+        ThemeUtils.applyLanguage(this);
         try {
             // Provider update and TLS 1.2 context setup; these exceptions are only logged and
             // startup continues.
@@ -234,7 +233,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         // Callbacks register before appOpenAdManager is assigned; onActivityStarted reads it,
         // which is fine because onCreate finishes before any activity starts.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new MyApp.AppOpenAdManager();
         // Passes the encoded signing certificate to native code
         try {
@@ -246,7 +245,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                 if (info.signatures.length > 0) {
                     Signature strSignature = info.signatures[0];
                     byte[] strSignatureByte = strSignature.toByteArray();
-                    String encodeSign = Codec.encode(strSignatureByte);
+                    String encodeSign = Base64.encodeToString(strSignatureByte, Base64.NO_WRAP);
                     signature = NativeManager.getText(encodeSign);
                 }
             }

@@ -11,11 +11,11 @@ import android.view.WindowManager;
 
 import com.dortanix.launcheriphone.R;
 
-import common.ThemedActivity;
+import app.base.BaseActivity;
 
 import app.task.DispatchRunnable;
 
-public class ActivityApplyTheme extends ThemedActivity {
+public class ActivityApplyTheme extends BaseActivity {
     /**
      * Back is swallowed, so this screen cannot be left before the delayed dispatch runs.
      */

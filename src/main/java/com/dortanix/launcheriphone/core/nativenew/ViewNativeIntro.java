@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.applovin.exoplayer2.a.m_2;
+import app.ads.NativeAdLoadListener;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -64,7 +64,7 @@ public class ViewNativeIntro extends FrameLayout {
                 // Null if the intro layout lacks the shimmer id; otherwise the shimmer is stopped
                 // and hidden once the ad loads.
                 if (shimmerLayout != null) {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmerAnimation();
                     shimmerLayout.setVisibility(GONE);
                 }
             }
@@ -97,7 +97,7 @@ public class ViewNativeIntro extends FrameLayout {
         };
         String adUnitId = activity.getString(R.string.admob_native);
         AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
-        builder.forNativeAd(new m_2(holder, activity, frameLayout));
+        builder.forNativeAd(new NativeAdLoadListener(holder, true, activity, frameLayout));
         builder.withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build());
         builder.withAdListener(new NativeIntroAdListener(holder, callbackAds, frameLayout)).build()

@@ -93,9 +93,15 @@ public class LanguageActivity extends BaseActivity implements LanguageSelectList
             currentItem = languages.get(0);
         }
         currentItem.selected = true;
+        currentLanguage = currentItem.code;
         languageAdapter = new LanguageAdapter(this, languages, this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(languageAdapter);
+    }
+
+    @Override
+    public void onLanguageSelected(String code) {
+        currentLanguage = code;
     }
 
 }

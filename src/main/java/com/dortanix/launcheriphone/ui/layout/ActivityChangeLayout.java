@@ -10,12 +10,12 @@ import widgets.ScrollContainerView;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.core.nativenew.ViewBanner;
 
-import common.ViewWrapper;
+import app.adapter.ViewWrapper;
 
 import layouts.LayoutChangeListener;
 import layouts.LayoutPickerView;
 
-import effects.ParallaxEffect;
+import app.effect.ParallaxEffect;
 
 /**
  * The view tree is built in code: a weighted scroll area above a banner.
@@ -26,7 +26,7 @@ public class ActivityChangeLayout extends BaseActivity implements LayoutChangeLi
         super.onCreate(bundle);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        boolean isDarkMode = ThemeUtils.isDarkMode(this);
+        boolean isDarkMode = ThemeUtils.isLightTheme(this);
         layout.setBackgroundColor(getResources().getColor(isDarkMode ? R.color.color_bg_main : R.color.color_bg_main_dark));
         ScrollContainerView scrollView = new ScrollContainerView(this);
         scrollView.setFillViewport(true);
@@ -52,6 +52,13 @@ public class ActivityChangeLayout extends BaseActivity implements LayoutChangeLi
         layout.addView(viewNative, lp);
         setContentView(layout);
 
+    }
+
+    @Override
+    public void onLayoutChanged() {
+        // RESULT_OK makes MainActivity show the apply-theme screen (request code 20).
+        setResult(RESULT_OK);
+        finish();
     }
 
 }

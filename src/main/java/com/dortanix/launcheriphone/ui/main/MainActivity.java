@@ -36,7 +36,7 @@ import com.dortanix.launcheriphone.core.MyApp;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import drawer.AppDrawerView;
 
@@ -54,13 +54,13 @@ import mainscreen.MaxSdkInitListener;
 import mainscreen.MultiActionClickListener;
 import mainscreen.ViewRemovalRunnable;
 
-import dialogs.ConfirmCallback;
-import dialogs.ConfirmDialog;
+import callback.ConfirmCallback;
+import app.dialog.ConfirmDialog;
 import dialogs.LoadingDialog;
 
-import items.AppItem;
+import model.AppItem;
 
-import search.SearchView;
+import hidden.HiddenAppsView;
 
 /**
  * Home screen host. Overlays are added to rootLayout on demand and removed on back. indexOfChild
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements ChangeIconDialog.IconC
     public static boolean homeShown = false;
 
     public PanelView panelView;
-    public SearchView searchView;
+    public HiddenAppsView searchView;
     public AppDrawerView appDrawerView;
     public ChangeIconDialog pagesView;
     public SettingsView settingsLayout;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements ChangeIconDialog.IconC
      * Registered at field initialisation, because registerForActivityResult must be called before
      * the activity starts.
      */
-    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new StartActivityContract(), new MainActivityResultHandler(this, 0));
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 0));
     public final Handler mainHandler = new Handler();
     /**
      * pendingAction and pendingIntent hold the work to run after an interstitial closes; see
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements ChangeIconDialog.IconC
                 getString(R.string.ok_pre),
                 new ConfirmCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmed() {
                         Context context = MainActivity.this;
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.HOME");
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements ChangeIconDialog.IconC
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDeclined() {
                     }
                 });
         dialog.show();

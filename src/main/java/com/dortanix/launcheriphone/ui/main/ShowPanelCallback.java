@@ -8,7 +8,7 @@ import panel.PanelView;
  * Shows the panel overlay, creating it once and reusing the same instance afterwards.
  */
 public class ShowPanelCallback implements MainActivity.HomeDragController {
-    private final MainActivityHost launcher;
+    public final MainActivityHost launcher;
 
     public ShowPanelCallback(MainActivityHost launcher) {
         this.launcher = launcher;

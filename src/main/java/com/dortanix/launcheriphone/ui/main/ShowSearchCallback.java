@@ -2,13 +2,13 @@ package com.dortanix.launcheriphone.ui.main;
 
 import androidx.appcompat.widget.a1_2;
 
-import search.SearchView;
+import hidden.HiddenAppsView;
 
 /**
  * Shows the search overlay, creating it once and reusing the same instance afterwards.
  */
 public class ShowSearchCallback implements MainActivity.HomeDragController {
-    private final MainActivityHost launcher;
+    public final MainActivityHost launcher;
 
     public ShowSearchCallback(MainActivityHost launcher) {
         this.launcher = launcher;
@@ -16,7 +16,7 @@ public class ShowSearchCallback implements MainActivity.HomeDragController {
 
     public void onReady() {
         if (this.launcher.mainActivity.searchView == null) {
-            this.launcher.mainActivity.searchView = new SearchView(this.launcher.mainActivity);
+            this.launcher.mainActivity.searchView = new HiddenAppsView(this.launcher.mainActivity);
             // Starts transparent so the 300 ms fade begins from zero.
             this.launcher.mainActivity.searchView.setAlpha(0);
         }

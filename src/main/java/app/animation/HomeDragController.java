@@ -1,0 +1,10 @@
+package app.animation;
+
+/**
+ * Told when the animation an AnimationStateListener watches starts and ends.
+ */
+public interface HomeDragController {
+    void onAnimationStarted();
+
+    void onAnimationEnded();
+}

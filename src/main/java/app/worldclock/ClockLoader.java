@@ -1,0 +1,8 @@
+package app.worldclock;
+
+/**
+ * Type of SearchOverlay.loader, which nothing assigns: the time-zone list there is loaded by
+ * app.task.FolderLoader.
+ */
+public class ClockLoader {
+}

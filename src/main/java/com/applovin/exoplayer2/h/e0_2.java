@@ -1,0 +1,36 @@
+package com.applovin.exoplayer2.h;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.drag.AppPager;
+import app.drag.HomeAppsUpdater;
+import app.launcher.AppInfo2;
+import common.AppResolver;
+
+/**
+ * The home screen's start-up loader (the app's own code under a scrambled name): reads the
+ * installed apps into list off the main thread, then hands them to the updater on the pager's
+ * thread, with an untouched copy as the second list.
+ */
+public final class e0_2 implements Runnable {
+    public final Context context;
+    public final ArrayList<AppInfo2> list;
+    public final AppPager pager;
+    public final HomeAppsUpdater updater;
+
+    public e0_2(Context context, ArrayList<AppInfo2> list, AppPager pager, HomeAppsUpdater updater) {
+        this.context = context;
+        this.list = list;
+        this.pager = pager;
+        this.updater = updater;
+    }
+
+    @Override
+    public void run() {
+        list.addAll(AppResolver.loadApps(context));
+        final ArrayList<AppInfo2> original = new ArrayList<>(list);
+        pager.post(() -> updater.onAppsLoaded(list, original));
+    }
+}

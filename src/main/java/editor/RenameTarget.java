@@ -1,0 +1,6 @@
+package editor;
+
+/** Something whose title a RenameView edits. */
+public interface RenameTarget {
+    void rename(String name);
+}

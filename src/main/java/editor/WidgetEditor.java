@@ -1,0 +1,99 @@
+package editor;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dortanix.launcheriphone.R;
+
+import app.drag.AppPager;
+import app.widget.store.AppDataConverter;
+import item.WidgetView;
+
+/**
+ * Square panel the widget flips into: a preview of the widget, its name (tap to rename through
+ * the listener) and its size (S, M, L). Changes go to the widget's data and the pages are saved.
+ */
+public class WidgetEditor extends LinearLayout implements RenameTarget {
+    private static final int[][] SPANS = {{2, 2}, {4, 2}, {4, 4}};
+    public WidgetEditorListener listener;
+    public AppPager pager;
+    public WidgetView widgetView;
+    public final FrameLayout preview;
+    public final TextView nameView;
+
+    public WidgetEditor(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        int w = getResources().getDisplayMetrics().widthPixels;
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(w * 6 / 100f);
+        setBackground(bg);
+        setPadding(w * 5 / 100, w * 5 / 100, w * 5 / 100, w * 5 / 100);
+        preview = new FrameLayout(context);
+        addView(preview, new LayoutParams(-1, 0, 1f));
+        nameView = new TextView(context);
+        nameView.setTextColor(Color.BLACK);
+        nameView.setGravity(Gravity.CENTER);
+        nameView.setTextSize(0, w * 4.6f / 100);
+        nameView.setOnClickListener(v -> {
+            if (listener != null) listener.onRename(this);
+        });
+        addView(nameView, -1, w * 12 / 100);
+        LinearLayout sizes = new LinearLayout(context);
+        String[] names = {"S", "M", "L"};
+        for (int i = 0; i < 3; i++) {
+            TextView size = new TextView(context);
+            size.setText(names[i]);
+            size.setGravity(Gravity.CENTER);
+            size.setTextColor(Color.parseColor("#007aff"));
+            size.setTextSize(0, w * 4.4f / 100);
+            final int index = i;
+            size.setOnClickListener(v -> setSize(index));
+            sizes.addView(size, new LayoutParams(0, -1, 1f));
+        }
+        addView(sizes, -1, w * 12 / 100);
+    }
+
+    public void setViewWidget(WidgetView widgetView) {
+        this.widgetView = widgetView;
+        nameView.setText(widgetView.getApps().label);
+        preview.removeAllViews();
+        View view = createPreview();
+        if (view != null) preview.addView(view, -1, -1);
+    }
+
+    /** The widget as this editor shows it; by default its name. */
+    public View createPreview() {
+        TextView view = widgetView.text();
+        view.setText(widgetView.getApps().label);
+        return view;
+    }
+
+    @Override
+    public void rename(String name) {
+        widgetView.getApps().label = name;
+        nameView.setText(name);
+        save();
+    }
+
+    public void setSize(int index) {
+        widgetView.getApps().spanX = SPANS[index][0];
+        widgetView.getApps().spanY = SPANS[index][1];
+        setViewWidget(widgetView);
+        save();
+    }
+
+    /** Rebuilds the widget's card from its data and stores the pages. */
+    public void save() {
+        widgetView.cardView.removeAllViews();
+        widgetView.bind();
+        if (pager != null) AppDataConverter.saveWidgetsAsync(getContext(), pager.pages, null);
+    }
+}

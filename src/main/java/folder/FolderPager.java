@@ -1,0 +1,87 @@
+package folder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import app.drag.ViewStyle;
+import app.launcher.AppInfo2;
+import app.launcher.ui.FolderView;
+
+/**
+ * The body of an open folder: its apps nine to a page, one page shown at a time.
+ */
+@SuppressLint("WrongConstant")
+public class FolderPager extends RelativeLayout {
+    public static final int PAGE_SIZE = 9;
+
+    public int currentPage;
+    public ArrayList<AppInfo2> apps = new ArrayList<>();
+    public ViewStyle style = ViewStyle.DEFAULT;
+    /** Set once a drag has changed the folder's contents. */
+    public boolean modified;
+    public final ArrayList<FolderPage> pages = new ArrayList<>();
+    /** The icon of an app being dragged into the folder. */
+    public FolderView dragIcon;
+    public final int pageWidth = getResources().getDisplayMetrics().widthPixels * 77 / 100;
+
+    public FolderPager(Context context) {
+        super(context);
+    }
+
+    /** Builds the pages for the apps and shows currentPage. */
+    public void setApps(ArrayList<AppInfo2> apps) {
+        this.apps = apps;
+        modified = false;
+        dragIcon = null;
+        removeAllViews();
+        pages.clear();
+        for (int i = 0; i < apps.size(); i++) {
+            if (i % PAGE_SIZE == 0) {
+                addPage();
+            }
+            FolderPage page = pages.get(i / PAGE_SIZE);
+            page.addIcon(apps.get(i), page.createIcon(apps.get(i)), style);
+        }
+        if (pages.isEmpty()) {
+            addPage();
+        }
+        showPage(Math.min(currentPage, pages.size() - 1), false);
+    }
+
+    public FolderPage addPage() {
+        FolderPage page = new FolderPage(getContext(), pages.size());
+        pages.add(page);
+        addView(page, -1, -1);
+        page.setTranslationX((float) (page.index - currentPage) * pageWidth);
+        return page;
+    }
+
+    public void showPage(int index, boolean animate) {
+        if (index < 0 || index >= pages.size()) {
+            return;
+        }
+        currentPage = index;
+        for (FolderPage page : pages) {
+            float x = (float) (page.index - index) * pageWidth;
+            if (animate) {
+                page.animate().translationX(x).setDuration(250).start();
+            } else {
+                page.setTranslationX(x);
+            }
+        }
+    }
+
+    /** The apps in the order the pages show them now. */
+    public ArrayList<AppInfo2> getArrApp() {
+        ArrayList<AppInfo2> result = new ArrayList<>();
+        for (FolderPage page : pages) {
+            for (FolderView icon : page.icons) {
+                result.add((AppInfo2) icon.getApps());
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package languages;
+
+/**
+ * Told by LanguageAdapter which language the user tapped.
+ */
+public interface LanguageSelectListener {
+    void onLanguageSelected(String code);
+}

@@ -1,0 +1,54 @@
+package secondwidget;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.provider.CalendarContract;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.dortanix.launcheriphone.R;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import app.picker.WidgetBase;
+import app.widget.DayTheme;
+
+/**
+ * Sheet for the calendar widget, opened once the calendar permission is granted: previews show
+ * today's date and the device's next events.
+ */
+public class SecondPermissionWidget extends WidgetBase {
+    public SecondPermissionWidget(Context context) {
+        super(context);
+        setHeader(context.getString(R.string.title_clock), R.drawable.sel_add_widget_blue);
+        icon.setImageResource(R.drawable.icon_app_launcher);
+        setTitleAndContent(new int[]{R.string.title_clock}, new int[]{R.string.permission});
+        widgetItem = new DayTheme(2, 2, context.getString(R.string.title_clock));
+        updateImages();
+    }
+
+    @Override
+    public void updateImages() {
+        int w = getResources().getDisplayMetrics().widthPixels;
+        StringBuilder text = new StringBuilder(DateFormat.getDateInstance(DateFormat.FULL).format(new Date()));
+        long now = System.currentTimeMillis();
+        try (Cursor c = getContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE}, CalendarContract.Events.DTSTART + " >= ?",
+                new String[]{String.valueOf(now)}, CalendarContract.Events.DTSTART + " ASC")) {
+            for (int n = 0; c != null && n < 3 && c.moveToNext(); n++) text.append('\n').append(c.getString(0));
+        } catch (Exception ignored) {
+        }
+        for (int i = 0; i < 3; i++) {
+            getPreview(i).removeAllViews();
+            getPreview(i).setCardBackgroundColor(Color.WHITE);
+            TextView view = new TextView(getContext());
+            view.setText(text);
+            view.setTextColor(Color.BLACK);
+            view.setGravity(Gravity.CENTER);
+            view.setTextSize(0, w * 3.6f / 100);
+            getPreview(i).addView(view, -1, -1);
+        }
+    }
+}
