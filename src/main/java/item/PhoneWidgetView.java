@@ -22,6 +22,14 @@ public class PhoneWidgetView extends WidgetView {
         cardView.addView(contactView, -1, -1);
     }
 
+    /** Card and row colours for the theme; light is ThemeUtils.isLightTheme, as the board passes it. */
+    public void setDark(boolean light) {
+        cardView.setCardBackgroundColor(light ? Color.WHITE : Color.parseColor("#1c1c1e"));
+        for (int i = 0; i < contactView.getChildCount(); i++) {
+            ((TextView) contactView.getChildAt(i)).setTextColor(light ? Color.BLACK : Color.WHITE);
+        }
+    }
+
     /** Clears the pressed row after a swipe, a pull or the end of a touch. */
     public void resetPress() {
         if (contactView != null) contactView.clearPress();

@@ -4,7 +4,7 @@ import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 /**
  * kind picks the view removed from rootLayout: 0 searchView, 1 appDrawerView, 2 pagesView, any
- * other value panelView. That view's appList then gets f0(0).
+ * other value panelView. That view's list then scrolls back to the top.
  */
 public final class ViewRemovalRunnable
     implements Runnable
@@ -53,7 +53,7 @@ public final class ViewRemovalRunnable
             case 2: {
                 MainActivity activity = this.activity;
                 activity.rootLayout.removeView(activity.pagesView);
-                activity.pagesView.appList.f0(0);
+                activity.pagesView.recyclerView.scrollToPosition(0);
                 return;
             }
             default: {

@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * Fetches the current weather for a place on a thread and stores it in the "sharedpreferences"
  * file (weather_temp, weather_code, weather_city, and time_weather, the time of the fetch).
- * The service address is the "launcher.weather.url" setting.
+ * The service address is the "launcher.weather.url" setting (this machine unless set).
  */
 public class WeatherLoader {
     public static final String PREFS = "sharedpreferences";
@@ -24,7 +24,7 @@ public class WeatherLoader {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                String base = System.getProperty("launcher.weather.url", "https://api.open-meteo.com/v1/forecast");
+                String base = System.getProperty("launcher.weather.url", "http://127.0.0.1/weather");
                 URL url = new URL(base + "?latitude=" + lat + "&longitude=" + lon + "&current_weather=true");
                 StringBuilder text = new StringBuilder();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {

@@ -135,11 +135,13 @@ import librarypage.LibraryPageResult;
 import lock.LockedApp;
 
 import menu.ItemMenuView;
+import groups.GroupPicker;
 
 import menuitem.MenuActionView;
 
 import app.launcher.AppInfo2;
 import model.AppList;
+import model.AppItem;
 import app.launcher.AppInfo;
 import app.launcher.AppItemInfo;
 
@@ -218,6 +220,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public WidgetEditorView appPopup;
     public RenameView searchOverlay;
     public CameraView cameraView;
+    /** Overlays HomeActivity feeds picked images to or closes on a Home press; null while none is open. */
+    public picker.AvatarPicker avatarPicker;
+    public avatar.PendingView pendingView;
+    public avatar.ActionPanel actionPanel;
+    public dialog.ConfirmDialog confirmDialog;
     public AppWidgetPanel widgetPickerView;
     public LibraryFolderView libraryView;
     public WidgetBase settingsView;
@@ -231,7 +238,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public float touchX;
     public Bitmap wallpaperBitmap;
     public float dragOffset;
-    public boolean wallpaperSet;
+    public boolean pendingDrop;
     public float touchY;
     public boolean wasLaunched;
     public BaseItemView draggedView;
@@ -419,7 +426,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     DragController controller = AppPager.this.dragHandler;
                     // Hovering an icon cancels the pending folder timer and shows the hover
                     // highlight instead.
-                    controller.handler.removeCallbacks(controller.folderRunnable);
+                    controller.handler.removeCallbacks(controller.hideRunnable);
                     target.dotView.setVisibility(0);
                     target.dotView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).start();
                 }
@@ -749,7 +756,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         };
         searchView.blurView = blurView;
         menuView = new ItemMenuView(context);
-        menuView.setActionResult(new ItemMenuView.ActionResult() {
+        menuView.setActionResult(new LauncherActionCallback() {
             public void onClose() {
                 AppPager pager = AppPager.this;
                 if (pager.rootLayout.indexOfChild(pager.menuView) != -1) {
@@ -772,7 +779,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             }
         });
         dialogView = new TitleBar(context);
-        dialogView.setFolderResult(new FolderResult() {});
+        dialogView.setFolderResult(new FolderTitleListener());
     }
 
     /**
@@ -786,7 +793,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 // For the launcher's own package, the full app list is handed to the application
                 // object first.
                 if (app.packageName.equals("com.dortanix.launcheriphone")) {
-                    ((MyApp) ((HomeActivity) getContext()).getApplication()).setAllApps(getArrAllApp());
+                    MyApp myApp = (MyApp) ((HomeActivity) getContext()).getApplication();
+                    myApp.items = new ArrayList<>();
+                    for (AppInfo2 each : getArrAllApp()) {
+                        myApp.items.add(new AppItem(each));
+                    }
                 }
                 // From API 26, with a user handle, the activity is started through LauncherApps
                 // for that user, matched on the full component name. If no activity matches,
@@ -1016,7 +1027,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             DragController controller = dragHandler;
             // The overlay is inserted at the index of the drag controller's anchor rather than on
             // top.
-            addView(folder, controller.container.indexOfChild(controller.anchor), new RelativeLayout.LayoutParams(-1, -1));
+            addView(folder, controller.host.indexOfChild(controller.ghostView), new RelativeLayout.LayoutParams(-1, -1));
         }
         TitleBar folder = dialogView;
         ViewStyle style = statusView;
@@ -1069,6 +1080,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         folderPager.apps = apps;
         folderPager.style = style;
         folderPager.setApps(apps);
+        // A tap on an app of the folder opens it as a tap on the home screen does.
+        for (FolderPage page : folderPager.pages) {
+            for (FolderView icon : page.icons) {
+                icon.setItemTouchResult(swipeHandler);
+                icon.setOnClickListener(v -> swipeHandler.onItemClick(icon, icon.getApps()));
+            }
+        }
         if (blur.getVisibility() == 8) {
             blur.setVisibility(0);
         }
@@ -1873,7 +1891,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onPullDown(float distance) {
+    public void onHorizontalOffset(float distance) {
         if (this.pageIndex != 0) {
             BaseItemView dragged = draggedView;
             if (dragged != null) {
@@ -1916,7 +1934,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      * and from an empty spot it leaves edit mode.
      */
     @Override
-    public void onLongClick() {
+    public void onLongPress2() {
         ViewStyle defaultStyle = ViewStyle.DEFAULT;
         ViewStyle ring = ViewStyle.RING;
         if (pageIndex == 0) {
@@ -1957,11 +1975,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 }
                 performHapticFeedback(0);
                 if (draggedView != null) {
-                    // Pending drag handling is cancelled before the item is lifted again.
-                    dragHandler.cancel();
+                    // The drop cells and edge zones are shown before the item is lifted.
+                    dragHandler.showZones();
                     draggedView.pickUp();
                     if (pages.get(pageIndex).indexOfChild(draggedView) != -1) {
-                        pages.get(pageIndex).startDrag(draggedView);
+                        ((AppGridPage) pages.get(pageIndex)).startDrag(draggedView);
                     } else if (draggedView.isInDock()) {
                         LauncherLayout dock = dockView;
                         dock.insertItem(dock.dragged = draggedView, dock.items.size(), true);
@@ -2000,13 +2018,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             AppGridPage newPage = addPage();
             newPage.addItem(appInfo);
             // addPage inserted the new page just before the library page. If the library was
-            // showing, its index just went up by one. The increment follows it, and onSwipeRight
+            // showing, its index just went up by one. The increment follows it, and onSwipeDown
             // then scrolls one page back onto the new page, which is parked at minus the screen
             // width.
             if (pageIndex == pages.size() - 2) {
                 newPage.setTranslationX(-screenWidthPx);
                 pageIndex++;
-                onSwipeRight();
+                onSwipeDown();
             } else {
                 // Otherwise the new page waits off-screen to the right.
                 newPage.setTranslationX(screenWidthPx);
@@ -2283,7 +2301,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             for (int index = 0; index < pages.size(); index++) {
                 SwipePager item = pages.get(index);
                 int size = pages.size();
-                item.pageIndex = index;
+                item.currentPage = index;
                 item.pageCount = size;
             }
             // A page parked off-screen to the right does not change what is visible, so nothing
@@ -2295,11 +2313,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             // swipe runs, the index ends where it was and every page animates to it.
             if (pageIndex >= pages.size() - 2) {
                 pageIndex++;
-                onSwipeRight();
+                onSwipeDown();
                 return;
             }
             pageIndex--;
-            onSwipeLeft();
+            onSwipeRight();
         }
     }
 
@@ -2469,7 +2487,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         page.touchResult = listener;
         addView(page, indexOfChild(dockView), new RelativeLayout.LayoutParams(-1, -1));
         page.setTranslationX(screenWidthPx);
-        pagerView.pageIndex++;
+        pagerView.currentPage++;
         ArrayList<SwipePager> list = pages;
         list.add(list.size() - 1, page);
         int index = pages.size() - 2;
@@ -2705,7 +2723,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeCancel() {
+    public void onSwipeStart() {
         // A cancelled swipe returns in time proportional to how far it was dragged. 270 px of 1080
         // gives 100 ms.
         scrollDuration = (int) Math.abs(pageScrollDuration * dragOffset / screenWidth);
@@ -2716,7 +2734,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onTouchUp() {
+    public void onSwipeEnd() {
         BaseItemView dragged = draggedView;
         if (dragged instanceof PhoneWidgetView) {
             ((PhoneWidgetView) dragged).resetPress();
@@ -2739,7 +2757,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onPullCancel() {
+    public void onSwipeLeft() {
         if (statusView == ViewStyle.DEFAULT) {
             int current = this.pageIndex;
             if (current != 0 && current != pages.size() - 1 && rootLayout.indexOfChild(searchView) != -1) {
@@ -2749,7 +2767,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onPullRelease() {
+    public void onSwipeUp() {
         if (statusView == ViewStyle.DEFAULT) {
             int current = this.pageIndex;
             if (current != 0 && current != pages.size() - 1) {
@@ -2763,10 +2781,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onPullUp() {}
+    public void onDoubleTap2() {}
 
     @Override
-    public void onSwipeLeft() {
+    public void onSwipeRight() {
         ViewStyle ring = ViewStyle.RING;
         // No paging while the widget page is in its edit state or the library page reports busy.
         if (pageIndex == 0 && firstPageView.getStatus() == ring || pagerView.isLibraryShown()) {
@@ -2827,7 +2845,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeMove(float offset) {
+    public void onVerticalOffset(float offset) {
         ViewStyle ring = ViewStyle.RING;
         if (this.pageIndex != 0 || firstPageView.getStatus() != ring) {
             BaseItemView dragged = draggedView;
@@ -2876,7 +2894,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeRight() {
+    public void onSwipeDown() {
         // In edit mode page 1 is the left bound, so the widget page cannot be reached.
         if (!pagerView.isLibraryShown() && (statusView != ViewStyle.RING || this.pageIndex != 1)) {
             float duration = pageScrollDuration;
@@ -2993,9 +3011,9 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 }
                 int current = this.pageIndex;
                 if (current < target) {
-                    onSwipeLeft();
-                } else if (current > target) {
                     onSwipeRight();
+                } else if (current > target) {
+                    onSwipeDown();
                 }
                 if (this.pageIndex != target) {
                     int nextDelay = delay;
@@ -3084,7 +3102,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 BlurScroll scroll = scrollContainer;
                 int[] values = new int[1];
                 int scrollRange = wallpaperView.getWidth() - scrollContainer.getWidth();
-                // This is the same mapping as onSwipeMove without the drag term, animated over
+                // This is the same mapping as onVerticalOffset without the drag term, animated over
                 // scrollDuration.
                 values[0] = (this.pageIndex - 1) * scrollRange / (pages.size() - 3);
                 ObjectAnimator.ofInt(scroll, "scrollX", values).setDuration(scrollDuration).start();
@@ -3139,7 +3157,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                 if (folderView != null && rootLayout.indexOfChild(folderView) != -1) {
                                     libraryView.close();
                                 } else {
-                                    onSwipeRight();
+                                    onSwipeDown();
                                 }
                             }
                         } else if (rootLayout.indexOfChild(menuView) != -1) {
@@ -3150,6 +3168,33 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                             setStatusView(ViewStyle.DEFAULT);
                         }
                     }
+                }
+            }
+        }
+    }
+
+    /** The item menu's link to this pager: BackgroundTask kind 11 runs the chosen entry on it. */
+    public abstract class LauncherActionCallback implements ItemMenuView.ActionResult {
+        public final AppPager pager = AppPager.this;
+
+        public void closeMenu() {
+            menuView.close();
+        }
+    }
+
+    /** The open folder's link to this pager: DispatchRunnable kind 23 puts the folder back. */
+    public class FolderTitleListener implements FolderResult {
+        public final AppPager pager = AppPager.this;
+    }
+
+    /** The group picker's link to this pager; dismissing the picker closes it. */
+    public class AppListPresenterCallback {
+        public final AppPager pager = AppPager.this;
+
+        public void onClose() {
+            for (int index = rootLayout.getChildCount() - 1; index >= 0; index--) {
+                if (rootLayout.getChildAt(index) instanceof GroupPicker) {
+                    ((GroupPicker) rootLayout.getChildAt(index)).close();
                 }
             }
         }

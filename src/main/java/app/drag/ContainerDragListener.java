@@ -19,7 +19,7 @@ public final class ContainerDragListener
         AppPager home = owner;
 
         if (event.getAction() == 1) {
-            home.dragStarted = true;
+            home.folderDropEnabled = true;
         } else if (event.getAction() == 2) {
             home.onDragMove(event.getX(), event.getY());
         }

@@ -23,53 +23,53 @@ public final class DelayedDragTask implements Runnable {
                 int hoverIndex = controller.hoverIndex;
                 AppPager home = callback.owner;
                 // Nothing is reported to the pages while a folder title bar is open.
-                if (home.indexOfChild(home.titleBar) == -1) {
-                    home.pages.get(home.currentPage).onDragHover(hoverIndex);
+                if (home.indexOfChild(home.dialogView) == -1) {
+                    ((AppGridPage) home.pages.get(home.pageIndex)).onDragHover(hoverIndex);
                 }
                 return;
             }
             default: {
                 if (!controller.dragging) {
                     AppPager home = ((DragCallbackAdapter) controller.listener).owner;
-                    if (home.indexOfChild(home.titleBar) == -1) {
+                    if (home.indexOfChild(home.dialogView) == -1) {
                         // Forward flips stop two pages before the end, so the last page is never
                         // reached this way.
-                        if (home.currentPage < home.pages.size() - 2) {
-                            home.nextPage();
+                        if (home.pageIndex < home.pages.size() - 2) {
+                            home.onSwipeRight();
                             // If the new page cannot accept this item type, the flip still happens
                             // but the item stays where it was.
-                            if (((AppGridPage) home.pages.get(home.currentPage)).canAccept(home.dragItem.getApps().area())) {
+                            if (((AppGridPage) home.pages.get(home.pageIndex)).canPlace(home.draggedView.getApps().area())) {
                                 // When the layout still held the item, a view is rebuilt for the
                                 // new page and hidden while the drag goes on.
-                                if (!home.layout.removeItem(home.dragItem)) {
+                                if (!home.dockView.removeItem(home.draggedView)) {
                                     for (SwipePager page : home.pages) {
-                                        page.onAppUnbound(home.dragItem);
+                                        page.onAppUnbound(home.draggedView);
                                     }
                                 } else {
-                                    home.dragItem = ((AppGridPage) home.pages.get(home.currentPage)).createItemView(home.dragItem.getApps());
-                                    home.dragItem.setVisibility(View.INVISIBLE);
-                                    home.dragItem.startDrag();
+                                    home.draggedView = ((AppGridPage) home.pages.get(home.pageIndex)).createItemView(home.draggedView.getApps());
+                                    home.draggedView.setVisibility(View.INVISIBLE);
+                                    home.draggedView.applyRing();
                                 }
-                                home.pages.get(home.currentPage).addDragItem(home.dragItem);
+                                ((AppGridPage) home.pages.get(home.pageIndex)).startDrag(home.draggedView);
                             }
                         }
                     }
                 } else {
                     AppPager home = ((DragCallbackAdapter) controller.listener).owner;
-                    if (home.indexOfChild(home.titleBar) == -1) {
-                        if (home.currentPage > 0) {
-                            home.previousPage();
-                            if (((AppGridPage) home.pages.get(home.currentPage)).canAccept(home.dragItem.getApps().area())) {
-                                if (!home.layout.removeItem(home.dragItem)) {
+                    if (home.indexOfChild(home.dialogView) == -1) {
+                        if (home.pageIndex > 0) {
+                            home.onSwipeDown();
+                            if (((AppGridPage) home.pages.get(home.pageIndex)).canPlace(home.draggedView.getApps().area())) {
+                                if (!home.dockView.removeItem(home.draggedView)) {
                                     for (SwipePager page : home.pages) {
-                                        page.onAppUnbound(home.dragItem);
+                                        page.onAppUnbound(home.draggedView);
                                     }
                                 } else {
-                                    home.dragItem = ((AppGridPage) home.pages.get(home.currentPage)).createItemView(home.dragItem.getApps());
-                                    home.dragItem.setVisibility(View.INVISIBLE);
-                                    home.dragItem.startDrag();
+                                    home.draggedView = ((AppGridPage) home.pages.get(home.pageIndex)).createItemView(home.draggedView.getApps());
+                                    home.draggedView.setVisibility(View.INVISIBLE);
+                                    home.draggedView.applyRing();
                                 }
-                                home.pages.get(home.currentPage).addDragItem(home.dragItem);
+                                ((AppGridPage) home.pages.get(home.pageIndex)).startDrag(home.draggedView);
                             }
                         }
                     }

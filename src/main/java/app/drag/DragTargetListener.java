@@ -55,16 +55,20 @@ public final class DragTargetListener
             // though both zones get the event.
             if (view == controller.leftZone && event.getAction() == 4) {
                 AppPager home = ((DragCallbackAdapter) controller.listener).owner;
-                home.dragStarted = false;
+                home.folderDropEnabled = false;
+                // The lifted item shows again wherever it comes to rest.
+                if (home.draggedView != null) {
+                    home.draggedView.setVisibility(View.VISIBLE);
+                }
                 BaseItemView dragItem;
                 // The title bar being attached means a folder is open; its reordered app list is
                 // written back to the category before the icon is rebuilt.
-                if (home.indexOfChild(home.titleBar) != -1) {
-                    TitleBar titleBar = home.titleBar;
+                if (home.indexOfChild(home.dialogView) != -1) {
+                    TitleBar titleBar = home.dialogView;
                     FolderView folder = titleBar.folderIcon;
                     ArrayList<AppInfo2> appList = titleBar.pager.getArrApp();
-                    if (folder.apps instanceof AppList) {
-                        AppList category = (AppList) folder.apps;
+                    if (folder.appInfo instanceof AppList) {
+                        AppList category = (AppList) folder.appInfo;
                         category.apps.clear();
                         category.apps.addAll(appList);
                         folder.loadFolderIcon(category);
@@ -94,47 +98,47 @@ public final class DragTargetListener
                     if (!home.pendingDrop) {
                         // When the drop lands inside the open folder, the item leaves the layout
                         // and every page is told it is unbound.
-                        if (home.titleBar.dragging) {
-                            home.layout.removeItem(home.dragItem);
+                        if (home.dialogView.dragging) {
+                            home.dockView.removeItem(home.draggedView);
                             for (SwipePager page : home.pages) {
-                                page.onAppUnbound(home.dragItem);
+                                page.onAppUnbound(home.draggedView);
                             }
-                            home.dragItem = null;
+                            home.draggedView = null;
                         } else {
-                            dragItem = home.dragItem;
+                            dragItem = home.draggedView;
                             if (dragItem != null) {
-                                dragItem.moveTo(home.dropX, home.dropY, true);
-                                home.dragItem = null;
+                                dragItem.moveTo(dragItem.getTranX(), dragItem.getTranY(), true);
+                                home.draggedView = null;
                             }
                         }
                     }
                 } else if (home.pendingDrop) {
-                    RelativeLayout current = home.dragItem;
+                    RelativeLayout current = home.draggedView;
                     // The item is refreshed only while it is still attached and holds a single
                     // app. Folders and widgets just have their reference cleared.
-                    if (current != null && current.getParent() != null && home.dragItem.getApps() instanceof AppInfo2) {
-                        home.layout.refreshItem(((AppInfo2) home.dragItem.getApps()).packageName, ((AppInfo2) home.dragItem.getApps()).className);
+                    if (current != null && current.getParent() != null && home.draggedView.getApps() instanceof AppInfo2) {
+                        home.dockView.refreshItem(((AppInfo2) home.draggedView.getApps()).packageName, ((AppInfo2) home.draggedView.getApps()).className);
                         for (SwipePager page : home.pages) {
                             if (page instanceof AppGridPage) {
-                                ((AppGridPage) page).setAppInfo((AppInfo2) home.dragItem.getApps());
+                                ((AppGridPage) page).setAppInfo((AppInfo2) home.draggedView.getApps());
                             }
                         }
-                        home.dragItem.moveTo(home.dropX, home.dropY, true);
+                        home.draggedView.moveTo(home.draggedView.getTranX(), home.draggedView.getTranY(), true);
                     }
-                    home.dragItem = null;
+                    home.draggedView = null;
                 } else {
-                    dragItem = home.dragItem;
+                    dragItem = home.draggedView;
                     if (dragItem != null) {
-                        dragItem.moveTo(home.dropX, home.dropY, true);
-                        home.dragItem = null;
+                        dragItem.moveTo(dragItem.getTranX(), dragItem.getTranY(), true);
+                        home.draggedView = null;
                     }
                 }
 
                 // The drag state is reset on every path, and all zones are hidden again; 8 is
                 // GONE.
-                home.titleBar.setViewDrag(null);
+                home.dialogView.setViewDrag(null);
                 home.pendingDrop = false;
-                home.titleBar.pager.dragIcon = null;
+                home.dialogView.pager.dragIcon = null;
                 controller.leftZone.setVisibility(8);
                 controller.rightZone.setVisibility(8);
                 for (View itemView : controller.itemViews) {

@@ -36,7 +36,6 @@ import app.home.WidgetBoard;
 import app.icons.AppListListener;
 import app.icons.ThemeUtils;
 import app.icons.AppHelper;
-import image.IconImageView;
 import model.AppList;
 import app.launcher.AppInfo;
 import app.launcher.AppInfo2;
@@ -45,9 +44,9 @@ import app.launcher.ui.DragListener;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView2;
 import app.launcher.ui.BaseItemView;
-import app.launcher.ui.ListItemView;
-import app.launcher.ui.MessageView;
-import app.launcher.ui.PanelView;
+import item.ClockWidgetView;
+import item.WidgetView;
+import item.PhoneWidgetView;
 import app.launcher.ui.ToolWidgetView;
 import item.SystemWidgetView;
 import app.adapter.ViewWrapper;
@@ -294,17 +293,17 @@ public class HomeAppsUpdater implements AppListListener {
                                     // The widget's model type decides which view class renders it.
                                     // A type with no match here is not shown.
                                     if(appInfo instanceof DayTheme){
-                                        view = new MessageView(motionPage.getContext());
+                                        view = new WidgetView(motionPage.getContext());
                                     }else if (appInfo instanceof AvatarTheme) {
-                                        view = new MessageView(motionPage.getContext());
+                                        view = new WidgetView(motionPage.getContext());
                                     }else if (appInfo instanceof PhotoListTheme) {
-                                        view = new MessageView(motionPage.getContext());
+                                        view = new WidgetView(motionPage.getContext());
                                     }else if (appInfo instanceof ItemTimeTheme) {
-                                        view = new MessageView(motionPage.getContext());
+                                        view = new WidgetView(motionPage.getContext());
                                     }else if (appInfo instanceof IconListTheme) {
-                                        view = new MessageView(motionPage.getContext());
+                                        view = new WidgetView(motionPage.getContext());
                                     }else if (appInfo instanceof IconMessageTheme) {
-                                        view = new MessageView(motionPage.getContext());
+                                        view = new WidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof WorldClockTheme){
                                         view = new FolderView2(motionPage.getContext());
                                     }else if(appInfo instanceof WeatherWidgetInfo){
@@ -312,9 +311,9 @@ public class HomeAppsUpdater implements AppListListener {
                                     }else if(appInfo instanceof PackageOverlayTheme){
                                         view = new SystemWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof ContactListTheme){
-                                        view = new PanelView(motionPage.getContext());
+                                        view = new PhoneWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof BubbleTheme){
-                                        view = new ListItemView(motionPage.getContext());
+                                        view = new ClockWidgetView(motionPage.getContext());
                                     }else{
                                         view = null;
                                     }
@@ -620,68 +619,68 @@ public class HomeAppsUpdater implements AppListListener {
             // Only apps from the dock are added to the recent cell. Folders in the dock are
             // skipped.
             if (itemView.getApps() instanceof AppInfo2) {
-                pageView.pagerView.recentCell.addApp((AppInfo2) itemView.getApps());
+                pageView.pagerView.currentLibrary.addApp((AppInfo2) itemView.getApps());
             }
         }
 
-        pageView.refreshPages();
+        pageView.layoutBottomBar();
         // The page state is set only after the pages, the library and the recent cell are all
         // populated.
-        pageView.pageState = 1;
-        pageView.addView(pageView.overlay, -1, -1);
-        pageView.container.addView(pageView.firstPageView, -1, -1);
-        pageView.container.addView(pageView.pagerView, -1, -1);
+        pageView.pageIndex = 1;
+        pageView.addView(pageView.blurView, -1, -1);
+        pageView.addView(pageView.firstPageView, -1, -1);
+        pageView.addView(pageView.pagerView, -1, -1);
 
         // The side buttons are 15% of baseSize wide and 6.4% tall, inset by 4% from the sides and
         // placed below the status bar. For example, with baseSize 1000 they are 150 by 64 with a
         // 40 margin.
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(3 * pageView.screenWidth / 20, (int) (6.4f * pageView.screenWidth / 100));
         leftParams.setMargins(pageView.screenWidth / 25, layoutSize[2], 0, 0);
-        pageView.addView(pageView.leftButton, leftParams);
+        pageView.addView(pageView.doneButton, leftParams);
         RelativeLayout.LayoutParams rightParams = y_2.a((3 * pageView.screenWidth) / 20, (int) (6.4f * pageView.screenWidth / 100), 21);
         rightParams.setMargins(0, layoutSize[2], pageView.screenWidth / 25, 0);
-        pageView.addView(pageView.rightButton, rightParams);
-        pageView.pageDots.setCount(pageView.pages.size());
+        pageView.addView(pageView.doneText, rightParams);
+        pageView.pageDots.setPageCount(pageView.pages.size());
 
         // Drop target cells for dragging, four per row
         DragController dragController = pageView.dragHandler;
         // Drop cells are sized from the full display width. For example, at 1080 px this gives
         // sideMargin 43.2, cellWidth 108, cellHeight 263.52, and columnWidth (1080 - 86.4) / 4 =
         // 248.4.
-        float screenWidth = dragController.pager.getContext().getResources().getDisplayMetrics().widthPixels;
+        float screenWidth = dragController.host.getContext().getResources().getDisplayMetrics().widthPixels;
         float sideMargin = 0.04F * screenWidth;
         int cellWidth = (int) (0.1F * screenWidth);
         float cellHeight = 0.244F * screenWidth;
         float columnWidth = (screenWidth - 2.0F * sideMargin) / 4.0F;
         // The pager's rows field is the one computed above, so one hidden drop target exists for
         // each grid slot. There are always four columns per row.
-        for (int row = 0; row < dragController.pager.rows; row++) {
+        for (int row = 0; row < dragController.host.rowCount; row++) {
             for (int column = 0; column < 4; column++) {
-                View dropCell = new View(dragController.pager.getContext());
-                dropCell.setOnDragListener(new CellDragListener(dragController));
-                dragController.pager.addView(dropCell, cellWidth, (int) cellHeight);
+                View dropCell = new View(dragController.host.getContext());
+                dropCell.setOnDragListener(new DragMoveListener(dragController));
+                dragController.host.addView(dropCell, cellWidth, (int) cellHeight);
                 dropCell.setTranslationX(column * columnWidth + sideMargin);
                 dropCell.setTranslationY(row * cellHeight + (layoutSize[2] + sideMargin));
-                dragController.cells.add(dropCell);
+                dragController.itemViews.add(dropCell);
                 // Drop cells start gone and are only shown during a drag. firstCell keeps the
                 // top-left cell, which is the first one created.
                 dropCell.setVisibility(8);
-                if (dragController.firstCell == null) {
-                    dragController.firstCell = dropCell;
+                if (dragController.ghostView == null) {
+                    dragController.ghostView = dropCell;
                 }
             }
         }
         float edgeTop = layoutSize[2] + sideMargin;
-        dragController.leftEdge.setTranslationY(edgeTop);
-        dragController.rightEdge.setTranslationY(edgeTop);
+        dragController.leftZone.setTranslationY(edgeTop);
+        dragController.rightZone.setTranslationY(edgeTop);
         int edgeWidth = (int) (screenWidth * 0.06F);
-        AppPager dragPager = dragController.pager;
+        AppPager dragPager = dragController.host;
         // The edge strips span the whole grid height and start at the same top offset as the drop
         // cells.
-        int edgeHeight = (int) (cellHeight * dragPager.rows);
-        dragPager.addView(dragController.leftEdge, edgeWidth, edgeHeight);
+        int edgeHeight = (int) (cellHeight * dragPager.rowCount);
+        dragPager.addView(dragController.leftZone, edgeWidth, edgeHeight);
         RelativeLayout.LayoutParams edgeParams = y_2.a(edgeWidth, edgeHeight, 21);
-        dragController.pager.addView(dragController.rightEdge, edgeParams);
+        dragController.host.addView(dragController.rightZone, edgeParams);
 
         // Build the search screen
         SearchView searchBox = pageView.searchView;
@@ -715,7 +714,7 @@ public class HomeAppsUpdater implements AppListListener {
         barParams.setMargins(padding, 0, 0, 0);
         searchBox.addView(searchBox.searchBar, barParams);
         int iconPadding = widthPixels * 3 / 100;
-        IconImageView searchIcon = new IconImageView(searchBox.getContext());
+        AppCompatImageView searchIcon = new AppCompatImageView(searchBox.getContext());
         searchIcon.setImageResource(R.drawable.ic_search);
         searchIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         searchBox.searchBar.addView(searchIcon, barHeight, barHeight);
@@ -736,7 +735,7 @@ public class HomeAppsUpdater implements AppListListener {
         // square icons.
         searchBox.searchBar.addView(searchBox.editText, new LinearLayout.LayoutParams(0, -1, 1.0F));
         searchBox.editText.addTextChangedListener(new SearchTextWatcher(searchBox));
-        AppCompatImageView voiceButton = new IconImageView(searchBox.getContext());
+        AppCompatImageView voiceButton = new AppCompatImageView(searchBox.getContext());
         searchBox.voiceButton = voiceButton;
         searchBox.voiceIcon = R.drawable.ic_microphone;
         voiceButton.setImageResource(R.drawable.ic_microphone);
@@ -780,7 +779,7 @@ public class HomeAppsUpdater implements AppListListener {
         resultLayout.addView(searchBox.contactsView, contactsParams);
         resultLayout.addView(searchBox.footerView, -1, -1);
 
-        pageView.onSetupFinished();
+        pageView.requestWallpaper();
 
         HomeActivityHolder activityHolderLaunch = (HomeActivityHolder) pageView.homeCallback;
         Context mContext = activityHolderLaunch.activity;
@@ -838,17 +837,17 @@ public class HomeAppsUpdater implements AppListListener {
                 }
 
                 if (widgetInfo != null) {
-                    FolderCardView widgetView = widgetBoard.createWidgetView(widgetInfo);
+                    FolderCardView widgetView = widgetBoard.createWidget(widgetInfo);
                     if (widgetView != null) {
-                        widgetBoard.widgetViews.add(widgetView);
+                        widgetBoard.widgets.add(widgetView);
                         widgetView.setOnDragListener(new DragListener(widgetView));
                     }
                 }
             }
 
             // The widgets are arranged only when at least one view was created.
-            if (widgetBoard.widgetViews.size() > 0) {
-                widgetBoard.arrangeWidgets(false);
+            if (widgetBoard.widgets.size() > 0) {
+                widgetBoard.layoutWidgets(false);
             }
         }
     }

@@ -10,6 +10,20 @@ import java.util.ArrayList;
 
 import app.launcher.AppInfo;
 import app.launcher.AppInfo2;
+import app.launcher.AppItemInfo;
+import app.launcher.ui.FolderView2;
+import app.launcher.ui.ToolWidgetView;
+import app.widget.BubbleTheme;
+import app.widget.ContactListTheme;
+import app.widget.PackageOverlayTheme;
+import app.widget.WorldClockTheme;
+import item.ClockWidgetView;
+import item.CustomWidgetView;
+import item.PhoneWidgetView;
+import item.SystemWidgetView;
+import item.WidgetView;
+import widgetmodel.CustomWidgetInfo;
+import widgetmodel.WeatherWidgetInfo;
 import app.launcher.ui.AppIconView;
 import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderCardView;
@@ -38,6 +52,8 @@ public class AppGridPage extends SwipePager {
     /** Restored pages keep their gaps when an item goes; new pages close them up. */
     public boolean locked;
     public final AnimatorSet animatorSet = new AnimatorSet();
+    /** The item being dragged over this page, set by startDrag. */
+    public BaseItemView dragItem;
     public final ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).setDuration(400);
 
     public AppGridPage(Context context) {
@@ -133,13 +149,21 @@ public class AppGridPage extends SwipePager {
         if (info == null) {
             return;
         }
-        int column = Math.round((item.getTranX() - cellX(0)) / (cellSize * 0.23f));
-        int row = Math.round((item.getTranY() - cellY(0)) / (cellSize * 0.244f));
+        int column = column(item);
+        int row = row(item);
         for (int r = Math.max(row, 0); r < Math.min(row + info.spanY, rows); r++) {
             for (int c = Math.max(column, 0); c < Math.min(column + info.spanX, COLUMNS); c++) {
                 matrix[r][c] = value;
             }
         }
+    }
+
+    private int column(BaseItemView item) {
+        return Math.round((item.getTranX() - cellX(0)) / (cellSize * 0.23f));
+    }
+
+    private int row(BaseItemView item) {
+        return Math.round((item.getTranY() - cellY(0)) / (cellSize * 0.244f));
     }
 
     /**
@@ -198,6 +222,100 @@ public class AppGridPage extends SwipePager {
     private void place(BaseItemView view, int slot) {
         view.moveTo(cellX(slot % COLUMNS), cellY(slot / COLUMNS), false);
         mark(view, 1);
+    }
+
+    /**
+     * Places a new widget in the first free block of its size, with the view its data type
+     * calls for; false when the page has no such block.
+     */
+    public boolean addWidget(AppItemInfo widget) {
+        int slot = findSlot(widget.spanX, widget.spanY);
+        if (slot == -1) {
+            return false;
+        }
+        WidgetView view;
+        if (widget instanceof WorldClockTheme) {
+            view = new FolderView2(getContext());
+        } else if (widget instanceof WeatherWidgetInfo) {
+            view = new ToolWidgetView(getContext());
+        } else if (widget instanceof PackageOverlayTheme) {
+            view = new SystemWidgetView(getContext());
+        } else if (widget instanceof ContactListTheme) {
+            view = new PhoneWidgetView(getContext());
+        } else if (widget instanceof BubbleTheme) {
+            view = new ClockWidgetView(getContext());
+        } else if (widget instanceof CustomWidgetInfo) {
+            view = new CustomWidgetView(getContext());
+        } else {
+            view = new WidgetView(getContext());
+        }
+        view.setItemTouchResult(touchResult);
+        view.setApps(widget);
+        view.setDragging(true);
+        widgetViews.add(view);
+        attach(view);
+        place(view, slot);
+        if (view instanceof SystemWidgetView) {
+            touchResult.onBindWidget((SystemWidgetView) view);
+        }
+        return true;
+    }
+
+    /**
+     * Takes an item into a drag over this page. A view not placed yet (just built by
+     * createItemView, or moved here from another page or the dock) takes the first free cell;
+     * every placed item sits at least the 4% margin in, so (0, 0) means not placed.
+     */
+    public void startDrag(BaseItemView view) {
+        if (view.getParent() == null || view.getTranX() == 0 && view.getTranY() == 0) {
+            addIcon(view);
+        }
+        dragItem = view;
+    }
+
+    /**
+     * Moves the dragged item to the hovered drop cell (row * 4 + column). A single icon there
+     * swaps into the dragged item's old cell; anything else there keeps the item where it was.
+     */
+    public void onDragHover(int index) {
+        BaseItemView dragged = dragItem;
+        if (dragged == null || !items.contains(dragged)) {
+            return;
+        }
+        AppInfo info = dragged.getApps();
+        int row = index / COLUMNS;
+        int column = index % COLUMNS;
+        if (row + info.spanY > rows || column + info.spanX > COLUMNS) {
+            return;
+        }
+        mark(dragged, 0);
+        if (!isFree(row, column, info.spanX, info.spanY)) {
+            BaseItemView other = itemAt(row, column);
+            if (other == null || info.area() != 1 || other.getApps().area() != 1) {
+                mark(dragged, 1);
+                return;
+            }
+            mark(other, 0);
+            other.moveTo(dragged.getTranX(), dragged.getTranY(), true);
+            mark(other, 1);
+        }
+        dragged.moveTo(cellX(column), cellY(row), false);
+        mark(dragged, 1);
+    }
+
+    private BaseItemView itemAt(int row, int column) {
+        for (BaseItemView item : items) {
+            if (item.getApps() != null && column(item) == column && row(item) == row) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** An item leaving the page (dragged away, or dropped into a folder) gives up its cells. */
+    @Override
+    public void onAppUnbound(BaseItemView view) {
+        deleteItem(view);
     }
 
     /** Adds a widget view at its span size; the caller places it. */

@@ -1,13 +1,12 @@
 package app.home;
 
-import android.view.animation.Interpolator;
-
 import java.util.Comparator;
 
-import app.launcher.ui.AppInfo;
+import app.home.widgets.AppGridCell;
 
 /**
- * Sorts entries with more apps first; equal counts fall back to ascending getLoc.
+ * Sorts App Library categories with more apps first; equal counts fall back to ascending
+ * category id.
  */
 public final class AppOrderComparator implements Comparator {
 
@@ -15,13 +14,11 @@ public final class AppOrderComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        AppInfo a1 = (AppInfo) first;
-        AppInfo a2 = (AppInfo) second;
-        // This local is never used by the comparison.
-        Interpolator interpolator = Motion.interpolator;
-        if (a1.getApps().size() == a2.getApps().size()) {
-            return a1.getLoc() - a2.getLoc();
+        AppGridCell a1 = (AppGridCell) first;
+        AppGridCell a2 = (AppGridCell) second;
+        if (a1.getArrApps().size() == a2.getArrApps().size()) {
+            return a1.getItemCategory().id - a2.getItemCategory().id;
         }
-        return a2.getApps().size() - a1.getApps().size();
+        return a2.getArrApps().size() - a1.getArrApps().size();
     }
 }

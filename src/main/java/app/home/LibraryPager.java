@@ -17,9 +17,9 @@ import app.effect.ParallaxEffect;
 import app.home.widgets.AppGridCell;
 import app.home.widgets.AppListPanel;
 import app.home.widgets.LibraryResult;
-import app.view.AppListController;
+import app.ui2.AppListController;
 import app.ui2.LibraryScrollView;
-import app.view.SearchBar;
+import app.ui2.SearchBar;
 
 /**
  * Library page: a search bar above a scrolling grid, with a search result list layered on top.
@@ -59,7 +59,7 @@ public class LibraryPager extends BlurPager {
         contentLayout = new RelativeLayout(context);
         scrollView.addView(contentLayout, -1, -1);
         libraryPage = new AppListPanel(context);
-        libraryPage.pageListener = new AppListPanel.LibraryPageListener() {
+        libraryPage.listener = new AppListPanel.LibraryPageListener() {
         };
         RecyclerView rv = libraryPage.getRvApp();
         new AppListController(rv, this, false, null);
@@ -70,7 +70,7 @@ public class LibraryPager extends BlurPager {
         searchBar.setSearchResult(new SearchBar.SearchListener() {
             @Override
             public void onQueryChanged(String query) {
-                libraryPage.listController.filter(query);
+                libraryPage.pageLibrary.filter(query);
             }
 
             @Override
@@ -99,20 +99,20 @@ public class LibraryPager extends BlurPager {
         // Stops scanning a cell after its first match, so only one matching item is removed per
         // cell.
         for (AppGridCell log : libraryViews) {
-            int length = log.items.size();
+            int length = log.apps.size();
             int i = 0;
             while (i < length) {
-                if (!log.items.get(i).packageName.equals(packageName)) {
+                if (!log.apps.get(i).packageName.equals(packageName)) {
                     i++;
                 } else {
-                    log.items.remove(i);
+                    log.apps.remove(i);
                     // Removing an item past the seventh needs no redraw
                     if (i < 7) {
-                        if (log.header != null) {
-                            log.showHeader();
+                        if (log.itemCategory != null) {
+                            log.layoutTopItems();
                             break;
                         } else {
-                            log.showGrid();
+                            log.layoutGridItems();
                             break;
                         }
                     } else {
@@ -127,11 +127,11 @@ public class LibraryPager extends BlurPager {
     public void refreshViews() {
         for (AppGridCell log : libraryViews) {
             // Skips cells with neither a top nor a bottom item.
-            if (!(log.bottomItem == null && log.topItem == null)) {
-                if (log.header == null) {
-                    log.showGrid();
+            if (!(log.folderView == null && log.featuredView == null)) {
+                if (log.itemCategory == null) {
+                    log.layoutGridItems();
                 } else {
-                    log.showHeader();
+                    log.layoutTopItems();
                 }
             }
         }
@@ -163,7 +163,7 @@ public class LibraryPager extends BlurPager {
         // its listener.
         boolean isShown = libraryPage.getVisibility() == 0;
         if (isShown) {
-            searchBar.setExpanded(true);
+            searchBar.collapseSearch(true);
         }
         return isShown;
     }
@@ -182,9 +182,9 @@ public class LibraryPager extends BlurPager {
 
     @Override
     public void reset() {
-        searchBar.clear();
+        searchBar.updateBackground();
         for (AppGridCell log : libraryViews) {
-            log.clear();
+            log.applyBackground();
         }
     }
 

@@ -29,12 +29,11 @@ import app.icons.ViewAnimUtil;
 import app.launcher.ui.DragListener;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView2;
-import app.launcher.ui.ListItemView;
-import app.launcher.ui.MessageView;
-import app.launcher.ui.PanelView;
-import app.launcher.ui.ShortcutView;
+import item.ClockWidgetView;
+import item.PhoneWidgetView;
+import app.launcher.ui.ToolWidgetView;
+import item.WidgetView;
 import app.launcher.ui.SwipeHandler;
-import app.launcher.ui.WidgetItemView;
 import app.launcher.AppItemInfo;
 import app.adapter.ViewWrapper;
 import app.ui2.LibraryScrollView;
@@ -97,7 +96,7 @@ public class WidgetBoard extends BlurPager {
 			widgets.add(w);
 			layoutWidgets(false);
 			performHapticFeedback(0);
-			w.showHandles();
+			w.setDragging(true);
 			w.setOnDragListener(new DragListener(w));
 			saveWidgets();
 		}
@@ -276,8 +275,8 @@ public class WidgetBoard extends BlurPager {
 		// only set in setPageState, so calling this earlier passes 0.
 		searchBar.setBackground(AppHelper.createRoundedBackground(isDark ? getResources().getColor(R.color.bg_layout) : getResources().getColor(R.color.bg_layout_dark), cornerRadius));
 		for (FolderCardView k : widgets) {
-			if (k instanceof PanelView) {
-				((PanelView) k).setDark(isDark);
+			if (k instanceof PhoneWidgetView) {
+				((PhoneWidgetView) k).setDark(isDark);
 			}
 		}
 	}
@@ -339,13 +338,13 @@ public class WidgetBoard extends BlurPager {
 
 	@Override
 	public void onShown() {
-		if (editMode) for (FolderCardView k : widgets) k.onShown();
+		if (editMode) for (FolderCardView k : widgets) k.onDragStateChanged(true);
 	}
 
 	@Override
 	public void onHidden() {
 		for (final FolderCardView widget : widgets) {
-			if (widget instanceof ShortcutView) {
+			if (widget instanceof ToolWidgetView) {
 				widget.reset();
 			}
 		}
@@ -354,23 +353,22 @@ public class WidgetBoard extends BlurPager {
 	public FolderCardView draggingWidget;
 
 	public final FolderCardView createWidget(AppItemInfo data) {
-		WidgetItemView w = null;
+		WidgetView w = null;
 		// Several data types map to one view class. A type not listed returns null, and addItem
 		// then ignores it.
 		if (data instanceof IconListTheme || data instanceof AvatarTheme || data instanceof PhotoListTheme || data instanceof ItemTimeTheme ||
 				data instanceof DayTheme || data instanceof IconMessageTheme) {
-			w = new MessageView(getContext());
+			w = new WidgetView(getContext());
 		} else if (data instanceof WorldClockTheme) {
 			w = new FolderView2(getContext());
 		} else if (data instanceof WeatherWidgetInfo) {
-			w = new ShortcutView(getContext());
+			w = new ToolWidgetView(getContext());
 		} else if (data instanceof ContactListTheme) {
-			w = new PanelView(getContext());
+			w = new PhoneWidgetView(getContext());
 		} else if (data instanceof BubbleTheme) {
-			w = new ListItemView(getContext());
+			w = new ClockWidgetView(getContext());
 		}
 		if (w != null) {
-			w.prepare();
 			w.setItemTouchResult(touchResult);
 			w.setItemWidgetDragResult(widgetDragResult);
 			w.setApps(data);
@@ -388,7 +386,7 @@ public class WidgetBoard extends BlurPager {
 		ViewAnimUtil.setVisibleAnimated(addButton, false);
 		ViewAnimUtil.setVisibleAnimated(doneButton, false);
 		for (FolderCardView k : widgets) {
-			k.hideHandles();
+			k.setDragging(false);
 		}
 	}
 
@@ -399,7 +397,7 @@ public class WidgetBoard extends BlurPager {
 		ViewAnimUtil.setVisibleAnimated(addButton, true);
 		ViewAnimUtil.setVisibleAnimated(doneButton, true);
 		for (FolderCardView k : widgets) {
-			k.showHandles();
+			k.setDragging(true);
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 /**
- * Asks the status listener to refresh; statusListener must be set before the click.
+ * Opens the status listener's widget picker; statusListener must be set before the click.
  */
 public final class WidgetClick implements View.OnClickListener {
     public final WidgetBoard screen;
@@ -14,6 +14,6 @@ public final class WidgetClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        screen.statusListener.refresh();
+        screen.statusListener.showWidgetPicker();
     }
 }

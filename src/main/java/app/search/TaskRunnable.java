@@ -87,23 +87,23 @@ public final class TaskRunnable implements Runnable {
                 AppPager home = ((AlarmDialogHandler) dialogx.listener).pager;
                 // Off the first page, RING brings the done controls back and DEFAULT saves widgets
                 // in the background.
-                if (home.currentPage != 0) {
+                if (home.pageIndex != 0) {
                     if (home.statusView == ringStyle) {
                         ViewAnimUtil.setVisibleAnimated(home.doneButton, true);
                         ViewAnimUtil.setVisibleAnimated(home.doneText, true);
                         if (home.draggedView != null) {
-                            home.draggedView.restore();
+                            home.draggedView.applyRing();
                         }
                     }
                     if (home.statusView == defaultStyle) {
                         AppDataConverter.saveWidgetsAsync(home.getContext(), home.pages, null);
                     }
                 } else {
-                    home.firstPage.refresh();
+                    home.firstPageView.refreshViews();
                     // On the first page the dragged view is restored only when that page is in
                     // RING status.
-                    if (home.draggedView != null && home.firstPage.getStatus() == ringStyle) {
-                        home.draggedView.restore();
+                    if (home.draggedView != null && home.firstPageView.getStatus() == ringStyle) {
+                        home.draggedView.applyRing();
                     }
                 }
 
@@ -127,21 +127,21 @@ public final class TaskRunnable implements Runnable {
 
                 // Same pager restoration as the alarm dialog case.
                 AppPager pager = ((WorldClockDialogHandler) dialogy.listener).pager;
-                if (pager.currentPage != 0) {
+                if (pager.pageIndex != 0) {
                     if (pager.statusView == ringStyle) {
                         ViewAnimUtil.setVisibleAnimated(pager.doneButton, true);
                         ViewAnimUtil.setVisibleAnimated(pager.doneText, true);
                         if (pager.draggedView != null) {
-                            pager.draggedView.restore();
+                            pager.draggedView.applyRing();
                         }
                     }
                     if (pager.statusView == defaultStyle) {
                         AppDataConverter.saveWidgetsAsync(pager.getContext(), pager.pages, null);
                     }
                 } else {
-                    pager.firstPage.refresh();
-                    if (pager.draggedView != null && pager.firstPage.getStatus() == ringStyle) {
-                        pager.draggedView.restore();
+                    pager.firstPageView.refreshViews();
+                    if (pager.draggedView != null && pager.firstPageView.getStatus() == ringStyle) {
+                        pager.draggedView.applyRing();
                     }
                 }
 

@@ -47,7 +47,7 @@ class DispatchClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppPager pager = (AppPager) target;
-                pager.onBackClick();
+                pager.handleBackPressed();
                 return;
             }
             case 2: {
@@ -67,10 +67,8 @@ class DispatchClickListener implements View.OnClickListener {
                 AppList apps = (AppList) entry.group.getApps();
                 GroupPicker picker = (GroupPicker) listener;
                 AppPager pager = ((AppListPresenterCallback) picker.callback).pager;
-                // Mode 1 is set before showApps runs, and the picker closes only after the group's
-                // apps are handed over.
-                pager.mode = 1;
-                pager.showApps(apps);
+                // The picker closes only after the group's folder is opened.
+                pager.showFolderPopup((app.launcher.ui.FolderView) entry.group);
                 picker.close();
                 return;
             }

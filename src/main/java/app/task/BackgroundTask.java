@@ -92,7 +92,8 @@ import app.launcher.icon.ChangeIconDialog;
 import app.launcher.ui.FolderView;
 import app.launcher.ui.BaseItemView;
 import item.SystemWidgetView;
-import app.launcher.ui.WidgetItemView;
+import app.launcher.ui.FolderCardView;
+import item.WidgetView;
 import menu.ItemMenuView;
 import app.launcher.AppInfo2;
 import app.launcher.AppItemInfo;
@@ -487,28 +488,29 @@ public final class BackgroundTask implements Runnable {
                         int action = shortcutAction.titleRes;
                         if (action == R.string.edit_home_screen) {
                             AppPager pager = callback.pager;
-                            pager.selectedItem = null;
-                            // In mode 0 the workspace enters edit mode; any other mode shows the
-                            // edit bar instead.
-                            if (pager.mode == 0) {
-                                pager.workspace.startEditing();
+                            pager.draggedView = null;
+                            // On page 0 the widget page enters its edit mode; any other page
+                            // switches the pager to the RING style instead.
+                            if (pager.pageIndex == 0) {
+                                pager.firstPageView.enterEditMode();
                             } else {
-                                pager.showEditBar();
+                                pager.setStatusView(ring);
                                 AppPager currentPager = callback.pager;
                                 // The title bar is only restyled while it is attached to the
                                 // pager. setStatus is true only for the RING style.
-                                if (currentPager.indexOfChild(currentPager.titleBar) != -1) {
+                                if (currentPager.indexOfChild(currentPager.dialogView) != -1) {
                                     AppPager stylePager = callback.pager;
-                                    TitleBar titleBar = stylePager.titleBar;
-                                    ViewStyle style = stylePager.viewStyle;
+                                    TitleBar titleBar = stylePager.dialogView;
+                                    ViewStyle style = stylePager.statusView;
                                     titleBar.style = style;
                                     titleBar.titleView.setStatus(style == ring);
-                                    titleBar.listener.onStyleChanged(style);
+                                    titleBar.pager.style = style;
+                                    titleBar.pager.setApps(titleBar.pager.apps);
                                 }
                             }
                         } else if (action == R.string.remove_app) {
                             if (itemView.getApps() instanceof AppInfo2) {
-                                callback.pager.removeApp((AppInfo2) itemView.getApps());
+                                callback.pager.uninstallApp((AppInfo2) itemView.getApps());
                             }
                         } else if (action == R.string.app_info) {
                             if (itemView.getApps() instanceof AppInfo2) {
@@ -530,12 +532,12 @@ public final class BackgroundTask implements Runnable {
                                     callback.pager.getContext().getString(R.string.remove_from_home),
                                     new ItemActionListener(callback, itemView)).show();
                         } else if (action == R.string.remove_folder) {
-                            callback.pager.removeFolder(itemView);
+                            callback.pager.confirmRemoveFolder(itemView);
                         } else if (action == R.string.remove_widget) {
-                            callback.pager.removeWidget(itemView.getApps());
+                            callback.pager.confirmRemoveWidget(itemView.getApps());
                         } else if (action == R.string.edit_widget) {
-                            if (itemView instanceof WidgetItemView) {
-                                callback.pager.editWidget((WidgetItemView) itemView, (AppItemInfo) itemView.getApps());
+                            if (itemView instanceof WidgetView) {
+                                callback.pager.showWidgetEditor((WidgetView) itemView, (AppItemInfo) itemView.getApps());
                             }
                         } else if (action == R.string.share_app) {
                             if (itemView.getApps() instanceof AppInfo2) {
@@ -556,26 +558,26 @@ public final class BackgroundTask implements Runnable {
                             // types only lose the popup.
                             if (itemView instanceof FolderView) {
                                 AppPager pager = callback.pager;
-                                pager.viewStyle = ring;
-                                pager.applyViewStyle();
+                                pager.statusView = ring;
+                                pager.applyStatus();
                                 AppPager renamePager = callback.pager;
-                                renamePager.selectedItem = itemView;
+                                renamePager.draggedView = itemView;
                                 renamePager.onClick();
-                                TitleBar titleBar = callback.pager.titleBar;
+                                TitleBar titleBar = callback.pager.dialogView;
                                 titleBar.titleView.setSelectAllOnFocus(true);
                                 titleBar.titleView.requestFocus();
                                 titleBar.titleView.setSelected(true);
                                 ViewAnimUtil.showKeyboard(titleBar.getContext(), titleBar.titleView);
-                            } else if (itemView instanceof WidgetItemView) {
+                            } else if (itemView instanceof WidgetView) {
                                 new InputDialog(callback.pager.getContext(), itemView.getApps().label,
                                         new RenameListener(callback, itemView)).show();
                             }
                             AppPager pager = callback.pager;
                             // The popup is removed only if it is still a child of the root layout,
                             // so a repeated call does nothing.
-                            if (pager.rootLayout.indexOfChild(pager.popupView) != -1) {
+                            if (pager.rootLayout.indexOfChild(pager.menuView) != -1) {
                                 AppPager currentPager = callback.pager;
-                                currentPager.rootLayout.removeView(currentPager.popupView);
+                                currentPager.rootLayout.removeView(currentPager.menuView);
                             }
                         }
                         // Renaming keeps the menu open
@@ -595,13 +597,11 @@ public final class BackgroundTask implements Runnable {
                     // and page-data cleanup below is skipped.
                     if (pageLayout.items.size() != 0) {
                         if (itemView instanceof FolderView) {
-                            pageLayout.deleteFolder(itemView.getApps().getItemId());
+                            pageLayout.deleteItem(itemView);
                         } else if (itemView.getApps() instanceof AppItemInfo) {
-                            AppItemInfo widgetItem = (AppItemInfo) itemView.getApps();
-                            // The widget's cells are freed using its spans before the widget
-                            // record is deleted.
-                            pageLayout.releaseCells(widgetItem.spanX, widgetItem.spanY, widgetItem.itemId);
-                            pageLayout.deleteWidget(itemView.getApps().getItemId());
+                            // deleteItem frees the widget's cells (its spans) and drops it from the
+                            // page's widgets.
+                            pageLayout.deleteItem(itemView);
                         }
                         pageLayout.removeFromPage(itemView.getApps());
                     }
@@ -610,7 +610,7 @@ public final class BackgroundTask implements Runnable {
             case 13:
                 {
                     WidgetBoard widgetBoard = (WidgetBoard) this.payload;
-                    WidgetItemView widgetItemView = (WidgetItemView) this.target;
+                    FolderCardView widgetItemView = (FolderCardView) this.target;
                     widgetBoard.widgetContainer.removeView(widgetItemView);
                     // Layout runs before saving, so the saved state matches what is shown after
                     // the removal.
@@ -623,7 +623,7 @@ public final class BackgroundTask implements Runnable {
                     SystemWidgetView widgetHostItem = (SystemWidgetView) this.payload;
                     AppWidgetHostView hostView = (LauncherWidgetHostView) this.target;
                     int[] widgetSize = AppHelper.getWidgetSize(widgetHostItem.getContext(),
-                            widgetHostItem.getApps().getItemId());
+                            widgetHostItem.getApps().area());
                     Bundle bundle = new Bundle();
                     // The minimum size is a quarter of the maximum; a 400 px wide widget reports
                     // 100 to 400.
@@ -698,7 +698,7 @@ public final class BackgroundTask implements Runnable {
                             for (Object item : iconItems) {
                                 try {
                                     Objects.requireNonNull((IconItem) item);
-                                    arrayList.addAll(null);
+                                    arrayList.addAll(((IconItem) item).icons);
                                 } catch (Exception exception) {
                                 }
                             }
@@ -821,7 +821,7 @@ public final class BackgroundTask implements Runnable {
         this.target = itemView;
     }
 
-    public BackgroundTask(WidgetBoard widgetBoard, WidgetItemView widgetItemView) {
+    public BackgroundTask(WidgetBoard widgetBoard, FolderCardView widgetItemView) {
         kind = 13;
         payload = widgetBoard;
         this.target = widgetItemView;

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.zzfmc;
 import com.google.android.gms.internal.ads.zzfos;
 import com.google.android.gms.internal.ads.zzyj;
 import com.google.android.gms.internal.appset.zzl;
-import com.dortanix.launcheriphone.ui.ActivityApplyTheme;
+import com.dortanix.launcheriphone.p019ui.ActivityApplyTheme;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 import java.io.File;
@@ -60,7 +60,7 @@ import panel.PanelView;
 import picker.ImageListActivity;
 import search.SearchView;
 import app.folder.TitleBar;
-import widget.AppListController;
+import app.ui2.AppListController;
 import app.ui2.BlurView;
 
 /**
@@ -390,9 +390,9 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     case 19: {
-                        AppListController.Callback callback = ((AppListController) this.target).callback;
+                        AppListController.DismissCallback callback = ((AppListController) this.target).callback;
                         if (callback != null) {
-                            callback.onUpdate();
+                            callback.onDismiss();
                             return;
                         }
                         return;
@@ -443,60 +443,60 @@ public final class DispatchRunnable implements Runnable {
                         AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((TitleBar) this.target).listener;
                         // A null or empty title keeps the folder name; only an AppList item is
                         // renamed.
-                        if (!(titleListener.pager.openFolder == null || title == null || title.isEmpty())) {
-                            app.launcher.AppInfo item = titleListener.pager.openFolder.item;
+                        if (!(titleListener.pager.dialogView.folderIcon == null || title == null || title.isEmpty())) {
+                            app.launcher.AppInfo item = titleListener.pager.dialogView.folderIcon.appInfo;
                             if (item instanceof AppList) {
                                 item.label = title;
-                                titleListener.pager.openFolder.label.setText(title);
+                                titleListener.pager.dialogView.folderIcon.titleView.setText(title);
                             }
                         }
                         AppPager appPager = titleListener.pager;
-                        appPager.removeView(appPager.dragLayer);
-                        if (appPager.style == ViewStyle.RING) {
-                            ViewAnimUtil.setVisibleAnimated(appPager.header, true);
-                            ViewAnimUtil.setVisibleAnimated(appPager.footer, true);
-                            // In the RING style the open folder is kept when keepFolder is set;
+                        appPager.removeView(appPager.dialogView);
+                        if (appPager.statusView == ViewStyle.RING) {
+                            ViewAnimUtil.setVisibleAnimated(appPager.doneButton, true);
+                            ViewAnimUtil.setVisibleAnimated(appPager.doneText, true);
+                            // In the RING style the open folder is kept when wasLaunched is set;
                             // every other style always drops it.
-                            if (!appPager.keepFolder) {
-                                appPager.openFolder = null;
+                            if (!appPager.wasLaunched) {
+                                appPager.dialogView.folderIcon = null;
                             }
                         } else {
-                            appPager.openFolder = null;
+                            appPager.dialogView.folderIcon = null;
                         }
                         int index;
-                        if (appPager.dragging) {
+                        if (appPager.dialogView.dragging) {
                             // While dragging, a folder is rebuilt from the dragged apps and hidden
                             // (visibility 4) before being placed.
-                            if (appPager.dragLayer.getAppDragInFolder() == null) {
+                            if (appPager.dialogView.draggedView == null) {
                                 return;
                             }
-                            appPager.openFolder = ((AppGridPage) appPager.pages.get(appPager.currentPage)).createFolder(appPager.dragLayer.getAppDragInFolder().getApps());
-                            appPager.openFolder.setVisibility(4);
+                            appPager.dialogView.folderIcon = ((AppGridPage) appPager.pages.get(appPager.pageIndex)).createFolder(appPager.dialogView.draggedView.getApps());
+                            appPager.dialogView.folderIcon.setVisibility(4);
                             // A folder without a parent needs a free box; if the current page is
                             // full it is not added.
-                            if (appPager.openFolder.getParent() == null && ((AppGridPage) appPager.pages.get(appPager.currentPage)).getEmptyBox() <= 0) {
+                            if (appPager.dialogView.folderIcon.getParent() == null && ((AppGridPage) appPager.pages.get(appPager.pageIndex)).getEmptyBox() <= 0) {
                                 return;
                             }
-                            index = appPager.currentPage;
+                            index = appPager.pageIndex;
                         } else {
                             // Without dragging, a folder is placed only when one exists and is not
                             // already attached.
-                            if (appPager.openFolder == null || appPager.openFolder.getParent() != null) {
+                            if (appPager.dialogView.folderIcon == null || appPager.dialogView.folderIcon.getParent() != null) {
                                 return;
                             }
-                            if (((AppGridPage) appPager.pages.get(appPager.currentPage)).getEmptyBox() <= 0) {
+                            if (((AppGridPage) appPager.pages.get(appPager.pageIndex)).getEmptyBox() <= 0) {
                                 // current page is full: fall back to the page before the last one
                                 index = appPager.pages.size() - 2;
                             } else {
-                                index = appPager.currentPage;
+                                index = appPager.pageIndex;
                             }
                         }
-                        ((AppGridPage) appPager.pages.get(index)).addIcon(appPager.openFolder);
+                        ((AppGridPage) appPager.pages.get(index)).addIcon(appPager.dialogView.folderIcon);
                         return;
                     }
                     case 24:
-                        if (((BlurPager) this.target).overlay.getVisibility() == 0) {
-                            ((BlurPager) this.target).overlay.setVisibility(8);
+                        if (((BlurPager) this.target).blurView.getVisibility() == 0) {
+                            ((BlurPager) this.target).blurView.setVisibility(8);
                         }
                         return;
                     case 25:

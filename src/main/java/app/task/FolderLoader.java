@@ -1,6 +1,7 @@
 package app.task;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -8,15 +9,22 @@ import android.icu.util.TimeZone;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
 import app.clock.TimeZoneInfo;
+import app.data.LauncherItem;
+import app.home.AppGridPage;
 import app.home.SwipePager;
+import app.launcher.ui.BaseItemView;
+import app.launcher.ui.FolderCardView;
+import app.launcher.ui.FolderView;
 import app.search.SearchOverlay;
 import app.view.LauncherLayout;
+import app.widget.store.AppDataConverter;
 import model.AppList;
-import store.LayoutStore;
 
 /**
  * Background work, one kind per constructor: 0 draws a folder's icon, 1 lists the world-clock
@@ -102,8 +110,33 @@ public final class FolderLoader implements Runnable {
                 ((Handler) extra).sendEmptyMessage(0);
                 return;
             }
-            default:
-                LayoutStore.save((Context) target, (ArrayList<SwipePager>) data, (LauncherLayout) extra);
+            default: {
+                // What HomeAppsUpdater reads back: all_page, page_i and matrix_i for each app page
+                // (the widget and library pages are not saved), and view_bot for the dock if given.
+                SharedPreferences.Editor editor = ((Context) target).getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit();
+                Gson gson = new Gson();
+                if (extra != null) {
+                    ArrayList<LauncherItem> dock = new ArrayList<>();
+                    for (BaseItemView item : ((LauncherLayout) extra).getArrLauncher()) {
+                        dock.add(AppDataConverter.fromWidgetItem((FolderView) item));
+                    }
+                    editor.putString("view_bot", gson.toJson(dock));
+                }
+                int count = 0;
+                for (SwipePager page : (ArrayList<SwipePager>) data) {
+                    if (page instanceof AppGridPage) {
+                        ArrayList<LauncherItem> items = new ArrayList<>();
+                        for (BaseItemView item : ((AppGridPage) page).getArrLauncher()) {
+                            items.add(item instanceof FolderCardView ? AppDataConverter.fromShortcutItem((FolderCardView) item)
+                                    : AppDataConverter.fromWidgetItem((FolderView) item));
+                        }
+                        editor.putString("page_" + count, gson.toJson(items));
+                        editor.putString("matrix_" + count, gson.toJson(((AppGridPage) page).getMatrixApp()));
+                        count++;
+                    }
+                }
+                editor.putInt("all_page", count).apply();
+            }
         }
     }
 }

@@ -28,47 +28,47 @@ public final class DragListener implements View.OnDragListener {
                     AppPager appPager = ((PagerListenerImpl) pagerListener2).pager;
                     // A placeholder still in the pager means a drop is pending there, so the dock
                     // takes no action.
-                    if (appPager.indexOfChild(appPager.placeholder) != -1) {
+                    if (appPager.indexOfChild(appPager.dialogView) != -1) {
                         return true;
                     }
                     AppPager appPager2 = ((PagerListenerImpl) pagerListener2).pager;
-                    if (appPager2.currentItem instanceof FolderCardView) {
+                    if (appPager2.draggedView instanceof FolderCardView) {
                         return true;
                     }
                     // The dock holds at most four items; when full, entering does not pull the
                     // item in.
-                    if (appPager2.layout.items.size() != 4) {
+                    if (appPager2.dockView.items.size() != 4) {
                         for (SwipePager page : ((PagerListenerImpl) pagerListener2).pager.pages) {
-                            page.onAppUnbound(((PagerListenerImpl) pagerListener2).pager.currentItem);
+                            page.onAppUnbound(((PagerListenerImpl) pagerListener2).pager.draggedView);
                         }
-                        ((PagerListenerImpl) pagerListener2).pager.currentItem.detachDragListener();
+                        ((PagerListenerImpl) pagerListener2).pager.draggedView.detachDragListener();
                         AppPager appPager3 = ((PagerListenerImpl) pagerListener2).pager;
-                        LauncherLayout layout = appPager3.layout;
+                        LauncherLayout layout = appPager3.dockView;
                         // The item becomes the dragged dock item and is appended at the end,
                         // animating the others into place.
-                        layout.insertItem(layout.dragged = appPager3.currentItem, layout.items.size(), true);
+                        layout.insertItem(layout.dragged = appPager3.draggedView, layout.items.size(), true);
                         return true;
                     }
                 } else if (action == 6) {
                     PagerListener pagerListener3 = swipeHandler.result;
                     AppPager appPager4 = ((PagerListenerImpl) pagerListener3).pager;
-                    if (appPager4.indexOfChild(appPager4.placeholder) != -1) {
+                    if (appPager4.indexOfChild(appPager4.dialogView) != -1) {
                         return true;
                     }
                     AppPager appPager5 = ((PagerListenerImpl) pagerListener3).pager;
                     // Folders never leave the dock this way, and an app leaves only if the current
                     // page accepts its key.
-                    if (!(appPager5.currentItem instanceof FolderCardView) && ((AppGridPage) appPager5.pages.get(appPager5.pageIndex)).acceptsApp(((PagerListenerImpl) pagerListener3).pager.currentItem.getApps().area())) {
+                    if (!(appPager5.draggedView instanceof FolderCardView) && ((AppGridPage) appPager5.pages.get(appPager5.pageIndex)).canPlace(((PagerListenerImpl) pagerListener3).pager.draggedView.getApps().area())) {
                         AppPager appPager6 = ((PagerListenerImpl) pagerListener3).pager;
-                        if (appPager6.layout.removeItem(appPager6.currentItem)) {
+                        if (appPager6.dockView.removeItem(appPager6.draggedView)) {
                             AppPager appPager7 = ((PagerListenerImpl) pagerListener3).pager;
                             // A new view is built for the page because the dock view was released
                             // by removeItem.
-                            appPager7.currentItem = ((AppGridPage) appPager7.pages.get(appPager7.pageIndex)).createItemView(((PagerListenerImpl) pagerListener3).pager.currentItem.getApps());
-                            ((PagerListenerImpl) pagerListener3).pager.currentItem.setVisibility(4);
-                            ((PagerListenerImpl) pagerListener3).pager.currentItem.applyRing();
+                            appPager7.draggedView = ((AppGridPage) appPager7.pages.get(appPager7.pageIndex)).createItemView(((PagerListenerImpl) pagerListener3).pager.draggedView.getApps());
+                            ((PagerListenerImpl) pagerListener3).pager.draggedView.setVisibility(4);
+                            ((PagerListenerImpl) pagerListener3).pager.draggedView.applyRing();
                             AppPager appPager8 = ((PagerListenerImpl) pagerListener3).pager;
-                            appPager8.pages.get(appPager8.pageIndex).addItem(((PagerListenerImpl) pagerListener3).pager.currentItem);
+                            ((AppGridPage) appPager8.pages.get(appPager8.pageIndex)).startDrag(((PagerListenerImpl) pagerListener3).pager.draggedView);
                             return true;
                         }
                     }
@@ -111,7 +111,7 @@ public final class DragListener implements View.OnDragListener {
             // them to the pager.
             int[] iArr = new int[2];
             swipeHandler.getLocationInWindow(iArr);
-            ((PagerListenerImpl) swipeHandler.result).pager.dragTo(dragEvent.getX() + ((float) iArr[0]), dragEvent.getY() + ((float) iArr[1]));
+            ((PagerListenerImpl) swipeHandler.result).pager.onDragMove(dragEvent.getX() + ((float) iArr[0]), dragEvent.getY() + ((float) iArr[1]));
         }
         return true;
     }

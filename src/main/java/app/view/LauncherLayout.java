@@ -176,12 +176,12 @@ public class LauncherLayout extends RelativeLayout implements View.OnClickListen
          app.launcher.AppInfo apps = itemView.getApps();
          AppPager pager = listenerImpl.pager;
          // An app opens its page only in the default style; folders open whatever the style.
-         if (pager.status == ViewStyle.DEFAULT && apps instanceof AppInfo2) {
-            pager.mode = 1;
-            pager.openFolderPage((AppInfo2)apps);
+         if (pager.statusView == ViewStyle.DEFAULT && apps instanceof AppInfo2) {
+            pager.pendingAction = 1;
+            pager.openApp((AppInfo2)apps);
          } else if (apps instanceof AppList) {
-            pager.currentItem = itemView;
-            pager.openFolderView(itemView);
+            pager.draggedView = itemView;
+            pager.showFolderPopup(itemView);
          }
       }
 

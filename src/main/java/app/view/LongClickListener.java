@@ -8,7 +8,8 @@ import app.drag.AppPager.PagerListenerImpl;
 import app.launcher.ui.FolderView;
 
 /**
- * Long-pressing a dock item makes it the pager's current item and starts a drag.
+ * Long-pressing a dock item makes it the pager's current item and hands the long press to the
+ * pager: the item menu, or in edit mode a drag.
  */
 public final class LongClickListener implements View.OnLongClickListener {
     public final LauncherLayout host;
@@ -19,8 +20,8 @@ public final class LongClickListener implements View.OnLongClickListener {
         // The cast holds because every dock item view is a FolderView or one of its subclasses.
         FolderView folderView = (FolderView) view;
         AppPager appPager = ((PagerListenerImpl) pagerListener).pager;
-        appPager.currentItem = folderView;
-        appPager.startDrag();
+        appPager.draggedView = folderView;
+        appPager.onLongPress2();
         return true;
     }
 

@@ -248,7 +248,6 @@ public class AppGridCell extends RelativeLayout {
         imageView.setId(id);
 
         imageView.setItemTouchResult(touchListener);
-        imageView.initView();
         imageView.setApps(apps);
 
         // When several apps have iconType 2, the last view created is kept.
@@ -356,6 +355,15 @@ public class AppGridCell extends RelativeLayout {
                 layoutGridItems();
         }
 
+    }
+
+    /** Gives the package's entries their new label. */
+    public void updateApp(String packageName, String appName) {
+        for (AppInfo2 app : apps) {
+            if (app.packageName.equals(packageName)) {
+                app.label = appName;
+            }
+        }
     }
 
     public ArrayList<AppInfo2> getArrApps() {

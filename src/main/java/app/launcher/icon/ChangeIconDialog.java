@@ -102,7 +102,7 @@ public class ChangeIconDialog extends SettingsSection implements IconPickerDialo
             this.adapter = new AppListAdapter(data, this);
             this.recyclerView.setAdapter(this.adapter);
             // 1 is vertical orientation.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
         // Always true here, so every call refreshes the list.

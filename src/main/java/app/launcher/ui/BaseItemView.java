@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -74,12 +75,13 @@ public class BaseItemView extends RelativeLayout {
                 itemActions.onRemove(this, appInfo);
             }
         });
-        setOnClickListener(v -> openApp());
-        setOnLongClickListener(v -> {
-            if (itemActions != null) {
+        // A touch only tells the pager which item is under the finger; the pager's swipe
+        // listener then tells a tap from a long press or a swipe.
+        setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && itemActions != null) {
                 itemActions.onItemTouch(this);
             }
-            return true;
+            return false;
         });
     }
 
@@ -107,6 +109,10 @@ public class BaseItemView extends RelativeLayout {
 
     /** Called when the item goes back from the dock to a page. */
     public void onReset() {
+    }
+
+    /** Redraws a live icon (the clock) at its plain default size. */
+    public void resetIcon() {
     }
 
     public void openApp() {
@@ -182,6 +188,12 @@ public class BaseItemView extends RelativeLayout {
     public void showRing() {
         accessoryView.setVisibility(VISIBLE);
         accessoryView.animate().scaleX(1).scaleY(1).setDuration(200).start();
+    }
+
+    /** Lifts the item for a drag: it becomes the drag shadow and hides until it is dropped. */
+    public void pickUp() {
+        startDragAndDrop(null, new DragShadowBuilder(this), this, 0);
+        setVisibility(INVISIBLE);
     }
 
     /** The item leaves its row: edit state and running animations are dropped. */

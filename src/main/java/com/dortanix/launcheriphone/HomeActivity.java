@@ -69,11 +69,10 @@ import app.drag.DeferredTask;
 import app.drag.HomeAppsUpdater;
 import app.drag.OrgResult;
 import app.drag.ViewStyle;
-import panel.EditPanel;
-import photo.ImageWidget;
+import library.LibraryFolderView;
+import app.media.photo.PhotoPickerView;
 import picker.AvatarPicker;
-import results.ResultListView;
-import results.ResultListener;
+import folder.FolderPager;
 import app.util.ScreenUtils;
 import app.widget.store.AppDataConverter;
 import app.widget.store.PreferenceSaver;
@@ -158,13 +157,13 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         }
     };
 
-    public final OrgResult resultCallback = new OrgResult() {};
+    public final OrgResult resultCallback = new HomeActivityHolder(this);
 
     public final Runnable hideWorkspaceRunnable = new Runnable() {
         @Override
         public void run() {
             // Run 300 ms after onPause unless onResume removes it first.
-            workspace.setActive(false);
+            workspace.setEditMode(false);
         }
     };
 
@@ -184,7 +183,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             // instead of removing and re-adding the icon.
             boolean replacing = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
             if ("android.intent.action.PACKAGE_CHANGED".equals(action)) {
-                workspace.reloadPackage(packageName);
+                workspace.updateApp(packageName);
                 return;
             }
             AppPager pager = workspace;
@@ -192,10 +191,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 if (!replacing) {
                     AppInfo2 app = AppResolver.fromPackage(pager.getContext().getApplicationContext(), packageName);
                     if (app != null) {
-                        pager.addApp(app);
+                        pager.addAppToHome(app);
                     }
                 } else {
-                    pager.reloadPackage(packageName);
+                    pager.updateApp(packageName);
                 }
             } else if (!replacing) {
                 // The loop breaks right after the remove, so the list is never iterated again
@@ -208,25 +207,23 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 }
                 pager.dockView.removeMatchingItem(packageName, null);
                 for (SwipePager page : pager.pages) {
-                    page.removePackage(packageName);
+                    page.onAppRemoved(packageName);
                 }
-                // If the search result panel is attached, it is rebuilt. With one result or fewer
-                // left, the removed app was the last shown, and the listener handles the empty
-                // case.
-                if (pager.indexOfChild(pager.resultPanel) != -1) {
-                    ResultListView listView = pager.resultPanel.listView;
-                    if (listView.items.size() <= 1) {
-                        ((ResultListener) listView.listener).onEmpty();
+                // If a folder is open, its pages are rebuilt from its apps, which the pages above
+                // have already pruned. With one app or fewer left, the folder is closed instead.
+                if (pager.indexOfChild(pager.dialogView) != -1) {
+                    FolderPager listView = pager.dialogView.pager;
+                    if (listView.apps.size() <= 1) {
+                        pager.dialogView.close();
                     } else {
                         listView.removeAllViews();
-                        listView.addItems(listView.items);
-                        listView.updateLayout();
+                        listView.setApps(listView.apps);
                     }
                 }
                 // Only in DEFAULT style is one emptied grid page dropped; at most one page is
                 // removed per event. The deferred task runs 250 ms later, after the views have
                 // settled.
-                if (pager.viewStyle == ViewStyle.DEFAULT) {
+                if (pager.statusView == ViewStyle.DEFAULT) {
                     for (SwipePager page : pager.pages) {
                         if (page instanceof AppGridPage && ((AppGridPage) page).isEmptyPage()) {
                             pager.removePage((AppGridPage) page);
@@ -260,24 +257,24 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         AppPager current = workspace;
                         Objects.requireNonNull(current.dockView);
                         current.editMode = false;
-                        current.state = 3;
+                        current.pendingAction = 3;
                         // This reset is skipped when exactly two pages exist.
                         if (current.pages.size() != 2) {
-                            current.closeOverlays();
-                            if (current.bottomBar.getVisibility() == 8) {
-                                current.bottomBar.setVisibility(0);
-                                current.bottomBar.setAlpha(1.0F);
+                            current.handleBackPressed();
+                            if (current.firstPageView.getVisibility() == 8) {
+                                current.firstPageView.setVisibility(0);
+                                current.firstPageView.setAlpha(1.0F);
                             }
-                            int page = current.currentPage;
+                            int page = current.pageIndex;
                             if (page == 0) {
-                                current.showFirstPage();
+                                current.onSwipeRight();
                             } else if (page == current.pages.size() - 1) {
                                 if (current.pagerView.isLibraryShown()) {
                                     current.pagerView.libraryPage.setVisibility(8);
                                 }
-                                current.showLastPage();
+                                current.onSwipeDown();
                             }
-                            Objects.requireNonNull(current.pages.get(current.currentPage));
+                            Objects.requireNonNull(current.pages.get(current.pageIndex));
                         }
                     }
                     return;
@@ -295,7 +292,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     if (isDestroyed()) {
                         return;
                     }
-                    workspace.onScreenOn();
+                    workspace.onResume();
                     break;
                 case "com.dortanix.launcheriphone.setting_change": {
                     // The extra named data_id_notification selects the setting that changed. 4 to
@@ -328,7 +325,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                             }
                         }
                     } else if (setting == 5) {
-                        workspace.relayout();
+                        workspace.layoutBottomBar();
                     } else if (setting == 6) {
                         for (SwipePager page : workspace.pages) {
                             if (page instanceof AppGridPage) {
@@ -348,16 +345,16 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     } else if (setting == 7) {
                         AppPager current = workspace;
                         if (current != null) {
-                            current.updateBackground();
+                            current.refreshTheme();
                         }
                     } else if (setting == 8) {
                         AppPager current = workspace;
                         if (current != null) {
-                            current.backgroundView.update(current.backgroundImage);
+                            current.previewView.drawPreview(current.wallpaperBitmap);
                             // A static wallpaper only needs its image view updated. Other
                             // wallpapers also need the background recomputed.
                             if (!ThemeUtils.isStaticWallpaper(current.getContext())) {
-                                current.updateBackground();
+                                current.refreshTheme();
                             }
                         }
                     } else {
@@ -408,7 +405,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                         }
                                     }
                                     if (found != null) {
-                                        current.addApp(found);
+                                        current.addAppToHome(found);
                                     }
                                 } else {
                                     for (AppInfo2 app : current.allApps) {
@@ -419,7 +416,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     }
                                     current.dockView.removeMatchingItem(packageName, className);
                                     for (SwipePager page : current.pages) {
-                                        page.removeApp(packageName, className);
+                                        if (page instanceof AppGridPage) ((AppGridPage) page).removeApp(packageName, className);
                                     }
                                     // After an app is hidden, at most one emptied grid page is
                                     // removed before the layout is saved.
@@ -466,7 +463,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                         app.label = label;
                                                         // Grid icons redraw their label at once. Dock and
                                                         // library entries only get the new value.
-                                                        item.updateLabel();
+                                                        item.titleView.setText(label);
                                                         break;
                                                     }
                                                 } else if (item.getApps() instanceof AppList) {
@@ -633,14 +630,14 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 }
                 default:
                     // The remaining registered actions are the wallpaper broadcasts.
-                    pager.onWallpaperChanged();
+                    pager.requestWallpaper();
                     return;
             }
             AppPager current = workspace;
             Objects.requireNonNull(current);
             try {
                 for (SwipePager page : current.pages) {
-                    page.onTimeChanged();
+                    page.refreshViews();
                 }
                 // Notch detection runs only when the view_notch preference is on. A relayout
                 // happens only when the detected value differs from the stored one.
@@ -649,7 +646,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     boolean notch = AppHelper.detectNotch();
                     if (notch != ThemeUtils.isNotch(current.getContext())) {
                         ThemeUtils.setNotch(current.getContext(), notch);
-                        current.relayout();
+                        current.layoutBottomBar();
                     }
                 }
             } catch (Exception ignored) {
@@ -664,14 +661,14 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         // never fall through, because their result intent may be null.
         if (resultCode == -1) {
             if (requestCode == 53) {
-                this.workspace.handleCameraReturn();
+                this.workspace.requestWallpaper();
                 return;
             } else if (requestCode == 52) {
-                this.workspace.handleGalleryReturn();
-                // The null check follows handleGalleryReturn, so it only guards the onScreenOn
+                this.workspace.requestWallpaper();
+                // The null check follows requestWallpaper, so it only guards the onResume
                 // refresh, not the call above it.
                 if (this.workspace != null) {
-                    this.workspace.onScreenOn();
+                    this.workspace.onResume();
                     return;
                 }
                 return;
@@ -742,9 +739,9 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         // container. Otherwise the image goes to the current widget, which has to
                         // be an ImageWidget; any other widget type is ignored silently by the
                         // catch.
-                        if (avatarPicker == null || this.workspace.container.indexOfChild(avatarPicker) == -1) {
+                        if (avatarPicker == null || this.workspace.rootLayout.indexOfChild(avatarPicker) == -1) {
                             try {
-                                ((ImageWidget) this.workspace.settingsView).setImagePath(this.imagePath);
+                                ((PhotoPickerView) this.workspace.settingsView).addPhoto(this.imagePath);
                             } catch (Exception ignored) {
                             }
                         } else {
@@ -815,7 +812,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 int intExtra = intent.getIntExtra("appWidgetId", -1);
                 configureWidget(this, intExtra, this.appWidgetManager.getAppWidgetInfo(intExtra));
             } else if (requestCode == 51) {
-                this.workspace.bindWidget(intent.getIntExtra("appWidgetId", -1));
+                this.workspace.onDropPage(intent.getIntExtra("appWidgetId", -1));
             }
         } else if (resultCode == 0 && intent != null) {
             int intExtra2 = intent.getIntExtra("appWidgetId", -1);
@@ -924,18 +921,18 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 // unhandled stays true only if nothing was open. In that case the home press falls
                 // through to going back to a page.
                 boolean unhandled = true;
-                if (avatarPicker != null && this.workspace.container.indexOfChild(avatarPicker) != -1) {
+                if (avatarPicker != null && this.workspace.rootLayout.indexOfChild(avatarPicker) != -1) {
                     this.workspace.avatarPicker.dismiss();
                     unhandled = false;
                 }
                 ConfirmDialog confirmDialog = this.workspace.confirmDialog;
-                if (confirmDialog != null && this.workspace.container.indexOfChild(confirmDialog) != -1) {
+                if (confirmDialog != null && this.workspace.rootLayout.indexOfChild(confirmDialog) != -1) {
                     this.workspace.confirmDialog.close();
                     unhandled = false;
                 }
-                ItemMenuView menuDialog = this.workspace.menuDialog;
-                if (menuDialog != null && this.workspace.container.indexOfChild(menuDialog) != -1) {
-                    this.workspace.menuDialog.close();
+                ItemMenuView menuDialog = this.workspace.menuView;
+                if (menuDialog != null && this.workspace.rootLayout.indexOfChild(menuDialog) != -1) {
+                    this.workspace.menuView.close();
                     unhandled = false;
                 }
                 ActionPanel actionPanel = this.workspace.actionPanel;
@@ -944,50 +941,50 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     unhandled = false;
                 }
                 WidgetBase widgetBase = this.workspace.settingsView;
-                if (widgetBase != null && this.workspace.indexOfChild(widgetBase) != -1) {
+                if (widgetBase != null && this.workspace.rootLayout.indexOfChild(widgetBase) != -1) {
                     this.workspace.settingsView.close(false);
                     unhandled = false;
                 }
-                if (this.workspace.indexOfChild(this.workspace.titleBar) != -1) {
-                    this.workspace.titleBar.refresh();
+                if (this.workspace.indexOfChild(this.workspace.dialogView) != -1) {
+                    this.workspace.dialogView.close();
                     unhandled = false;
                 }
-                if (this.workspace.container.indexOfChild(this.workspace.folderView) != -1) {
-                    this.workspace.folderView.close();
+                if (this.workspace.rootLayout.indexOfChild(this.workspace.appPopup) != -1) {
+                    this.workspace.appPopup.close();
                     unhandled = false;
                 }
                 // The last page is the library page. If nothing there was open, the home press
                 // scrolls back to the top of the library instead of leaving the page.
-                if (this.workspace.currentPage == this.workspace.pages.size() - 1) {
+                if (this.workspace.pageIndex == this.workspace.pages.size() - 1) {
                     if (this.workspace.pagerView.hideLibraryIfShown()) {
                         unhandled = false;
                     }
-                    EditPanel editPanel = this.workspace.editPanel;
-                    if (editPanel != null && this.workspace.container.indexOfChild(editPanel) != -1) {
-                        this.workspace.editPanel.close();
+                    LibraryFolderView editPanel = this.workspace.libraryView;
+                    if (editPanel != null && this.workspace.rootLayout.indexOfChild(editPanel) != -1) {
+                        this.workspace.libraryView.close();
                         unhandled = false;
                     }
                     if (unhandled) {
-                        this.workspace.showLastPage();
+                        this.workspace.onSwipeDown();
                         unhandled = false;
                     }
                 }
-                if (this.workspace.container.indexOfChild(this.workspace.searchBanner) != -1) {
-                    this.workspace.searchBanner.hide();
+                if (this.workspace.rootLayout.indexOfChild(this.workspace.searchView) != -1) {
+                    this.workspace.searchView.hide();
                     unhandled = false;
                 }
-                if (this.workspace.indexOfChild(this.workspace.resultPanel) != -1) {
-                    this.workspace.resultPanel.close();
+                if (this.workspace.indexOfChild(this.workspace.dialogView) != -1) {
+                    this.workspace.dialogView.close();
                     unhandled = false;
                 }
                 // RING is a separate view style, and a home press returns it to DEFAULT.
-                if (this.workspace.viewStyle == ViewStyle.RING) {
+                if (this.workspace.statusView == ViewStyle.RING) {
                     this.workspace.setStatusView(ViewStyle.DEFAULT);
                     unhandled = false;
                 }
                 // With nothing else to close, the pager jumps to page index 1.
-                if (unhandled && this.workspace.pagerVisible) {
-                    this.workspace.goToPage(1, 0);
+                if (unhandled && this.workspace.editMode) {
+                    this.workspace.scrollToPage(1, 0);
                 }
             } catch (Exception ignored) {
             }
@@ -1048,7 +1045,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         // Back never leaves the launcher; it only closes overlays on the pager.
         AppPager workspace2 = this.workspace;
         if (workspace2 != null) {
-            workspace2.closeOverlays();
+            workspace2.handleBackPressed();
         }
     }
 
@@ -1092,7 +1089,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         // activity is not in front.
         this.resumed = true;
         this.handler.removeCallbacks(this.hideWorkspaceRunnable);
-        this.workspace.setActive(true);
+        this.workspace.setEditMode(true);
         WidgetHost widgetHost = this.widgetHost;
         if (widgetHost != null) {
             widgetHost.startListening();
@@ -1133,7 +1130,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 Toast.makeText(activity, R.string.error_widget, 0).show();
             }
         } else {
-            this.workspace.bindWidget(appWidgetId);
+            this.workspace.onDropPage(appWidgetId);
         }
     }
 

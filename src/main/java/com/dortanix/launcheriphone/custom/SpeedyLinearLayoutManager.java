@@ -1,5 +1,6 @@
 package com.dortanix.launcheriphone.custom;
 
+import android.content.Context;
 import android.graphics.PointF;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpeedyLinearLayoutManager extends LinearLayoutManager
 {
 
-    protected SpeedyLinearLayoutManager() {
-        super(HORIZONTAL, false);
+    protected SpeedyLinearLayoutManager(Context context) {
+        super(context, HORIZONTAL, false);
     }
 
     @Override
@@ -27,7 +28,7 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager
                     }
                 };
         // The target position is assigned before startSmoothScroll runs.
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

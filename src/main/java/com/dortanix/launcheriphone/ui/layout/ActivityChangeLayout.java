@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.base.BaseActivity;
 import app.icons.ThemeUtils;
-import widgets.ScrollContainerView;
+import android.widget.ScrollView;
 
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.core.nativenew.ViewBanner;
@@ -28,7 +28,7 @@ public class ActivityChangeLayout extends BaseActivity implements LayoutChangeLi
         layout.setOrientation(LinearLayout.VERTICAL);
         boolean isDarkMode = ThemeUtils.isLightTheme(this);
         layout.setBackgroundColor(getResources().getColor(isDarkMode ? R.color.color_bg_main : R.color.color_bg_main_dark));
-        ScrollContainerView scrollView = new ScrollContainerView(this);
+        ScrollView scrollView = new ScrollView(this);
         scrollView.setFillViewport(true);
         scrollView.setVerticalScrollBarEnabled(false);
         // The effect is constructed only for its hold on the wrapped scroll view; the instance is
