@@ -1,5 +1,7 @@
 package adapters;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,13 +19,20 @@ import com.dortanix.launcheriphone.R;
 
 import java.util.ArrayList;
 
+import com.karumi.dexter.Dexter;
+
 import app.icons.AppHelper;
+import app.widgets.counter.DayCounterWidget;
+import widget.AppWidgetPanel;
+import widget.LocationPermissionListener;
+import widget.SecondWidgetPermissionListener;
+import widget.SingleWidgetPermissionListener;
 import app.picker.WidgetData;
 import widgetlist.ItemListener;
 
 /**
  * Rows of the "add widget" sheet, one per app with widget providers; a null entry is the
- * sheet's header. allItems is everything loaded, shownItems what the search lets through. A tap
+ * sheet's header, listing the launcher's own widgets. allItems is everything loaded, shownItems what the search lets through. A tap
  * on an app opens the preview of its first provider in the sheet.
  */
 public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder> {
@@ -55,6 +64,17 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder
         label.setTextColor(Color.BLACK);
         label.setPadding(width * 3 / 100, 0, 0, 0);
         if (viewType == 0) {
+            // The header offers the launcher's own widgets above the apps' ones.
+            row.setOrientation(LinearLayout.VERTICAL);
+            for (int name : BUILT_IN) {
+                TextView entry = new TextView(parent.getContext());
+                entry.setText(name);
+                entry.setTextColor(Color.parseColor("#007aff"));
+                entry.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.6f * width / 100);
+                entry.setPadding(width * 3 / 100, width / 40, 0, width / 40);
+                entry.setOnClickListener(v -> openBuiltIn(((HomeActivity) v.getContext()).workspace.widgetPickerView, name));
+                row.addView(entry, -1, -2);
+            }
             label.setText(R.string.title_system);
             label.setTextSize(TypedValue.COMPLEX_UNIT_PX, 6f * width / 100);
         } else {
@@ -63,6 +83,28 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder
         }
         row.addView(label, -1, -2);
         return new Holder(row, icon, label);
+    }
+
+    /** The launcher's own widgets: day counter, colour clock, weather, contacts and calendar. */
+    static final int[] BUILT_IN = {R.string.day_counter, R.string.color_clock, R.string.weather, R.string.phone, R.string.title_clock};
+
+    /** Opens a built-in widget's sheet; weather, contacts and calendar ask their permission first. */
+    static void openBuiltIn(AppWidgetPanel panel, int name) {
+        Context context = panel.getContext();
+        if (name == R.string.day_counter) {
+            panel.host.showSettings(new DayCounterWidget(context), panel.panelView, true);
+        } else if (name == R.string.weather) {
+            Dexter.withContext(context).withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .withListener(new LocationPermissionListener(panel, name)).check();
+        } else if (name == R.string.phone) {
+            Dexter.withContext(context).withPermission(Manifest.permission.READ_CONTACTS)
+                    .withListener(new SingleWidgetPermissionListener(panel)).check();
+        } else if (name == R.string.title_clock) {
+            Dexter.withContext(context).withPermission(Manifest.permission.READ_CALENDAR)
+                    .withListener(new SecondWidgetPermissionListener(panel)).check();
+        } else {
+            panel.addFeature(name);
+        }
     }
 
     @Override

@@ -90,10 +90,11 @@ public class WidgetEditor extends LinearLayout implements RenameTarget {
         save();
     }
 
-    /** Rebuilds the widget's card from its data and stores the pages. */
+    /** Rebuilds the widget's card from its data and stores the pages (and the widget board it is on). */
     public void save() {
         widgetView.cardView.removeAllViews();
         widgetView.bind();
         if (pager != null) AppDataConverter.saveWidgetsAsync(getContext(), pager.pages, null);
+        if (pager != null && pager.firstPageView.widgets.contains(widgetView)) pager.firstPageView.saveWidgets();
     }
 }

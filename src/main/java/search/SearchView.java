@@ -95,7 +95,7 @@ public class SearchView extends RelativeLayout {
     }
 
     /**
-     * Takes the apps of the library's cells; the suggestions cell (id -2) and the news category
+     * Takes the apps of the library's cells; the suggestions cell (no category: id -2) and the news category
      * fill their panels. Contacts and app shortcuts get a panel once they can be read.
      */
     public void setData(ArrayList<AppGridCell> cells) {
@@ -105,7 +105,7 @@ public class SearchView extends RelativeLayout {
         apps.clear();
         footerView.removeAllViews();
         for (AppGridCell cell : cells) {
-            int id = cell.itemCategory.id;
+            int id = cell.itemCategory == null ? -2 : cell.itemCategory.id;
             if (id == -2) {
                 if (suggestionPanel == null) {
                     suggestionPanel = new SuggestionPanel(context, searchResult);

@@ -205,6 +205,9 @@ import widgetmodel.DeviceWidgetInfo;
 import widgetmodel.NotesWidgetInfo;
 import app.widget.PhotoListTheme;
 import app.widget.PackageOverlayTheme;
+import app.widget.ContactListTheme;
+import app.widget.IconMessageTheme;
+import app.widget.ItemTimeTheme;
 import widgetmodel.WeatherWidgetInfo;
 
 @SuppressLint("WrongConstant")
@@ -1497,7 +1500,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                     iconView.replaceAppInFolder(appInfo);
                                 }
                             }
-                            found = 1;
+                            if (iconView.getApps() == appInfo || iconView.getApps() instanceof AppList && ((AppList) iconView.getApps()).apps.contains(appInfo)) found = 1;
                         }
                     }
                     if (found != 0) {
@@ -2067,7 +2070,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         if (widget instanceof DayTheme || widget instanceof AvatarTheme || widget instanceof CustomWidgetInfo
                 || widget instanceof WorldClockTheme || widget instanceof ComboWidgetInfo || widget instanceof WeatherWidgetInfo
                 || widget instanceof PhotoListTheme || widget instanceof DeviceWidgetInfo || widget instanceof NotesWidgetInfo
-                || widget instanceof BasicWidgetInfo) {
+                || widget instanceof BasicWidgetInfo || widget instanceof IconMessageTheme || widget instanceof ItemTimeTheme || widget instanceof ContactListTheme) {
             int current = this.pageIndex;
             if (current == 0) {
                 firstPageView.addItem(widget);

@@ -15,13 +15,13 @@ import androidx.core.content.ContextCompat;
 public class PermissionChecker {
 
     /**
-     * Whether the photos on shared storage can be read now (READ_MEDIA_IMAGES from Android 13,
-     * READ_EXTERNAL_STORAGE before).
+     * Whether pictures can be picked now: READ_EXTERNAL_STORAGE before Android 13. From 13 on the
+     * system picker the callers open needs none, and the storage permissions they ask for are
+     * never granted.
      */
     public static boolean hasStoragePermission(Context context) {
-        String permission = Build.VERSION.SDK_INT >= 33
-                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

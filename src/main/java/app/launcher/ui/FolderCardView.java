@@ -79,6 +79,7 @@ public class FolderCardView extends BaseItemView {
         RelativeLayout.LayoutParams accLp = new RelativeLayout.LayoutParams(accSize, accSize);
         accLp.setMargins((int) (screenWidth * 0.9f / 100.0f), 0, 0, 0);
         addView(accessoryView, accLp);
+        accessoryView.setOnClickListener(v -> itemActions.onRemoveWidget((AppItemInfo) appInfo));
     }
 
     @Override
