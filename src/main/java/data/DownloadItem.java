@@ -1,11 +1,9 @@
 package data;
 
 /**
- * One downloadable weather animation pack: its name (the folder its frames unpack to) and the
- * address of its zip.
+ * One downloadable weather animation pack: its name (the folder its frames unpack to).
  */
 public class DownloadItem {
 
     public String name;
-    public String link;
 }

@@ -3,9 +3,7 @@ package drawer;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanix.launcheriphone.R;
@@ -14,35 +12,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.dialog.InputDialog;
-import app.icons.ThemeUtils;
 import app.launcher.AppInfo2;
 import app.launcher.icon.IconComparator;
 import app.ui.AppActionListener;
 import app.ui.RenamableAppView;
-import app.ui.SettingsSection;
+import app.ui.ListSection;
 
 /**
  * The change-label screen of the settings app: every app with a rename button. A new name is
  * kept as the app's custom label and sent to the home screen as setting 1 of setting_change.
  */
-public class AppDrawerView extends SettingsSection {
-    public final RecyclerView appList;
+public class AppDrawerView extends ListSection {
     public ArrayList<AppInfo2> apps;
 
     public AppDrawerView(Context context) {
-        super(context);
-        setTitle(R.string.change_label);
-        LinearLayout section = new LinearLayout(context);
-        section.setBackgroundResource(ThemeUtils.isLightTheme(context) ? R.drawable.bg_main : R.drawable.bg_main_dark);
-        int width = getResources().getDisplayMetrics().widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
-        params.setMargins(width / 25, width * 4 / 100, width / 25, width / 20);
-        addView(section, params);
-        appList = new RecyclerView(context);
-        appList.setOverScrollMode(OVER_SCROLL_NEVER);
-        appList.setLayoutManager(new LinearLayoutManager(context));
+        super(context, R.string.change_label);
         appList.setAdapter(new LabelAdapter());
-        section.addView(appList, -1, -1);
     }
 
     public void setAllApp(ArrayList<AppInfo2> apps) {

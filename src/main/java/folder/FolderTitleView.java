@@ -30,10 +30,6 @@ public class FolderTitleView extends EditText {
         setText(title);
     }
 
-    public EditText getEdtTitle() {
-        return this;
-    }
-
     public String getTitle() {
         return getText().toString();
     }

@@ -3,9 +3,7 @@ package hidden;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanix.launcheriphone.R;
@@ -17,32 +15,20 @@ import app.icons.ThemeUtils;
 import app.launcher.AppInfo2;
 import app.ui.AppActionListener;
 import app.ui.AppItemView;
-import app.ui.SettingsSection;
+import app.ui.ListSection;
 
 /**
  * The hidden-apps screen of the settings app: the hidden apps (remove button), then the recent
  * apps and the rest (add button). A change is saved under "hide_apps" and sent to the home screen
  * as setting 0 of setting_change.
  */
-public class HiddenAppsView extends SettingsSection {
-    public final RecyclerView appList;
+public class HiddenAppsView extends ListSection {
     public final ArrayList<AppInfo2> rows = new ArrayList<>();
     public ArrayList<HiddenApp> hidden;
 
     public HiddenAppsView(Context context) {
-        super(context);
-        setTitle(R.string.hidden_apps);
-        LinearLayout section = new LinearLayout(context);
-        section.setBackgroundResource(ThemeUtils.isLightTheme(context) ? R.drawable.bg_main : R.drawable.bg_main_dark);
-        int width = getResources().getDisplayMetrics().widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
-        params.setMargins(width / 25, width * 4 / 100, width / 25, width / 20);
-        addView(section, params);
-        appList = new RecyclerView(context);
-        appList.setOverScrollMode(OVER_SCROLL_NEVER);
-        appList.setLayoutManager(new LinearLayoutManager(context));
+        super(context, R.string.hidden_apps);
         appList.setAdapter(new HiddenAdapter());
-        section.addView(appList, -1, -1);
     }
 
     public void setApps(ArrayList<AppInfo2> apps, ArrayList<AppInfo2> recentApps) {

@@ -1,10 +1,6 @@
 package panel;
 
 import android.content.Context;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanix.launcheriphone.R;
 
@@ -13,7 +9,7 @@ import java.util.ArrayList;
 import adapter.AppAdapter;
 import app.icons.ThemeUtils;
 import app.launcher.AppInfo2;
-import app.ui.SettingsSection;
+import app.ui.ListSection;
 import category.CategoryInfo;
 import dialog.OptionDialog;
 import model.AppItem;
@@ -24,23 +20,11 @@ import notify.NotificationItemListener;
  * library categories. The choice goes to the home screen as setting 3 of setting_change (see
  * DispatchRunnable kind 20).
  */
-public class PanelView extends SettingsSection {
-    public final RecyclerView appList;
+public class PanelView extends ListSection {
     public AppAdapter adapter;
 
     public PanelView(Context context) {
-        super(context);
-        setTitle(R.string.app_library);
-        LinearLayout section = new LinearLayout(context);
-        section.setBackgroundResource(ThemeUtils.isLightTheme(context) ? R.drawable.bg_main : R.drawable.bg_main_dark);
-        int width = getResources().getDisplayMetrics().widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
-        params.setMargins(width / 25, width * 4 / 100, width / 25, width / 20);
-        addView(section, params);
-        appList = new RecyclerView(context);
-        appList.setOverScrollMode(OVER_SCROLL_NEVER);
-        appList.setLayoutManager(new LinearLayoutManager(context));
-        section.addView(appList, -1, -1);
+        super(context, R.string.app_library);
     }
 
     /**

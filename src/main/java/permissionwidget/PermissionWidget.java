@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.provider.ContactsContract;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.dortanix.launcheriphone.R;
 
@@ -28,7 +26,6 @@ public class PermissionWidget extends WidgetBase {
 
     @Override
     public void updateImages() {
-        int w = getResources().getDisplayMetrics().widthPixels;
         int[] counts = {2, 4, 8};
         for (int i = 0; i < 3; i++) {
             StringBuilder names = new StringBuilder();
@@ -40,14 +37,7 @@ public class PermissionWidget extends WidgetBase {
                 }
             } catch (Exception ignored) {
             }
-            getPreview(i).removeAllViews();
-            getPreview(i).setCardBackgroundColor(Color.WHITE);
-            TextView view = new TextView(getContext());
-            view.setText(names.toString().trim());
-            view.setTextColor(Color.BLACK);
-            view.setGravity(Gravity.CENTER);
-            view.setTextSize(0, w * 3.6f / 100);
-            getPreview(i).addView(view, -1, -1);
+            showTextPreview(i, names.toString().trim(), Color.WHITE, Color.BLACK, 3.6f);
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.provider.CalendarContract;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.dortanix.launcheriphone.R;
 
@@ -31,7 +29,6 @@ public class SecondPermissionWidget extends WidgetBase {
 
     @Override
     public void updateImages() {
-        int w = getResources().getDisplayMetrics().widthPixels;
         StringBuilder text = new StringBuilder(DateFormat.getDateInstance(DateFormat.FULL).format(new Date()));
         long now = System.currentTimeMillis();
         try (Cursor c = getContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
@@ -40,15 +37,6 @@ public class SecondPermissionWidget extends WidgetBase {
             for (int n = 0; c != null && n < 3 && c.moveToNext(); n++) text.append('\n').append(c.getString(0));
         } catch (Exception ignored) {
         }
-        for (int i = 0; i < 3; i++) {
-            getPreview(i).removeAllViews();
-            getPreview(i).setCardBackgroundColor(Color.WHITE);
-            TextView view = new TextView(getContext());
-            view.setText(text);
-            view.setTextColor(Color.BLACK);
-            view.setGravity(Gravity.CENTER);
-            view.setTextSize(0, w * 3.6f / 100);
-            getPreview(i).addView(view, -1, -1);
-        }
+        for (int i = 0; i < 3; i++) showTextPreview(i, text, Color.WHITE, Color.BLACK, 3.6f);
     }
 }

@@ -3,8 +3,6 @@ package weather;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.dortanix.launcheriphone.R;
 
@@ -27,16 +25,6 @@ public class WeatherWidget extends WidgetBase {
         SharedPreferences prefs = getContext().getSharedPreferences(WeatherLoader.PREFS, 0);
         String text = prefs.getString("weather_city", getContext().getString(R.string.unknown)) + "\n"
                 + (prefs.contains("weather_temp") ? prefs.getInt("weather_temp", 0) + "°" : "--");
-        int w = getResources().getDisplayMetrics().widthPixels;
-        for (int i = 0; i < 3; i++) {
-            getPreview(i).removeAllViews();
-            getPreview(i).setCardBackgroundColor(Color.parseColor("#3a8ddb"));
-            TextView view = new TextView(getContext());
-            view.setText(text);
-            view.setTextColor(Color.WHITE);
-            view.setGravity(Gravity.CENTER);
-            view.setTextSize(0, w * 5 / 100f);
-            getPreview(i).addView(view, -1, -1);
-        }
+        for (int i = 0; i < 3; i++) showTextPreview(i, text, Color.parseColor("#3a8ddb"), Color.WHITE, 5f);
     }
 }

@@ -3,11 +3,11 @@ package app.alarm;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-/** Writes the picked time back to its DefaultCache row. */
+/** Writes the picked time back to its time row. */
 public class DefaultTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final DefaultCache cache;
+    public final TimeRow cache;
 
-    public DefaultTimeSetListener(DefaultCache cache) {
+    public DefaultTimeSetListener(TimeRow cache) {
         this.cache = cache;
     }
 

@@ -200,6 +200,19 @@ public class WidgetBase extends RelativeLayout {
         return cards[index];
     }
 
+    /** Shows text centred on a preview card; size is a percentage of the screen width. */
+    public void showTextPreview(int index, CharSequence text, int background, int color, float size) {
+        CardView card = getPreview(index);
+        card.removeAllViews();
+        card.setCardBackgroundColor(background);
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextColor(color);
+        view.setGravity(Gravity.CENTER);
+        view.setTextSize(0, getResources().getDisplayMetrics().widthPixels * size / 100);
+        card.addView(view, -1, -1);
+    }
+
     /** Picks a size: the widget takes its spans and the sheet refreshes. */
     public void select(int index) {
         index = Math.max(0, Math.min(2, index));

@@ -53,7 +53,8 @@ public final class FolderLoader implements Runnable {
     public FolderLoader(ArrayList<SwipePager> pages, Context context, LauncherLayout launcherLayout) {
         this.kind = 2;
         this.target = context;
-        this.data = pages;
+        // A copy: the main thread may add or drop pages while this thread saves them.
+        this.data = new ArrayList<>(pages);
         this.extra = launcherLayout;
     }
 
