@@ -16,11 +16,10 @@ import app.widget.store.AppDataConverter;
 import item.WidgetView;
 
 /**
- * Square panel the widget flips into: a preview of the widget, its name (tap to rename through
- * the listener) and its size (S, M, L). Changes go to the widget's data and the pages are saved.
+ * Square panel the widget flips into: a preview of the widget and its name (tap to rename through
+ * the listener). Changes go to the widget's data and the pages are saved.
  */
 public class WidgetEditor extends LinearLayout implements RenameTarget {
-    private static final int[][] SPANS = {{2, 2}, {4, 2}, {4, 4}};
     public WidgetEditorListener listener;
     public AppPager pager;
     public WidgetView widgetView;
@@ -46,19 +45,6 @@ public class WidgetEditor extends LinearLayout implements RenameTarget {
             if (listener != null) listener.onRename(this);
         });
         addView(nameView, -1, w * 12 / 100);
-        LinearLayout sizes = new LinearLayout(context);
-        String[] names = {"S", "M", "L"};
-        for (int i = 0; i < 3; i++) {
-            TextView size = new TextView(context);
-            size.setText(names[i]);
-            size.setGravity(Gravity.CENTER);
-            size.setTextColor(Color.parseColor("#007aff"));
-            size.setTextSize(0, w * 4.4f / 100);
-            final int index = i;
-            size.setOnClickListener(v -> setSize(index));
-            sizes.addView(size, new LayoutParams(0, -1, 1f));
-        }
-        addView(sizes, -1, w * 12 / 100);
     }
 
     public void setViewWidget(WidgetView widgetView) {
@@ -80,13 +66,6 @@ public class WidgetEditor extends LinearLayout implements RenameTarget {
     public void rename(String name) {
         widgetView.getApps().label = name;
         nameView.setText(name);
-        save();
-    }
-
-    public void setSize(int index) {
-        widgetView.getApps().spanX = SPANS[index][0];
-        widgetView.getApps().spanY = SPANS[index][1];
-        setViewWidget(widgetView);
         save();
     }
 

@@ -44,7 +44,7 @@ public class WidgetEditorView extends RelativeLayout {
                     .rotationY(-180f).alpha(0f).setDuration(400L).start();
         }
         if (widget != null) {
-            widget.animate().translationX(0f).translationY(0f).scaleX(1f).scaleY(1f).rotationY(0f).alpha(1f)
+            widget.animate().translationX(widget.getTranX()).translationY(widget.getTranY()).scaleX(1f).scaleY(1f).rotationY(0f).alpha(1f)
                     .setDuration(400L).start();
         }
         if (blurView != null) blurView.animate().alpha(0f).setDuration(400L).start();

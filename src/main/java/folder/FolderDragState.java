@@ -2,6 +2,9 @@ package folder;
 
 import android.os.Handler;
 
+import app.launcher.AppInfo2;
+import app.launcher.ui.FolderView;
+
 /**
  * State of an app dragged over an open folder: 1 just opened, 2 close pending, 3 previous page
  * pending, 4 next page pending, 5 inside the grid. Leaving the body closes the folder after
@@ -18,13 +21,23 @@ public class FolderDragState {
 
     public FolderDragState(FolderPager pager, Runnable close) {
         closeRunnable = close;
-        prevRunnable = () -> {
-            state = 5;
-            pager.showPage(pager.currentPage - 1, true);
-        };
-        nextRunnable = () -> {
-            state = 5;
-            pager.showPage(pager.currentPage + 1, true);
-        };
+        prevRunnable = () -> turnPage(pager, -1);
+        nextRunnable = () -> turnPage(pager, 1);
+    }
+
+    /** Turns the page; the icon of an app being dragged in goes with it, to the new page's end. */
+    public void turnPage(FolderPager pager, int step) {
+        state = 5;
+        int from = pager.currentPage;
+        pager.showPage(from + step, true);
+        FolderView icon = pager.dragIcon;
+        if (icon != null && pager.currentPage != from) {
+            FolderPage old = pager.pages.get(from);
+            old.icons.remove(icon);
+            old.removeView(icon);
+            old.relayout();
+            pager.pages.get(pager.currentPage).addIcon((AppInfo2) icon.getApps(), icon, pager.style);
+            targetIndex = -1;
+        }
     }
 }

@@ -46,7 +46,11 @@ public class FolderPage extends RelativeLayout {
         if (indexOfChild(icon) == -1) {
             addView(icon, (int) (0.23f * screenWidth), (int) (0.244f * screenWidth));
         }
-        icon.setDragging(style == ViewStyle.RING);
+        if (style == ViewStyle.RING) {
+            icon.applyRing();
+        } else {
+            icon.applyDefault();
+        }
         relayout();
     }
 

@@ -2,6 +2,8 @@ package folder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -26,6 +28,8 @@ public class FolderPager extends RelativeLayout {
     /** The icon of an app being dragged into the folder. */
     public FolderView dragIcon;
     public final int pageWidth = getResources().getDisplayMetrics().widthPixels * 77 / 100;
+    public final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    public float downX;
 
     public FolderPager(Context context) {
         super(context);
@@ -72,6 +76,25 @@ public class FolderPager extends RelativeLayout {
                 page.setTranslationX(x);
             }
         }
+    }
+
+    /** A horizontal swipe turns the page; taps go on to the icons. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - downX) > touchSlop;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > touchSlop) {
+            showPage(currentPage + (event.getX() < downX ? 1 : -1), true);
+        }
+        return true;
     }
 
     /** The apps in the order the pages show them now. */

@@ -1,6 +1,7 @@
 package item;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import widgethost.LauncherWidgetHostView;
@@ -14,10 +15,15 @@ public class SystemWidgetView extends WidgetView {
         super(context);
     }
 
+    /** A rebuilt card (after a rename) takes the bound host view into its new container. */
     @Override
     public void bind() {
         container = new FrameLayout(getContext());
         cardView.addView(container, -1, -1);
+        if (hostView != null) {
+            ((ViewGroup) hostView.getParent()).removeView(hostView);
+            container.addView(hostView, -1, -1);
+        }
     }
 
     public LauncherWidgetHostView getAppWidgetHostView() {

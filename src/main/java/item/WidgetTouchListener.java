@@ -1,6 +1,13 @@
 package item;
 
-/** Hands a long press seen by a hosted app widget back to its card, so drag and menu work. */
+import com.dortanix.launcheriphone.HomeActivity;
+
+import app.drag.AppPager;
+
+/**
+ * Hands a long press seen by a hosted app widget to the pager's long-press path with the card as
+ * the touched item, so drag and menu work as for other items.
+ */
 public class WidgetTouchListener {
     public final SystemWidgetView widgetView;
 
@@ -9,6 +16,8 @@ public class WidgetTouchListener {
     }
 
     public void onLongPress() {
-        widgetView.performLongClick();
+        AppPager pager = ((HomeActivity) widgetView.getContext()).workspace;
+        pager.draggedView = widgetView;
+        pager.onLongPress2();
     }
 }

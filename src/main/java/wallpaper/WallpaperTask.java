@@ -8,8 +8,8 @@ import app.settings.BitmapUtils;
 
 /**
  * Background part of AppPager.requestWallpaper: turns the system wallpaper into the pager's
- * wallpaperBitmap (read for the blur of pages and icons) and has the dock background cut its
- * strip from it (drawPreview posts the result to the main thread itself).
+ * wallpaperBitmap, kept at the 0.3 scale that folder icons sample their tint from, and has the
+ * dock background cut its strip from it (drawPreview posts the result to the main thread itself).
  */
 public final class WallpaperTask implements Runnable {
     public final AppPager pager;
@@ -22,8 +22,10 @@ public final class WallpaperTask implements Runnable {
 
     @Override
     public final void run() {
-        final Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
-        pager.previewView.drawPreview(bitmap);
+        Bitmap full = BitmapUtils.drawableToBitmap(drawable);
+        pager.previewView.drawPreview(full);
+        final Bitmap bitmap = Bitmap.createScaledBitmap(full, Math.max(1, (int) (full.getWidth() * 0.3F)),
+                Math.max(1, (int) (full.getHeight() * 0.3F)), true);
         pager.post(new Runnable() {
             @Override
             public void run() {

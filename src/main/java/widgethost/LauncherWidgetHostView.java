@@ -34,6 +34,8 @@ public class LauncherWidgetHostView extends AppWidgetHostView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // A new touch belongs to the widget again until the next page swipe.
+                scrollEnabled = false;
                 postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -388,7 +388,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                     // by 24.4%. A 300 px cell gives 69 x 73.
                                     appPage.addView(newFolder, (int) (cellWidth * 0.23), (int) (cellWidth * 0.244F));
                                     newFolder.moveTo(target.getTranslationX(), target.getTranslationY(), false);
-                                    newFolder.setDragging(appPage.editing);
+                                    appPage.applyStatus(newFolder);
                                     newFolder.refreshContent();
                                     appPage.touchResult.onUpdateBlur(newFolder);
                                     int indexOf = appPage.items.indexOf(target);
@@ -3212,6 +3212,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public class AppPagerPage implements PageBinding {
         public void openAppPager() {
             showSearch();
+            if (blurView.getVisibility() == 8) {
+                blurView.setVisibility(0);
+            }
+            searchView.show(pageIndex);
         }
     }
 

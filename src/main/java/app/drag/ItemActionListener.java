@@ -1,13 +1,21 @@
 package app.drag;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
 import app.home.SwipePager;
+import app.icons.ThemeUtils;
+import app.launcher.AppInfo2;
 import app.launcher.ui.BaseItemView;
 import app.widget.store.AppDataConverter;
 import callback.ConfirmCallback;
+import hidden.HiddenApp;
 
 /**
  * Answer to the item menu's "Hide App" question: on confirm the item leaves every home page and
- * the dock (the app stays in the App Library), emptied pages go and the layout is saved.
+ * the dock (the app stays in the App Library), emptied pages go and the layout is saved. An app
+ * joins "hide_apps", as the settings app's Hidden Apps saves it, so it stays off after a restart.
  */
 public class ItemActionListener implements ConfirmCallback {
     public final AppPager.LauncherActionCallback callback;
@@ -26,6 +34,17 @@ public class ItemActionListener implements ConfirmCallback {
         }
         pager.dockView.removeItem(itemView);
         pager.removeEmptyPages();
+        if (itemView.getApps() instanceof AppInfo2) {
+            ArrayList<HiddenApp> hidden = ThemeUtils.getHiddenApps(pager.getContext());
+            if (hidden == null) {
+                hidden = new ArrayList<>();
+            }
+            HiddenApp entry = new HiddenApp();
+            entry.packageName = ((AppInfo2) itemView.getApps()).packageName;
+            entry.className = ((AppInfo2) itemView.getApps()).className;
+            hidden.add(entry);
+            ThemeUtils.prefs(pager.getContext()).edit().putString("hide_apps", new Gson().toJson(hidden)).apply();
+        }
         if (pager.statusView == ViewStyle.DEFAULT) {
             AppDataConverter.saveWidgetsAsync(pager.getContext(), pager.pages, pager.dockView);
         }

@@ -111,7 +111,7 @@ public class TitleBar extends RelativeLayout {
             blurView.animate().alpha(0.0F).setDuration(250L).withEndAction(() -> blurView.setVisibility(GONE)).start();
         }
         if (folderIcon != null) {
-            folderIcon.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).translationX(0.0F).translationY(0.0F)
+            folderIcon.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).translationX(folderIcon.getTranX()).translationY(folderIcon.getTranY())
                     .setDuration(250L).start();
         }
         float scale = 15.0F / 77.0F;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.launcher.AppInfo;
 import app.launcher.AppInfo2;
 import app.launcher.AppItemInfo;
+import app.drag.ViewStyle;
 import app.launcher.ui.FolderView2;
 import app.launcher.ui.ToolWidgetView;
 import app.widget.BubbleTheme;
@@ -48,7 +49,6 @@ public class AppGridPage extends SwipePager {
     public final float cellSize = getResources().getDisplayMetrics().widthPixels;
     public int rows;
     public int[][] matrix = new int[0][COLUMNS];
-    public boolean editing;
     /** Restored pages keep their gaps when an item goes; new pages close them up. */
     public boolean locked;
     public final AnimatorSet animatorSet = new AnimatorSet();
@@ -182,7 +182,7 @@ public class AppGridPage extends SwipePager {
         }
         view.setItemTouchResult(touchResult);
         view.setApps(info);
-        view.setDragging(editing);
+        applyStatus(view);
         items.add(view);
         addView(view, (int) (0.23f * cellSize), (int) (0.244f * cellSize));
         return view;
@@ -251,7 +251,7 @@ public class AppGridPage extends SwipePager {
         }
         view.setItemTouchResult(touchResult);
         view.setApps(widget);
-        view.setDragging(true);
+        applyStatus(view);
         widgetViews.add(view);
         attach(view);
         place(view, slot);
@@ -402,9 +402,25 @@ public class AppGridPage extends SwipePager {
     }
 
     public void setEditing(boolean editing) {
-        this.editing = editing;
         for (BaseItemView item : items) {
             item.setDragging(editing);
+        }
+    }
+
+    /** The edit look follows the pager's status, as the dock's does. */
+    @Override
+    public void setStatus(ViewStyle pageStatus) {
+        super.setStatus(pageStatus);
+        for (BaseItemView item : items) {
+            applyStatus(item);
+        }
+    }
+
+    public void applyStatus(BaseItemView item) {
+        if (pageStatus == ViewStyle.RING) {
+            item.applyRing();
+        } else if (pageStatus == ViewStyle.DEFAULT) {
+            item.applyDefault();
         }
     }
 

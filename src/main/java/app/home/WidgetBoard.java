@@ -96,7 +96,7 @@ public class WidgetBoard extends BlurPager {
 			widgets.add(w);
 			layoutWidgets(false);
 			performHapticFeedback(0);
-			w.setDragging(true);
+			w.applyRing();
 			w.setOnDragListener(new DragListener(w));
 			saveWidgets();
 		}
@@ -386,7 +386,7 @@ public class WidgetBoard extends BlurPager {
 		ViewAnimUtil.setVisibleAnimated(addButton, false);
 		ViewAnimUtil.setVisibleAnimated(doneButton, false);
 		for (FolderCardView k : widgets) {
-			k.setDragging(false);
+			k.applyDefault();
 		}
 	}
 
@@ -397,7 +397,7 @@ public class WidgetBoard extends BlurPager {
 		ViewAnimUtil.setVisibleAnimated(addButton, true);
 		ViewAnimUtil.setVisibleAnimated(doneButton, true);
 		for (FolderCardView k : widgets) {
-			k.setDragging(true);
+			k.applyRing();
 		}
 	}
 

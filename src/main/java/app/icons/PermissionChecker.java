@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -15,12 +14,10 @@ import androidx.core.content.ContextCompat;
 public class PermissionChecker {
 
     /**
-     * Whether pictures can be picked now: READ_EXTERNAL_STORAGE before Android 13. From 13 on the
-     * system picker the callers open needs none, and the storage permissions they ask for are
-     * never granted.
+     * Whether READ_EXTERNAL_STORAGE is granted, which the callers ask for before they read pictures.
      */
     public static boolean hasStoragePermission(Context context) {
-        return Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(context,
+        return ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

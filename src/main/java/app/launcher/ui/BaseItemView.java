@@ -31,7 +31,7 @@ public class BaseItemView extends RelativeLayout {
     public final TextView titleView;
     /** Delete badge shown in edit (RING) mode. */
     public final ImageView accessoryView;
-    /** Label text size in px before the user's label scale is applied. */
+    /** The width that the label size percent is taken of: the screen width in px. */
     public final float labelSize;
     public AnimatorSet animatorSet;
     public AppInfo appInfo;
@@ -61,8 +61,9 @@ public class BaseItemView extends RelativeLayout {
         titleView.setGravity(1);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        labelSize = 3.1f * screenWidth / 100f;
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
+        // The label is the saved percent of the screen width.
+        labelSize = screenWidth;
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize * ThemeUtils.getLabelSizePercent(context) / 100f);
         titleView.setTextColor(ThemeUtils.getTextColor(context));
         titleView.setShadowLayer(2, 0, 1, Color.parseColor("#40000000"));
         accessoryView = new ImageView(context);
@@ -156,13 +157,9 @@ public class BaseItemView extends RelativeLayout {
         return iconView.getDrawable();
     }
 
-    /** Edit mode on or off: jiggle and delete badge. */
-    public void setDragging(boolean editing) {
-        if (editing) {
-            applyRing();
-        } else {
-            applyDefault();
-        }
+    /** The home screen is in front (resumed) or not: live icons and widgets run or stop. */
+    public void setDragging(boolean active) {
+        onDragStateChanged(active);
     }
 
     public void applyRing() {

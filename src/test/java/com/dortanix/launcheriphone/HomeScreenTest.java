@@ -1,8 +1,6 @@
 package com.dortanix.launcheriphone;
 
 import android.app.Application;
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +46,7 @@ import app.launcher.AppInfo2;
 import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderView;
 import app.launcher.ui.SpinningIconView;
+import folder.FolderPager;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 import model.AppList;
 
@@ -69,24 +66,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start runner's sandbox: MyApp's native library loads once per JVM
 public class HomeScreenTest {
-    /**
-     * Robolectric 4.18.1's own WallpaperManager shadow names android.app.wallpaper
-     * .WallpaperDescription, which android-all 15 lacks; this one answers as a device with a
-     * static wallpaper does.
-     */
-    @Implements(WallpaperManager.class)
-    public static class StaticWallpaper {
-        @Implementation
-        protected WallpaperInfo getWallpaperInfo() {
-            return null;
-        }
-    }
-
     private Application app;
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // Each test is a new process on a device: no storage request left open by the last one.
+        ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
         TestApps.installAll(app);
         // A dialer and a browser, which the first start puts into the dock.
         TestApps.install(app, "com.android.dialer", "Phone");
@@ -96,6 +83,12 @@ public class HomeScreenTest {
     @Test
     public void startShowsInstalledAppsOnGridPagesAndDock() {
         AppPager pager = start().workspace;
+        // The first start asks for storage to read the wallpaper; the user allows it. The host
+        // has no wallpaper picture, so the home hides its wallpaper view and goes on.
+        assertEquals(View.VISIBLE, pager.wallpaperView.getVisibility());
+        WidgetBoardTest.answerPermissions(app, true);
+        idle(500);
+        assertEquals(View.GONE, pager.wallpaperView.getVisibility());
         assertTrue(pager.pages.get(0) instanceof WidgetBoard);
         assertTrue(pager.pages.get(pager.pages.size() - 1) instanceof LibraryPager);
         assertEquals(2, pager.dockView.items.size());
@@ -156,14 +149,44 @@ public class HomeScreenTest {
 
         pager.doneText.performClick();
         waitForSave();
+        // the layout screen's label size, a percent of the screen width, is read by new icons
+        app.getSharedPreferences("sharedpreferences", 0).edit().putFloat("size_label", 4f).commit();
         AppPager restored = start().workspace;
         AppGridPage restoredFirst = (AppGridPage) restored.pages.get(1);
         BaseItemView again = find(restoredFirst.items, pkg(moved));
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels * 4f / 100f, again.titleView.getTextSize(), 0.01f);
         assertEquals(moved.getTranX(), again.getTranX(), 0.5f);
         assertEquals(moved.getTranY(), again.getTranY(), 0.5f);
         assertNotNull(find(((AppGridPage) restored.pages.get(2)).items, pkg(paged)));
         assertNotNull(find(restored.dockView.items, pkg(docked)));
         assertNull(find(restoredFirst.items, pkg(docked)));
+    }
+
+    @Test
+    public void theEditLookFollowsThePagerStatusAfterComingBack() {
+        HomeActivity home = start();
+        AppPager pager = home.workspace;
+        controller.pause().stop();
+        idle(500);
+        controller.restart().start().resume();
+        idle(500);
+        AppGridPage first = (AppGridPage) pager.pages.get(1);
+        List<BaseItemView> items = new ArrayList<>(first.items);
+        items.addAll(pager.dockView.items);
+        for (BaseItemView item : items) {
+            assertEquals(ViewStyle.DEFAULT, item.viewStyle);
+        }
+        longPressAt(home, first.cellX(3) + 10, first.cellY(pager.rowCount - 1) + 10);
+        for (BaseItemView item : items) {
+            assertEquals(ViewStyle.RING, item.viewStyle);
+            assertEquals(View.VISIBLE, item.accessoryView.getVisibility());
+        }
+        pager.doneText.performClick();
+        idle(500);
+        for (BaseItemView item : items) {
+            assertEquals(ViewStyle.DEFAULT, item.viewStyle);
+            assertEquals(View.GONE, item.accessoryView.getVisibility());
+        }
     }
 
     @Test
@@ -191,8 +214,15 @@ public class HomeScreenTest {
         pager.dialogView.close();
         idle(500);
         assertEquals(-1, pager.indexOfChild(pager.dialogView));
+        assertEquals(folder.getTranX(), folder.getTranslationX(), 0.5f);
+        assertEquals(folder.getTranY(), folder.getTranslationY(), 0.5f);
         assertEquals("Work", folder.getApps().label);
         assertEquals("Work", folder.titleView.getText().toString());
+        // folder icons sample their tint from the wallpaper at 0.3 scale, as the pager keeps it
+        new wallpaper.WallpaperTask(pager, new android.graphics.drawable.BitmapDrawable(app.getResources(),
+                android.graphics.Bitmap.createBitmap(1000, 2000, android.graphics.Bitmap.Config.ARGB_8888))).run();
+        idle(100);
+        assertEquals(300, pager.wallpaperBitmap.getWidth());
 
         // the delete badge of a folder puts its apps back on the home screen
         folder.accessoryView.performClick();
@@ -208,6 +238,52 @@ public class HomeScreenTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void aFolderOfMoreThanNineAppsTurnsItsPageUnderADragAndOnASwipe() {
+        for (int i = 0; i < 10; i++) {
+            TestApps.install(app, "com.google.android.app" + i, "G" + i);
+        }
+        HomeActivity home = start();
+        AppPager pager = home.workspace;
+        AppGridPage first = (AppGridPage) pager.pages.get(1);
+        FolderView google = (FolderView) first.items.stream().filter(item -> item.getApps() instanceof AppList).findFirst().get();
+        // an app dragged into the open folder and held at its right edge goes to the next page
+        longPressAt(home, first.cellX(3) + 10, first.cellY(pager.rowCount - 1) + 10);
+        BaseItemView dragged = first.items.stream().filter(item -> item.getApps() instanceof AppInfo2).findFirst().get();
+        float[] from = centre(dragged);
+        touch(home, MotionEvent.ACTION_DOWN, from[0], from[1], SystemClock.uptimeMillis());
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        View root = home.getWindow().getDecorView();
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from));
+        pager.swipeHandler.onDragIntoFolder(google);
+        idle(500);
+        FolderPager folder = pager.dialogView.pager;
+        float width = app.getResources().getDisplayMetrics().widthPixels;
+        float[] inside = centre(folder);
+        float[] slot = {width * 0.27f, inside[1]};
+        // the next-page band (81.5% to 88.5% of the width) where a drop cell lies under it
+        for (float[] at : new float[][]{inside, {width * 0.822f, inside[1]}, slot}) {
+            root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, at));
+            idle(800);
+        }
+        assertEquals(1, folder.currentPage);
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, slot));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, slot));
+        idle(500);
+        List<AppInfo2> members = ((AppList) google.getApps()).apps;
+        assertEquals(11, members.size());
+        assertEquals(1, members.stream().filter(a -> a.packageName.equals(pkg(dragged))).count());
+
+        // a swipe to the right in the open folder turns back to its first page
+        long down = SystemClock.uptimeMillis();
+        for (float dx : new float[]{0, 30, 60, 90}) {
+            touch(home, dx == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, inside[0] + dx, inside[1], down);
+        }
+        touch(home, MotionEvent.ACTION_UP, inside[0] + 90, inside[1], down);
+        idle(500);
+        assertEquals(0, folder.currentPage);
     }
 
     @Test
@@ -266,7 +342,6 @@ public class HomeScreenTest {
     }
 
     @Test
-    @Config(shadows = StaticWallpaper.class)
     public void settingChangeBroadcastsChangeWhatIsShown() {
         AppPager pager = start().workspace;
         AppInfo2 maps = (AppInfo2) findOnPages(pager, "com.example.maps").getApps();
@@ -291,7 +366,7 @@ public class HomeScreenTest {
         app.sendBroadcast(new Intent("com.dortanix.launcheriphone.setting_change")
                 .putExtra("data_id_notification", 4).putExtra("data_show_app", 5f));
         idle(100);
-        assertEquals(music.labelSize * 5f / 100f, music.titleView.getTextSize(), 0.01f);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels * 5f / 100f, music.titleView.getTextSize(), 0.01f);
 
         app.getSharedPreferences("sharedpreferences", 0).edit().putInt("text_color", 0xff123456).commit();
         app.sendBroadcast(new Intent("com.dortanix.launcheriphone.setting_change").putExtra("data_id_notification", 6));
@@ -387,14 +462,27 @@ public class HomeScreenTest {
 
     @Test
     public void hiddenAppsStayOffTheRestoredPagesButInTheLibrary() {
-        AppPager pager = start().workspace;
+        HomeActivity home = start();
+        AppPager pager = home.workspace;
         AppInfo2 maps = (AppInfo2) findOnPages(pager, "com.example.maps").getApps();
         app.getSharedPreferences("sharedpreferences", 0).edit().putString("hide_apps",
                 "[{\"packageName\":\"" + maps.packageName + "\",\"className\":\"" + maps.className + "\"}]").commit();
         setting(0, maps, false);
         waitForSave();
+        // "Remove from Home Screen" in an icon's menu adds the app to the same list
+        BaseItemView hidden = ((AppGridPage) pager.pages.get(1)).items.stream()
+                .filter(item -> item.getApps() instanceof AppInfo2).findFirst().get();
+        float[] at = centre(hidden);
+        longPressAt(home, at[0], at[1]);
+        ((View) WidgetBoardTest.find(pager.menuView, app.getString(R.string.hidden_app)).getParent()).performClick();
+        idle(500);
+        assertTrue(StartRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.remove_from_home)));
+        waitForSave();
+        assertNull(findOnPages(pager, pkg(hidden)));
         AppPager restored = start().workspace;
         assertNull(findOnPages(restored, "com.example.maps"));
+        assertNull(findOnPages(restored, pkg(hidden)));
         assertTrue(restored.allApps.stream().anyMatch(a -> a.packageName.equals("com.example.maps")));
     }
 
@@ -428,8 +516,9 @@ public class HomeScreenTest {
     // ---- helpers ----
 
     private HomeActivity start() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        HomeActivity home = controller.get();
         // The apps are read on a thread and handed to the pager on the main looper.
         long end = System.currentTimeMillis() + 10000;
         while (home.workspace.pages.size() < 3 && System.currentTimeMillis() < end) {

@@ -316,6 +316,15 @@ public class SearchTest {
         assertEquals(0, pager.pageIndex);
         swipeDown();
         assertEquals(-1, pager.rootLayout.indexOfChild(pager.searchView));
+        // there the widget board's search bar opens it, again after it was closed
+        for (int i = 0; i < 2; i++) {
+            pager.firstPageView.searchBar.performClick();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            assertTrue(pager.rootLayout.indexOfChild(pager.searchView) != -1);
+            assertEquals(1f, pager.searchView.getAlpha(), 0.01f);
+            pager.searchView.hide();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -38,9 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -287,7 +283,6 @@ public class SettingsAppTest {
     }
 
     @Test
-    @Config(shadows = WallpaperRecorder.class)
     public void wallpaperIsSetThroughWallpaperManager() {
         WallpaperActivity wallpaper = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         idle(100);
@@ -296,7 +291,7 @@ public class SettingsAppTest {
         waitFor(() -> wallpaper.wallpaperTarget.getVisibility() == View.VISIBLE);
         wallpaper.wallpaperTarget.performClick();
         waitFor(() -> wallpaper.wallpaperTarget.getVisibility() == View.GONE);
-        assertNotNull(WallpaperRecorder.bitmap);
+        assertNotNull(WallpaperShadow.bitmap);
         assertTrue(prefs.getLong("change_wallpaper", 0) > 0);
         assertTrue(wallpaper.wallpaperTarget.isEnabled());
     }
@@ -312,10 +307,13 @@ public class SettingsAppTest {
 
     @Test
     public void hideNavigationSwitchesTheStyleAndTellsTheHomeScreen() {
+        prefs.edit().putInt("size_navi", 48).commit();
         HideNavigationActivity screen = Robolectric.buildActivity(HideNavigationActivity.class).setup().get();
         SwitchView toggle = find(screen.getWindow().getDecorView(), SwitchView.class);
         toggle.performClick();
         assertEquals(1, prefs.getInt("nav_style", 0));
+        // the home lays its dock out over the saved bar height: none while hidden
+        assertEquals(0, prefs.getInt("size_navi", -1));
         assertEquals(5, lastSettingChange().getIntExtra("data_id_notification", -1));
         toggle.performClick();
         assertEquals(0, prefs.getInt("nav_style", 1));
@@ -500,21 +498,6 @@ public class SettingsAppTest {
     Intent lastSettingChange() {
         List<Intent> sent = settingChanges();
         return sent.isEmpty() ? null : sent.get(sent.size() - 1);
-    }
-
-    /**
-     * Robolectric 4.18.1's own WallpaperManager shadow names an SDK 36 class and cannot load at
-     * SDK 35; this one keeps the picture the app sets.
-     */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperRecorder {
-        static Bitmap bitmap;
-
-        @Implementation
-        protected int setBitmap(Bitmap fullImage, android.graphics.Rect visibleCropHint, boolean allowBackup, int which) {
-            bitmap = fullImage;
-            return 1;
-        }
     }
 
     static void idle(long millis) {

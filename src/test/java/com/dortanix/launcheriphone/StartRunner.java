@@ -41,6 +41,9 @@ public class StartRunner {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestApps.installAll(app);
+        // A dialer and a browser, which the first start puts into the dock.
+        TestApps.install(app, "com.android.dialer", "Phone");
+        TestApps.install(app, "com.android.chrome", "Chrome");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
         Activity policy = Robolectric.buildActivity(ActivityPolicy.class, launch).setup().get();
@@ -63,6 +66,12 @@ public class StartRunner {
 
         Activity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
+        // The apps are read on a thread and handed to the pager on the main looper.
+        long end = System.currentTimeMillis() + 10000;
+        while (((HomeActivity) home).workspace.pages.size() < 3 && System.currentTimeMillis() < end) {
+            android.os.SystemClock.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         show(home, "6-home");
     }

@@ -54,12 +54,14 @@ import data.DownloadItem;
 import detail.CalendarDetailView;
 import editor.DefaultWidgetEditor;
 import item.SystemWidgetView;
+import widgethost.LauncherWidgetHostView;
 import loopback.LoopbackFileServer;
 import secondwidget.SecondPermissionWidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +97,7 @@ public class WidgetBoardTest {
     }
 
     @Test
-    public void editorRenamesAndResizesAndTheBoardKeepsIt() {
+    public void editorRenamesAndTheBoardKeepsIt() {
         HomeActivity home = startHome();
         WidgetBoard board = addDayCounter(home);
         FolderCardView widget = board.widgets.get(0);
@@ -106,12 +108,15 @@ public class WidgetBoardTest {
         idle(500);
         pager.searchOverlay.input.setText("Holiday");
         assertTrue(StartRunner.clickText(pager.searchOverlay, app.getString(R.string.done)));
-        assertTrue(StartRunner.clickText(pager.appPopup.editor, "L"));
         idle(500);
-        waitFor(() -> savedBoard().contains("Holiday") && savedBoard().contains("\"spanX\":4"));
+        waitFor(() -> savedBoard().contains("Holiday"));
+        // closing the editor puts the widget back in its place on the board
+        pager.appPopup.background.performClick();
+        idle(500);
+        assertEquals(widget.getTranX(), widget.getTranslationX(), 0.5f);
+        assertEquals(widget.getTranY(), widget.getTranslationY(), 0.5f);
         AppItemInfo restored = (AppItemInfo) startHome().workspace.firstPageView.widgets.get(0).getApps();
         assertEquals("Holiday", restored.label);
-        assertEquals(16, restored.area());
     }
 
     @Test
@@ -170,6 +175,25 @@ public class WidgetBoardTest {
         assertNotNull(placed);
         int id = (int) ((AppItemInfo) placed.getApps()).itemId;
         assertEquals(provider.provider, AppWidgetManager.getInstance(app).getAppWidgetInfo(id).provider);
+
+        // a long press on the app's widget goes the pager's way: out of edit mode, its menu opens
+        pager.doneText.performClick();
+        idle(500);
+        LauncherWidgetHostView host = placed.getAppWidgetHostView();
+        long down = SystemClock.uptimeMillis();
+        host.onInterceptTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        assertSame(placed, pager.menuView.itemView);
+        // renaming it in the editor keeps the app's widget on its card
+        ((View) find(pager.menuView, app.getString(R.string.edit_widget)).getParent()).performClick();
+        idle(500);
+        pager.appPopup.editor.rename("Radar");
+        assertSame(placed.container, host.getParent());
+        assertSame(placed.cardView, placed.container.getParent());
+        // a page swipe takes moves from the widget; a new touch gives them back
+        ((AppPager.PendingSwipe) pager.getOnSwipeTouchListener().pendingTarget).cancelHold();
+        host.onInterceptTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(host.onInterceptTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 40, 10, 0)));
     }
 
     @Test
@@ -353,7 +377,7 @@ public class WidgetBoardTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
         waitFor(() -> home.workspace.pages.size() > 2);
-        answerPermissions(false);
+        answerPermissions(app, false);
         idle(500);
         return home;
     }
@@ -372,13 +396,13 @@ public class WidgetBoardTest {
         assertTrue(StartRunner.clickText(pager.widgetPickerView, app.getString(entry)));
         idle(300);
         // Dexter asks for a permission through its own activity, which then answers the listener.
-        answerPermissions(true);
+        answerPermissions(app, true);
         idle(800);
         return board;
     }
 
     /** Dexter asks through its own activity; the user allows or denies what it asks. */
-    void answerPermissions(boolean grant) {
+    static void answerPermissions(Application app, boolean grant) {
         Intent prompt;
         do {
             prompt = shadowOf(app).getNextStartedActivity();

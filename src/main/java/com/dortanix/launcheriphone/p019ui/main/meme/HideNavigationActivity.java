@@ -10,10 +10,11 @@ import app.base.BaseActivity;
 import app.icons.ThemeUtils;
 import app.settings.OnSwitchChangedListener;
 import app.ui.SettingsSection;
+import app.util.ScreenUtils;
 
 /**
- * Hides the navigation bar on the home screen: navigation style 1 instead of the default 0, then
- * setting 5 of setting_change lays the home screen out again.
+ * Hides the navigation bar on the home screen: navigation style 1 instead of the default 0 and a
+ * bar height of 0, then setting 5 of setting_change lays the home screen out again.
  */
 public class HideNavigationActivity extends BaseActivity implements OnSwitchChangedListener {
     @Override
@@ -30,6 +31,8 @@ public class HideNavigationActivity extends BaseActivity implements OnSwitchChan
     @Override
     public void onSwitchChanged(SwitchView switchView, boolean isChecked) {
         ThemeUtils.setNavStyle(this, isChecked ? 1 : 0);
+        // The home lays its dock out over the saved bar height, as HomeActivity.onCreate saves it.
+        ThemeUtils.prefs(this).edit().putInt("size_navi", isChecked ? 0 : ScreenUtils.getNavSize(this)).apply();
         Intent intent = new Intent("com.dortanix.launcheriphone.setting_change");
         intent.putExtra("data_id_notification", 5);
         sendBroadcast(intent);
