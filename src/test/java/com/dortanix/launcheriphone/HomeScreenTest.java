@@ -476,9 +476,10 @@ public class HomeScreenTest {
         longPressAt(home, at[0], at[1]);
         ((View) WidgetBoardTest.find(pager.menuView, app.getString(R.string.hidden_app)).getParent()).performClick();
         idle(500);
+        String layout = savedLayout();
         assertTrue(StartRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app.getString(R.string.remove_from_home)));
-        waitForSave();
+        waitForSave(layout);
         assertNull(findOnPages(pager, pkg(hidden)));
         AppPager restored = start().workspace;
         assertNull(findOnPages(restored, "com.example.maps"));
@@ -535,16 +536,25 @@ public class HomeScreenTest {
 
     /** Waits for the layout that leaving edit mode writes on its own thread. */
     private void waitForSave() {
-        android.content.SharedPreferences prefs = app.getSharedPreferences("sharedpreferences", 0);
-        String before = String.valueOf(prefs.getAll());
+        waitForSave(savedLayout());
+    }
+
+    private void waitForSave(String before) {
         long end = System.currentTimeMillis() + 5000;
         idle(500);
-        while (String.valueOf(prefs.getAll()).equals(before) && System.currentTimeMillis() < end) {
+        while (savedLayout().equals(before) && System.currentTimeMillis() < end) {
             SystemClock.sleep(10);
             idle(10);
         }
         SystemClock.sleep(100);
         idle(10);
+    }
+
+    /** The saved settings but hide_apps, which a hide writes at once, before the layout. */
+    private String savedLayout() {
+        java.util.Map<String, ?> saved = new java.util.TreeMap<>(app.getSharedPreferences("sharedpreferences", 0).getAll());
+        saved.remove("hide_apps");
+        return String.valueOf(saved);
     }
 
     private static String pkg(BaseItemView item) {
