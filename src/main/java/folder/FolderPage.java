@@ -46,11 +46,7 @@ public class FolderPage extends RelativeLayout {
         if (indexOfChild(icon) == -1) {
             addView(icon, (int) (0.23f * screenWidth), (int) (0.244f * screenWidth));
         }
-        if (style == ViewStyle.RING) {
-            icon.applyRing();
-        } else {
-            icon.applyDefault();
-        }
+        icon.applyStyle(style);
         relayout();
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanix.launcheriphone.R;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -75,7 +74,7 @@ public class HiddenAppsView extends ListSection {
         } else {
             hidden.remove(index);
         }
-        ThemeUtils.prefs(getContext()).edit().putString("hide_apps", new Gson().toJson(hidden)).apply();
+        ThemeUtils.setHiddenApps(getContext(), hidden);
         appList.getAdapter().notifyItemChanged(rows.indexOf(app));
         Intent intent = new Intent("com.dortanix.launcheriphone.setting_change");
         intent.putExtra("data_id_notification", 0);

@@ -388,7 +388,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                     // by 24.4%. A 300 px cell gives 69 x 73.
                                     appPage.addView(newFolder, (int) (cellWidth * 0.23), (int) (cellWidth * 0.244F));
                                     newFolder.moveTo(target.getTranslationX(), target.getTranslationY(), false);
-                                    appPage.applyStatus(newFolder);
+                                    newFolder.applyStyle(appPage.pageStatus);
                                     newFolder.refreshContent();
                                     appPage.touchResult.onUpdateBlur(newFolder);
                                     int indexOf = appPage.items.indexOf(target);

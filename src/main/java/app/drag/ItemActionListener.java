@@ -1,7 +1,5 @@
 package app.drag;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
 import app.home.SwipePager;
@@ -43,7 +41,7 @@ public class ItemActionListener implements ConfirmCallback {
             entry.packageName = ((AppInfo2) itemView.getApps()).packageName;
             entry.className = ((AppInfo2) itemView.getApps()).className;
             hidden.add(entry);
-            ThemeUtils.prefs(pager.getContext()).edit().putString("hide_apps", new Gson().toJson(hidden)).apply();
+            ThemeUtils.setHiddenApps(pager.getContext(), hidden);
         }
         if (pager.statusView == ViewStyle.DEFAULT) {
             AppDataConverter.saveWidgetsAsync(pager.getContext(), pager.pages, pager.dockView);

@@ -182,7 +182,7 @@ public class AppGridPage extends SwipePager {
         }
         view.setItemTouchResult(touchResult);
         view.setApps(info);
-        applyStatus(view);
+        view.applyStyle(pageStatus);
         items.add(view);
         addView(view, (int) (0.23f * cellSize), (int) (0.244f * cellSize));
         return view;
@@ -251,7 +251,7 @@ public class AppGridPage extends SwipePager {
         }
         view.setItemTouchResult(touchResult);
         view.setApps(widget);
-        applyStatus(view);
+        view.applyStyle(pageStatus);
         widgetViews.add(view);
         attach(view);
         place(view, slot);
@@ -412,15 +412,7 @@ public class AppGridPage extends SwipePager {
     public void setStatus(ViewStyle pageStatus) {
         super.setStatus(pageStatus);
         for (BaseItemView item : items) {
-            applyStatus(item);
-        }
-    }
-
-    public void applyStatus(BaseItemView item) {
-        if (pageStatus == ViewStyle.RING) {
-            item.applyRing();
-        } else if (pageStatus == ViewStyle.DEFAULT) {
-            item.applyDefault();
+            item.applyStyle(pageStatus);
         }
     }
 

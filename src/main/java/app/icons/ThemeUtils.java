@@ -103,6 +103,10 @@ public class ThemeUtils {
         return new Gson().fromJson(json, new TypeToken<ArrayList<HiddenApp>>() {}.getType());
     }
 
+    public static void setHiddenApps(Context context, ArrayList<HiddenApp> hidden) {
+        prefs(context).edit().putString("hide_apps", new Gson().toJson(hidden)).apply();
+    }
+
     /**
      * App Library cells: suggestions (id -2, filled from the dock), one per Android app category
      * (id = ApplicationInfo.category + 1, with its system title) and "others" (id 0).

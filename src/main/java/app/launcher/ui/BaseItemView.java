@@ -162,6 +162,15 @@ public class BaseItemView extends RelativeLayout {
         onDragStateChanged(active);
     }
 
+    /** The edit look of a status: RING or DEFAULT; other styles leave the item as it is. */
+    public void applyStyle(ViewStyle style) {
+        if (style == ViewStyle.RING) {
+            applyRing();
+        } else if (style == ViewStyle.DEFAULT) {
+            applyDefault();
+        }
+    }
+
     public void applyRing() {
         viewStyle = ViewStyle.RING;
         if (animatorSet != null && !animatorSet.isStarted()) {
