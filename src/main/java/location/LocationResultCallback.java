@@ -1,5 +1,6 @@
 package location;
 
+import app.icons.AppHelper;
 import util.LocationCallback;
 import weather.WeatherLoader;
 
@@ -15,7 +16,8 @@ public class LocationResultCallback implements LocationCallback {
     public void onLocation(String[] location) {
         fetcher.activity.getSharedPreferences(WeatherLoader.PREFS, 0).edit()
                 .putString("location_lat", location[0]).putString("location_lon", location[1]).apply();
-        WeatherLoader.load(fetcher.activity, location[0], location[1], null, fetcher::finish);
+        WeatherLoader.load(fetcher.activity, location[0], location[1],
+                AppHelper.getCityName(fetcher.activity, location[0], location[1]), fetcher::finish);
     }
 
     @Override

@@ -23,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import loopback.LoopbackFileServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,9 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The loopback stand-ins (weather-animation files and the weather service) run on this machine.
+        LoopbackFileServer.start();
+        LoopbackFileServer.setWeather(21.4, 3);
         TestApps.installAll(app);
         // A dialer and a browser, which the first start puts into the dock.
         TestApps.install(app, "com.android.dialer", "Phone");
@@ -72,6 +77,14 @@ public class StartRunner {
             android.os.SystemClock.sleep(5);
             ShadowLooper.idleMainLooper();
         }
+        // The screen turns on: the home refreshes the weather from the stand-in.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        end = System.currentTimeMillis() + 10000;
+        while (!app.getSharedPreferences("sharedpreferences", 0).contains("weather_temp") && System.currentTimeMillis() < end) {
+            android.os.SystemClock.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("weather: " + app.getSharedPreferences("sharedpreferences", 0).getInt("weather_temp", 0) + "°");
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         show(home, "6-home");
     }

@@ -9,6 +9,9 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,6 +50,7 @@ import app.launcher.AppItemInfo;
 import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView;
+import app.launcher.ui.ToolWidgetView;
 import app.task.BackgroundTask;
 import app.widget.DayTheme;
 import app.widget.IconMessageTheme;
@@ -57,6 +62,7 @@ import item.SystemWidgetView;
 import widgethost.LauncherWidgetHostView;
 import loopback.LoopbackFileServer;
 import secondwidget.SecondPermissionWidget;
+import weather.WeatherWidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -274,6 +280,50 @@ public class WidgetBoardTest {
         String dir = AppHelper.getAnimDir(home);
         assertTrue(new File(dir, "null.zip").length() > 0);
         assertTrue(new File(dir, "null/cloud/frame_0.png").exists());
+    }
+
+    @Test
+    @Config(shadows = GeocoderShadow.class)
+    public void weatherCardShowsWhatTheHomeFetches() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(48.85);
+        here.setLongitude(2.35);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        Address paris = new Address(java.util.Locale.FRANCE);
+        paris.setLocality("Paris");
+        GeocoderShadow.places.add(paris);
+        // With the weather service stopped, nothing is saved and the card added from the sheet shows "--".
+        LoopbackFileServer.start();
+        LoopbackFileServer.stop();
+        HomeActivity home = startHome();
+        WidgetBoard board = openSheet(home, R.string.weather);
+        waitFor(() -> home.workspace.settingsView instanceof WeatherWidget);
+        home.workspace.settingsView.addButton.performClick();
+        idle(1000);
+        ToolWidgetView card = (ToolWidgetView) board.widgets.get(0);
+        assertTrue(card.weatherText.getText().toString().endsWith("--"));
+        // The stand-in answers: the home's refresh (the screen turning on) fetches, and the card shows it.
+        LoopbackFileServer.start();
+        LoopbackFileServer.setWeather(21.4, 3);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        waitFor(() -> app.getSharedPreferences("sharedpreferences", 0).contains("weather_temp"));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle(100);
+        assertEquals("Paris\n21°", card.weatherText.getText().toString());
+        // The sheet's own fetch keeps the city too.
+        LoopbackFileServer.setWeather(18, 3);
+        board.addButton.performClick();
+        idle(800);
+        assertTrue(StartRunner.clickText(home.workspace.widgetPickerView, app.getString(R.string.weather)));
+        answerPermissions(app, true);
+        waitFor(() -> home.workspace.settingsView instanceof WeatherWidget
+                && app.getSharedPreferences("sharedpreferences", 0).getInt("weather_temp", 0) == 18);
+        home.workspace.settingsView.addButton.performClick();
+        idle(1000);
+        assertEquals("Paris\n18°", ((ToolWidgetView) board.widgets.get(1)).weatherText.getText().toString());
     }
 
     // ---- rules, branches and error paths ------------------------------------------------------
