@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import com.karumi.dexter.Dexter;
 
 import app.icons.AppHelper;
+import app.media.photo.PhotoPickerView;
+import app.widget2.WidgetChooserDialog;
 import app.widgets.counter.DayCounterWidget;
 import widget.AppWidgetPanel;
 import widget.LocationPermissionListener;
@@ -33,7 +35,7 @@ import widgetlist.ItemListener;
 /**
  * Rows of the "add widget" sheet, one per app with widget providers; a null entry is the
  * sheet's header, listing the launcher's own widgets. allItems is everything loaded, shownItems what the search lets through. A tap
- * on an app opens the preview of its first provider in the sheet.
+ * on an app opens the preview of its only provider in the sheet, or the chooser of its providers.
  */
 public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder> {
     public final ArrayList<WidgetData> allItems;
@@ -85,14 +87,17 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder
         return new Holder(row, icon, label);
     }
 
-    /** The launcher's own widgets: day counter, colour clock, weather, contacts and calendar. */
-    static final int[] BUILT_IN = {R.string.day_counter, R.string.color_clock, R.string.weather, R.string.phone, R.string.title_clock};
+    /** The launcher's own widgets: day counter, colour clock, weather, contacts, calendar and photo. */
+    static final int[] BUILT_IN = {R.string.day_counter, R.string.color_clock, R.string.weather, R.string.phone, R.string.title_clock,
+            R.string.photo};
 
     /** Opens a built-in widget's sheet; weather, contacts and calendar ask their permission first. */
     static void openBuiltIn(AppWidgetPanel panel, int name) {
         Context context = panel.getContext();
         if (name == R.string.day_counter) {
             panel.host.showSettings(new DayCounterWidget(context), panel.panelView, true);
+        } else if (name == R.string.photo) {
+            panel.host.showSettings(new PhotoPickerView(context), panel.panelView, true);
         } else if (name == R.string.weather) {
             Dexter.withContext(context).withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .withListener(new LocationPermissionListener(panel, name)).check();
@@ -115,8 +120,16 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder
         }
         holder.label.setText(data.appInfo.label);
         AppHelper.loadIcon(holder.icon, data.appInfo, holder.itemView.getResources().getDisplayMetrics().widthPixels / 10);
-        holder.itemView.setOnClickListener(v -> ((HomeActivity) v.getContext()).workspace.widgetPickerView
-                .showWidgetPreview(data, data.providers.get(0)));
+        holder.itemView.setOnClickListener(v -> {
+            // An app with several widgets lets the user choose one first.
+            if (data.providers.size() > 1) {
+                WidgetChooserDialog chooser = new WidgetChooserDialog(v.getContext(), data, null);
+                chooser.setOwnerActivity((HomeActivity) v.getContext());
+                chooser.show();
+            } else {
+                ((HomeActivity) v.getContext()).workspace.widgetPickerView.showWidgetPreview(data, data.providers.get(0));
+            }
+        });
     }
 
     @Override

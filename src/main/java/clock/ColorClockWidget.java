@@ -3,6 +3,7 @@ package clock;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextClock;
 
 import com.dortanix.launcheriphone.R;
@@ -27,23 +28,26 @@ public class ColorClockWidget extends WidgetBase {
     @Override
     public void updateImages() {
         ItemTimeTheme theme = (ItemTimeTheme) widgetItem;
-        int w = getResources().getDisplayMetrics().widthPixels;
         for (int i = 0; i < 3; i++) {
             getPreview(i).removeAllViews();
             getPreview(i).setCardBackgroundColor(theme.color1);
-            if (i == 2) {
-                AnalogClockView analog = new AnalogClockView(getContext());
-                analog.setColors(theme.colorText, theme.color1);
-                getPreview(i).addView(analog, -1, -1);
-            } else {
-                TextClock clock = new TextClock(getContext());
-                clock.setFormat24Hour("HH:mm");
-                clock.setFormat12Hour("h:mm");
-                clock.setTextColor(theme.colorText);
-                clock.setGravity(Gravity.CENTER);
-                clock.setTextSize(0, w * 10 / 100f);
-                getPreview(i).addView(clock, -1, -1);
-            }
+            getPreview(i).addView(clock(getContext(), theme, i == 2), -1, -1);
         }
+    }
+
+    /** The current time in the theme's colours: an analog face for the large size, else the digits. */
+    public static View clock(Context context, ItemTimeTheme theme, boolean analog) {
+        if (analog) {
+            AnalogClockView face = new AnalogClockView(context);
+            face.setColors(theme.colorText, theme.color1);
+            return face;
+        }
+        TextClock clock = new TextClock(context);
+        clock.setFormat24Hour("HH:mm");
+        clock.setFormat12Hour("h:mm");
+        clock.setTextColor(theme.colorText);
+        clock.setGravity(Gravity.CENTER);
+        clock.setTextSize(0, context.getResources().getDisplayMetrics().widthPixels * 10 / 100f);
+        return clock;
     }
 }

@@ -29,14 +29,20 @@ public class SecondPermissionWidget extends WidgetBase {
 
     @Override
     public void updateImages() {
+        CharSequence text = today(getContext());
+        for (int i = 0; i < 3; i++) showTextPreview(i, text, Color.WHITE, Color.BLACK, 3.6f);
+    }
+
+    /** Today's date and the titles of the device's next three events, a line each. */
+    public static CharSequence today(Context context) {
         StringBuilder text = new StringBuilder(DateFormat.getDateInstance(DateFormat.FULL).format(new Date()));
         long now = System.currentTimeMillis();
-        try (Cursor c = getContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+        try (Cursor c = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
                 new String[]{CalendarContract.Events.TITLE}, CalendarContract.Events.DTSTART + " >= ?",
                 new String[]{String.valueOf(now)}, CalendarContract.Events.DTSTART + " ASC")) {
             for (int n = 0; c != null && n < 3 && c.moveToNext(); n++) text.append('\n').append(c.getString(0));
         } catch (Exception ignored) {
         }
-        for (int i = 0; i < 3; i++) showTextPreview(i, text, Color.WHITE, Color.BLACK, 3.6f);
+        return text;
     }
 }

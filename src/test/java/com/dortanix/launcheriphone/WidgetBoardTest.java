@@ -1,6 +1,7 @@
 package com.dortanix.launcheriphone;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -9,6 +10,8 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,10 +21,12 @@ import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dortanix.launcheriphone.service.FileDownloadService;
 import com.karumi.dexter.DexterActivity;
+import com.yalantis.ucrop.UCropActivity;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -54,6 +60,8 @@ import app.launcher.ui.ToolWidgetView;
 import app.task.BackgroundTask;
 import app.widget.DayTheme;
 import app.widget.IconMessageTheme;
+import app.widget.PhotoListTheme;
+import app.media.photo.PhotoPickerView;
 import app.widgets.counter.DayCounterWidget;
 import data.DownloadItem;
 import detail.CalendarDetailView;
@@ -94,12 +102,15 @@ public class WidgetBoardTest {
         WidgetBoard board = addDayCounter(home);
         assertEquals(1, board.widgets.size());
         assertTrue(board.widgets.get(0).getApps() instanceof IconMessageTheme);
+        // The card shows the counter's rendered image, not only the label.
+        assertNotNull(((ImageView) board.widgets.get(0).cardView.getChildAt(0)).getDrawable());
         // The sheet and the picker have slid away.
         assertEquals(-1, home.workspace.getRlAll().indexOfChild(home.workspace.widgetPickerView));
         waitFor(() -> savedBoard().contains("itemWidgetDayCounter"));
         WidgetBoard restored = startHome().workspace.firstPageView;
         assertEquals(1, restored.widgets.size());
         assertEquals(app.getString(R.string.day_counter), restored.widgets.get(0).getApps().label);
+        assertNotNull(((ImageView) restored.widgets.get(0).cardView.getChildAt(0)).getDrawable());
     }
 
     @Test
@@ -146,15 +157,18 @@ public class WidgetBoardTest {
 
     @Test
     public void systemAppWidgetIsBoundAndPlacedOnTheAppPage() throws Exception {
-        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
-        provider.providerInfo = new android.content.pm.ActivityInfo();
-        provider.providerInfo.packageName = "com.example.weather";
-        provider.providerInfo.applicationInfo = app.getPackageManager().getApplicationInfo("com.example.weather", 0);
-        provider.provider = new ComponentName("com.example.weather", "com.example.weather.Forecast");
-        provider.label = "Forecast";
-        provider.minWidth = 100;
-        provider.minHeight = 100;
-        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(provider);
+        AppWidgetProviderInfo provider = null;
+        for (String name : new String[]{"Forecast", "Radar"}) {
+            provider = new AppWidgetProviderInfo();
+            provider.providerInfo = new android.content.pm.ActivityInfo();
+            provider.providerInfo.packageName = "com.example.weather";
+            provider.providerInfo.applicationInfo = app.getPackageManager().getApplicationInfo("com.example.weather", 0);
+            provider.provider = new ComponentName("com.example.weather", "com.example.weather." + name);
+            provider.label = name;
+            provider.minWidth = 100;
+            provider.minHeight = 100;
+            shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(provider);
+        }
         shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
         HomeActivity home = startHome();
         AppPager pager = home.workspace;
@@ -167,6 +181,13 @@ public class WidgetBoardTest {
         ((androidx.recyclerview.widget.RecyclerView) pager.widgetPickerView.panelView.getChildAt(1)).scrollToPosition(1);
         idle(300);
         ((View) find(pager.widgetPickerView, pager.widgetPickerView.adapter.shownItems.get(1).appInfo.label).getParent()).performClick();
+        idle(500);
+        // The app has two widgets: the chooser lists them and the second one is picked.
+        androidx.recyclerview.widget.RecyclerView previews = ShadowDialog.getLatestDialog().findViewById(R.id.rv_preview);
+        assertEquals(2, previews.getAdapter().getItemCount());
+        previews.scrollToPosition(1);
+        idle(300);
+        previews.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle(500);
         pager.settingsView.addButton.performClick();
         idle(1000);
@@ -200,6 +221,31 @@ public class WidgetBoardTest {
         ((AppPager.PendingSwipe) pager.getOnSwipeTouchListener().pendingTarget).cancelHold();
         host.onInterceptTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertFalse(host.onInterceptTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 40, 10, 0)));
+    }
+
+    @Test
+    public void photoWidgetShowsThePickedPhotoOnItsCard() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = startHome();
+        WidgetBoard board = openSheet(home, R.string.photo);
+        PhotoPickerView sheet = (PhotoPickerView) home.workspace.settingsView;
+        ((android.view.ViewGroup) sheet.findViewById(11111)).getChildAt(0).performClick();
+        // The gallery answers with a picture; the crop's result reaches the sheet.
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
+        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        idle(600);
+        sheet.addButton.performClick();
+        idle(1000);
+        assertEquals(home.imagePath, ((PhotoListTheme) board.widgets.get(0).getApps()).photos.get(0));
+        ImageView photo = (ImageView) board.widgets.get(0).cardView.getChildAt(0);
+        waitFor(() -> photo.getDrawable() != null);
     }
 
     @Test
