@@ -2,16 +2,9 @@ package app.alarm;
 
 import android.content.Context;
 
-import app.search.TaskRunnable;
-
 /** The wake-up time of the alarm dialog. */
 public class DefaultCache extends TimeRow {
     public DefaultCache(Context context) {
         super(context, "alarm_time");
-    }
-
-    @Override
-    public TaskRunnable picker() {
-        return new TaskRunnable(this);
     }
 }
