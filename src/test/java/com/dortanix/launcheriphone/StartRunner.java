@@ -79,11 +79,7 @@ public class StartRunner {
         }
         // The screen turns on: the home refreshes the weather from the stand-in.
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        end = System.currentTimeMillis() + 10000;
-        while (!app.getSharedPreferences("sharedpreferences", 0).contains("weather_temp") && System.currentTimeMillis() < end) {
-            android.os.SystemClock.sleep(5);
-            ShadowLooper.idleMainLooper();
-        }
+        WidgetBoardTest.waitFor(() -> app.getSharedPreferences("sharedpreferences", 0).contains("weather_temp"));
         System.out.println("weather: " + app.getSharedPreferences("sharedpreferences", 0).getInt("weather_temp", 0) + "°");
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         show(home, "6-home");
