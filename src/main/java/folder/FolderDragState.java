@@ -36,7 +36,14 @@ public class FolderDragState {
             old.icons.remove(icon);
             old.removeView(icon);
             old.relayout();
-            pager.pages.get(pager.currentPage).addIcon((AppInfo2) icon.getApps(), icon, pager.style);
+            FolderPage page = pager.pages.get(pager.currentPage);
+            // A full page hands its last icon to the page the drag left, which has room for it.
+            if (page.icons.size() == FolderPager.PAGE_SIZE) {
+                FolderView last = page.icons.remove(FolderPager.PAGE_SIZE - 1);
+                page.removeView(last);
+                old.addIcon((AppInfo2) last.getApps(), last, pager.style);
+            }
+            page.addIcon((AppInfo2) icon.getApps(), icon, pager.style);
             targetIndex = -1;
         }
     }

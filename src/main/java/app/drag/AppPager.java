@@ -783,6 +783,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         });
         dialogView = new TitleBar(context);
         dialogView.setFolderResult(new FolderTitleListener());
+        // The open folder covers the pages: drags over it reach the pager as drags over the pager.
+        dialogView.setOnDragListener(new ContainerDragListener(this));
     }
 
     /**

@@ -452,6 +452,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                         AppPager appPager = titleListener.pager;
                         appPager.removeView(appPager.dialogView);
+                        // A folder opened with a tap is no longer the touched item once it closes.
+                        if (appPager.draggedView == appPager.dialogView.folderIcon) {
+                            appPager.draggedView = null;
+                        }
                         if (appPager.statusView == ViewStyle.RING) {
                             ViewAnimUtil.setVisibleAnimated(appPager.doneButton, true);
                             ViewAnimUtil.setVisibleAnimated(appPager.doneText, true);

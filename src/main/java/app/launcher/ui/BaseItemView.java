@@ -76,11 +76,13 @@ public class BaseItemView extends RelativeLayout {
                 itemActions.onRemove(this, appInfo);
             }
         });
-        // A touch only tells the pager which item is under the finger; the pager's swipe
-        // listener then tells a tap from a long press or a swipe.
+        // A touch only tells the pager which item is under the finger (or that the touch was
+        // cancelled); the pager's swipe listener then tells a tap from a long press or a swipe.
         setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN && itemActions != null) {
                 itemActions.onItemTouch(this);
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL && itemActions != null) {
+                itemActions.onTouchCancel();
             }
             return false;
         });

@@ -207,13 +207,22 @@ public class HomeScreenTest {
         assertEquals(droppedPkg, members.get(1).packageName);
         assertFalse(first.items.contains(dropped));
 
+        pager.doneText.performClick();
+        idle(500);
         tap(home, folder);
         assertTrue(pager.indexOfChild(pager.dialogView) != -1);
         assertEquals(2, pager.dialogView.pager.pages.get(0).icons.size());
         pager.dialogView.titleView.setText("Work");
-        pager.dialogView.close();
+        // a tap beside the body closes it
+        long down = SystemClock.uptimeMillis();
+        touch(home, MotionEvent.ACTION_DOWN, 5, 5, down);
+        touch(home, MotionEvent.ACTION_UP, 5, 5, down);
         idle(500);
         assertEquals(-1, pager.indexOfChild(pager.dialogView));
+        // the closed folder is no longer the touched item: a long press beside it enters edit mode
+        longPressAt(home, first.cellX(3) + 10, first.cellY(pager.rowCount - 1) + 10);
+        assertEquals(ViewStyle.RING, pager.statusView);
+        assertEquals(-1, pager.rootLayout.indexOfChild(pager.menuView));
         assertEquals(folder.getTranX(), folder.getTranslationX(), 0.5f);
         assertEquals(folder.getTranY(), folder.getTranslationY(), 0.5f);
         assertEquals("Work", folder.getApps().label);
@@ -242,7 +251,7 @@ public class HomeScreenTest {
 
     @Test
     public void aFolderOfMoreThanNineAppsTurnsItsPageUnderADragAndOnASwipe() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 17; i++) {
             TestApps.install(app, "com.google.android.app" + i, "G" + i);
         }
         HomeActivity home = start();
@@ -257,24 +266,30 @@ public class HomeScreenTest {
         idle(ViewConfiguration.getLongPressTimeout() + 100);
         View root = home.getWindow().getDecorView();
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from));
-        pager.swipeHandler.onDragIntoFolder(google);
-        idle(500);
+        // held over the folder icon, the app opens the folder
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, centre(google)));
+        idle(800);
         FolderPager folder = pager.dialogView.pager;
         float width = app.getResources().getDisplayMetrics().widthPixels;
         float[] inside = centre(folder);
-        float[] slot = {width * 0.27f, inside[1]};
+        // a slot between the home page's drop cells, where the open folder passes the drag on
+        float[] slot = {width * 0.2f, inside[1]};
         // the next-page band (81.5% to 88.5% of the width) where a drop cell lies under it
         for (float[] at : new float[][]{inside, {width * 0.822f, inside[1]}, slot}) {
             root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, at));
             idle(800);
         }
         assertEquals(1, folder.currentPage);
+        // the full second page hands its last icon back to the first
+        assertEquals(9, folder.pages.get(0).icons.size());
+        assertEquals(9, folder.pages.get(1).icons.size());
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, slot));
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, slot));
         idle(500);
         List<AppInfo2> members = ((AppList) google.getApps()).apps;
-        assertEquals(11, members.size());
-        assertEquals(1, members.stream().filter(a -> a.packageName.equals(pkg(dragged))).count());
+        assertEquals(18, members.stream().map(a -> a.packageName).distinct().count());
+        assertEquals(18, members.size());
+        assertEquals(pkg(dragged), members.get(12).packageName);
 
         // a swipe to the right in the open folder turns back to its first page
         long down = SystemClock.uptimeMillis();

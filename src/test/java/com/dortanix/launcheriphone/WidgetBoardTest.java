@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.drag.AppPager;
+import app.drag.ViewStyle;
 import app.home.AppGridPage;
 import app.home.SwipePager;
 import app.home.WidgetBoard;
@@ -104,6 +105,15 @@ public class WidgetBoardTest {
         assertTrue(board.widgets.get(0).getApps() instanceof IconMessageTheme);
         // The card shows the counter's rendered image, not only the label.
         assertNotNull(((ImageView) board.widgets.get(0).cardView.getChildAt(0)).getDrawable());
+        // A cancelled touch on the card leaves it untouched: a long press beside it leaves edit mode.
+        View card = board.widgets.get(0);
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, card.getWidth() / 2f, card.getHeight() / 2f, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, card.getWidth() / 2f, card.getHeight() / 2f, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, board.getHeight() - 10, 0));
+        idle(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 10, board.getHeight() - 10, 0));
+        assertEquals(ViewStyle.DEFAULT, board.getStatus());
         // The sheet and the picker have slid away.
         assertEquals(-1, home.workspace.getRlAll().indexOfChild(home.workspace.widgetPickerView));
         waitFor(() -> savedBoard().contains("itemWidgetDayCounter"));
