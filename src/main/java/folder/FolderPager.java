@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.drag.ViewStyle;
 import app.launcher.AppInfo2;
 import app.launcher.ui.FolderView;
+import app.launcher.ui.SwipeHandler;
 
 /**
  * The body of an open folder: its apps nine to a page, one page shown at a time.
@@ -30,6 +31,8 @@ public class FolderPager extends RelativeLayout {
     public final int pageWidth = getResources().getDisplayMetrics().widthPixels * 77 / 100;
     public final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     public float downX;
+    /** The pager's item callbacks; a swipe here, as one on a home page, forgets the touched item. */
+    public SwipeHandler itemActions;
 
     public FolderPager(Context context) {
         super(context);
@@ -93,6 +96,7 @@ public class FolderPager extends RelativeLayout {
             downX = event.getX();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > touchSlop) {
             showPage(currentPage + (event.getX() < downX ? 1 : -1), true);
+            itemActions.finish();
         }
         return true;
     }

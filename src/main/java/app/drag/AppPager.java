@@ -1077,6 +1077,8 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         float width = widthPixels;
         location[0] -= (int) (24.6F * width / 100.0F);
         location[1] -= widthPixels * 7 / 25;
+        // The body is hidden when the folder closes, and shown again here.
+        folder.contentView.setVisibility(0);
         folder.contentView.setTranslationX(location[0]);
         folder.contentView.setTranslationY(folder.location[1]);
         FolderPager folderPager = folder.pager;
@@ -1085,11 +1087,16 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         folderPager.apps = apps;
         folderPager.style = style;
         folderPager.setApps(apps);
-        // A tap on an app of the folder opens it as a tap on the home screen does.
+        folderPager.itemActions = swipeHandler;
+        // A tap or a long press on an app of the folder does what it does on the home screen.
         for (FolderPage page : folderPager.pages) {
             for (FolderView icon : page.icons) {
                 icon.setItemTouchResult(swipeHandler);
                 icon.setOnClickListener(v -> swipeHandler.onItemClick(icon, icon.getApps()));
+                icon.setOnLongClickListener(v -> {
+                    onLongPress2();
+                    return true;
+                });
             }
         }
         if (blur.getVisibility() == 8) {
@@ -1606,6 +1613,10 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                             FolderView icon0 = page0.createIcon(app0);
                             icon0.setVisibility(4);
                             if (page0.icons.size() == 9) {
+                                // With every page full, the last icon pushed on gets a new page.
+                                if (folderPager.getArrApp().size() == folderPager.pages.size() * FolderPager.PAGE_SIZE) {
+                                    folderPager.addPage();
+                                }
                                 BaseItemView last0 = page0.icons.get(8);
                                 int index1;
                                 // Overflow from the current page goes to page 1 when the current
@@ -1988,6 +1999,9 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     } else if (draggedView.isInDock()) {
                         LauncherLayout dock = dockView;
                         dock.insertItem(dock.dragged = draggedView, dock.items.size(), true);
+                    } else if (draggedView.getParent() instanceof FolderPage) {
+                        // An app of the open folder moves among its slots as one dragged in does.
+                        dialogView.pager.dragIcon = (FolderView) draggedView;
                     }
                     return;
                 }

@@ -452,6 +452,13 @@ public final class DispatchRunnable implements Runnable {
                         }
                         AppPager appPager = titleListener.pager;
                         appPager.removeView(appPager.dialogView);
+                        // After a drag changed the folder, its list holds what its pages hold.
+                        FolderView closed = appPager.dialogView.folderIcon;
+                        if (appPager.dialogView.pager.modified && closed != null && closed.appInfo instanceof AppList) {
+                            ((AppList) closed.appInfo).apps.clear();
+                            ((AppList) closed.appInfo).apps.addAll(appPager.dialogView.pager.getArrApp());
+                            closed.loadFolderIcon((AppList) closed.appInfo);
+                        }
                         // A folder opened with a tap is no longer the touched item once it closes.
                         if (appPager.draggedView == appPager.dialogView.folderIcon) {
                             appPager.draggedView = null;

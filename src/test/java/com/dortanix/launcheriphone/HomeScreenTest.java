@@ -227,6 +227,37 @@ public class HomeScreenTest {
         assertEquals(folder.getTranY(), folder.getTranslationY(), 0.5f);
         assertEquals("Work", folder.getApps().label);
         assertEquals("Work", folder.titleView.getText().toString());
+
+        // in edit mode an app of the open folder is dragged to its second slot, and the drop keeps that order
+        tap(home, folder);
+        List<FolderView> icons = pager.dialogView.pager.pages.get(0).icons;
+        drag(home, icons.get(0), centre(icons.get(1)));
+        assertEquals(droppedPkg, members.get(0).packageName);
+        assertEquals(targetPkg, members.get(1).packageName);
+        touch(home, MotionEvent.ACTION_DOWN, 5, 5, SystemClock.uptimeMillis());
+        touch(home, MotionEvent.ACTION_UP, 5, 5, SystemClock.uptimeMillis());
+        idle(500);
+        // an app dragged into the folder and out again, until it closes, stays in it
+        BaseItemView other = first.items.stream().filter(item -> item.getApps() instanceof AppInfo2).findFirst().get();
+        float[] from = centre(other);
+        touch(home, MotionEvent.ACTION_DOWN, from[0], from[1], SystemClock.uptimeMillis());
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        View root = home.getWindow().getDecorView();
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, centre(folder)));
+        idle(800);
+        float[] inside = centre(pager.dialogView.contentView);
+        for (float[] at : new float[][]{inside, {5, inside[1]}, from}) {
+            root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, at));
+            idle(800);
+        }
+        assertEquals(-1, pager.indexOfChild(pager.dialogView));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, from));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, from));
+        idle(500);
+        assertEquals(3, members.size());
+        assertEquals(pkg(other), members.get(2).packageName);
+        assertNull(findOnPages(pager, pkg(other)));
         // folder icons sample their tint from the wallpaper at 0.3 scale, as the pager keeps it
         new wallpaper.WallpaperTask(pager, new android.graphics.drawable.BitmapDrawable(app.getResources(),
                 android.graphics.Bitmap.createBitmap(1000, 2000, android.graphics.Bitmap.Config.ARGB_8888))).run();
@@ -251,7 +282,7 @@ public class HomeScreenTest {
 
     @Test
     public void aFolderOfMoreThanNineAppsTurnsItsPageUnderADragAndOnASwipe() {
-        for (int i = 0; i < 17; i++) {
+        for (int i = 0; i < 18; i++) {
             TestApps.install(app, "com.google.android.app" + i, "G" + i);
         }
         HomeActivity home = start();
@@ -280,18 +311,21 @@ public class HomeScreenTest {
             idle(800);
         }
         assertEquals(1, folder.currentPage);
-        // the full second page hands its last icon back to the first
+        // the app pushed off the full pages takes a new page; the full second page hands its last icon back to the first
         assertEquals(9, folder.pages.get(0).icons.size());
         assertEquals(9, folder.pages.get(1).icons.size());
+        assertEquals(1, folder.pages.get(2).icons.size());
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, slot));
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, slot));
         idle(500);
         List<AppInfo2> members = ((AppList) google.getApps()).apps;
-        assertEquals(18, members.stream().map(a -> a.packageName).distinct().count());
-        assertEquals(18, members.size());
+        assertEquals(19, members.stream().map(a -> a.packageName).distinct().count());
+        assertEquals(19, members.size());
         assertEquals(pkg(dragged), members.get(12).packageName);
 
-        // a swipe to the right in the open folder turns back to its first page
+        // out of edit mode, a swipe to the right from an app of the open folder turns back to its first page
+        pager.doneText.performClick();
+        idle(500);
         long down = SystemClock.uptimeMillis();
         for (float dx : new float[]{0, 30, 60, 90}) {
             touch(home, dx == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, inside[0] + dx, inside[1], down);
@@ -299,6 +333,13 @@ public class HomeScreenTest {
         touch(home, MotionEvent.ACTION_UP, inside[0] + 90, inside[1], down);
         idle(500);
         assertEquals(0, folder.currentPage);
+        // that app is no longer the touched item once the folder closes: a long press on an empty spot enters edit mode
+        touch(home, MotionEvent.ACTION_DOWN, 5, 5, down);
+        touch(home, MotionEvent.ACTION_UP, 5, 5, down);
+        idle(500);
+        longPressAt(home, first.cellX(3) + 10, first.cellY(pager.rowCount - 1) + 10);
+        assertEquals(ViewStyle.RING, pager.statusView);
+        assertEquals(-1, pager.rootLayout.indexOfChild(pager.menuView));
     }
 
     @Test
