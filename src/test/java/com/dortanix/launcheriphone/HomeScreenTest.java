@@ -240,12 +240,7 @@ public class HomeScreenTest {
         // an app dragged into the folder and out again, until it closes, stays in it
         BaseItemView other = first.items.stream().filter(item -> item.getApps() instanceof AppInfo2).findFirst().get();
         float[] from = centre(other);
-        touch(home, MotionEvent.ACTION_DOWN, from[0], from[1], SystemClock.uptimeMillis());
-        idle(ViewConfiguration.getLongPressTimeout() + 100);
-        View root = home.getWindow().getDecorView();
-        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from));
-        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, centre(folder)));
-        idle(800);
+        View root = holdOverFolder(home, other, folder);
         float[] inside = centre(pager.dialogView.contentView);
         for (float[] at : new float[][]{inside, {5, inside[1]}, from}) {
             root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, at));
@@ -292,14 +287,8 @@ public class HomeScreenTest {
         // an app dragged into the open folder and held at its right edge goes to the next page
         longPressAt(home, first.cellX(3) + 10, first.cellY(pager.rowCount - 1) + 10);
         BaseItemView dragged = first.items.stream().filter(item -> item.getApps() instanceof AppInfo2).findFirst().get();
-        float[] from = centre(dragged);
-        touch(home, MotionEvent.ACTION_DOWN, from[0], from[1], SystemClock.uptimeMillis());
-        idle(ViewConfiguration.getLongPressTimeout() + 100);
-        View root = home.getWindow().getDecorView();
-        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from));
         // held over the folder icon, the app opens the folder
-        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, centre(google)));
-        idle(800);
+        View root = holdOverFolder(home, dragged, google);
         FolderPager folder = pager.dialogView.pager;
         float width = app.getResources().getDisplayMetrics().widthPixels;
         float[] inside = centre(folder);
@@ -712,6 +701,18 @@ public class HomeScreenTest {
         root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, to));
         touch(home, MotionEvent.ACTION_CANCEL, to[0], to[1], down);
         idle(500);
+    }
+
+    /** A long press lifts the icon, and the drag is held over the folder icon until the folder opens. */
+    private static View holdOverFolder(HomeActivity home, BaseItemView icon, FolderView folder) {
+        float[] from = centre(icon);
+        touch(home, MotionEvent.ACTION_DOWN, from[0], from[1], SystemClock.uptimeMillis());
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        View root = home.getWindow().getDecorView();
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, from));
+        root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, centre(folder)));
+        idle(800);
+        return root;
     }
 
     private static DragEvent dragEvent(int action, float[] at) {
