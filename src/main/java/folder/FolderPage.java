@@ -29,11 +29,21 @@ public class FolderPage extends RelativeLayout {
         return icons;
     }
 
-    /** An icon for the app, not yet on the page. */
+    /**
+     * An icon for the app, not yet on the page. A tap, a touch or a long press on it does what it
+     * does on the home screen.
+     */
     public FolderView createIcon(AppInfo2 app) {
         FolderView icon = new FolderView(getContext());
         icon.detachDragListener();
         icon.setApps(app);
+        FolderPager pager = (FolderPager) getParent();
+        icon.setItemTouchResult(pager.itemActions);
+        icon.setOnClickListener(v -> pager.itemActions.onItemClick(icon, icon.getApps()));
+        icon.setOnLongClickListener(v -> {
+            pager.longPress.onLongPress2();
+            return true;
+        });
         return icon;
     }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
+import app.drag.SwipeTouchListener;
 import app.drag.ViewStyle;
 import app.launcher.AppInfo2;
 import app.launcher.ui.FolderView;
@@ -33,6 +34,8 @@ public class FolderPager extends RelativeLayout {
     public float downX;
     /** The pager's item callbacks; a swipe here, as one on a home page, forgets the touched item. */
     public SwipeHandler itemActions;
+    /** The pager's long press, which a long press on an app of the folder starts. */
+    public SwipeTouchListener.SwipeCallback longPress;
 
     public FolderPager(Context context) {
         super(context);

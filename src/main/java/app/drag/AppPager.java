@@ -1086,19 +1086,9 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         folderPager.currentPage = 0;
         folderPager.apps = apps;
         folderPager.style = style;
-        folderPager.setApps(apps);
         folderPager.itemActions = swipeHandler;
-        // A tap or a long press on an app of the folder does what it does on the home screen.
-        for (FolderPage page : folderPager.pages) {
-            for (FolderView icon : page.icons) {
-                icon.setItemTouchResult(swipeHandler);
-                icon.setOnClickListener(v -> swipeHandler.onItemClick(icon, icon.getApps()));
-                icon.setOnLongClickListener(v -> {
-                    onLongPress2();
-                    return true;
-                });
-            }
-        }
+        folderPager.longPress = this;
+        folderPager.setApps(apps);
         if (blur.getVisibility() == 8) {
             blur.setVisibility(0);
         }

@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.drag.AppPager;
 import app.drag.ViewStyle;
@@ -312,9 +313,17 @@ public class HomeScreenTest {
         assertEquals(19, members.size());
         assertEquals(pkg(dragged), members.get(12).packageName);
 
-        // out of edit mode, a swipe to the right from an app of the open folder turns back to its first page
+        // out of edit mode, the dropped app and the one it pushed on to the third page start on a tap
         pager.doneText.performClick();
         idle(500);
+        List<ComponentName> started = recordLaunches();
+        BaseItemView pushed = folder.pages.get(2).icons.get(0);
+        tap(home, folder.pages.get(1).icons.get(3));
+        folder.showPage(2, false);
+        tap(home, pushed);
+        folder.showPage(1, false);
+        assertEquals(List.of(pkg(dragged), pkg(pushed)), started.stream().map(ComponentName::getPackageName).collect(Collectors.toList()));
+        // a swipe to the right from an app of the open folder turns back to its first page
         long down = SystemClock.uptimeMillis();
         for (float dx : new float[]{0, 30, 60, 90}) {
             touch(home, dx == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, inside[0] + dx, inside[1], down);
