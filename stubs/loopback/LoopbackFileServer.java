@@ -29,7 +29,9 @@ public final class LoopbackFileServer {
         if (socket == null) {
             socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             files.put("/animations.txt", "[{\"name\":\"cloud\"},{\"name\":\"thunderstorm\"}]".getBytes(StandardCharsets.UTF_8));
-            files.put("/null", zip("cloud/frame_0.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+            for (String name : new String[]{"cloud", "thunderstorm"}) {
+                files.put("/" + name, zip("frame_0.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+            }
             ServerSocket server = socket;
             Thread thread = new Thread(() -> serve(server), "loopback-files");
             thread.setDaemon(true);

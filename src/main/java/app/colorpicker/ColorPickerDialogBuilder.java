@@ -172,7 +172,7 @@ public class ColorPickerDialogBuilder {
 	 */
 	public final int getSelectedColor(Integer[] colors) {
 		Integer index = findInitialIndex(colors);
-		return index == null ? Color.WHITE : colors[index];
+		return index == null || colors[index] == null ? Color.WHITE : colors[index];
 	}
 
 	/**

@@ -2429,7 +2429,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             SpringAnimator.start(1.5F,
                     widgetView.animate().translationX((widthPixels - widgetView.getWidth() / 2) / 2)
                     .translationY((height - widgetView.getHeight() / 2) / 2).rotationY(180.0F).alpha(0.0F).setDuration(600L)
-                    .scaleX((float) popup.editorSize / popup.size[0]).scaleY((float) popup.editorSize / popup.size[0]));
+                    .scaleX((float) popup.editorSize / popup.size[0]).scaleY((float) popup.editorSize / popup.size[1]));
             SpringAnimator.start(1.5F,
                     popup.editor.animate().translationX((widthPixels - popup.editorSize) / 2).translationY((height - popup.editorSize) / 2)
                     .rotationY(0.0F).scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(600L));

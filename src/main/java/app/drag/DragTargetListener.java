@@ -88,9 +88,7 @@ public final class DragTargetListener
                     if (ghost != null) {
                         ghost.setTranslationX(x - ghost.getWidth() / 2);
                         ghost = titleDragger.dragIcon;
-                        // The width is used for the vertical offset as well, which centres only a
-                        // square ghost.
-                        ghost.setTranslationY(y - ghost.getWidth() / 2);
+                        ghost.setTranslationY(y - ghost.getHeight() / 2);
                         titleDragger.dragIcon.setVisibility(View.VISIBLE);
                         titleDragger.dragIcon.animate().translationX(titleDragger.dragIcon.getTranX()).translationY(titleDragger.dragIcon.getTranY()).setDuration(300L).start();
                     }

@@ -514,6 +514,19 @@ public class HomeAppsUpdater implements AppListListener {
                 }
             }
 
+            // With every app in the dock or the Google folder, no page was opened above.
+            if (pageView.pages.size() == 1) {
+                AppGridPage mPage = new AppGridPage(pageView.getContext());
+                mPage.setOnSwipeTouchListener(pageView.swipeTouchListener);
+                mPage.setRow(pageView.rowCount);
+                mPage.setLocked(true);
+
+                mPage.marginTop = layoutSize[2];
+                mPage.touchResult = pageView.swipeHandler;
+                pageView.addView(mPage, -1, -1);
+
+                pageView.pages.add(mPage);
+            }
             ((AppGridPage) pageView.pages.get(1)).addItem(mFolder);
 
             AppDataConverter.saveWidgetsAsync(pageView.getContext(), pageView.pages, launcherLayout);

@@ -111,8 +111,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is DOWN, 1 is UP and 2 is MOVE. DOWN cancels a pending hold task and clears offset and
-        // scrolling for the new gesture.
+        // 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. DOWN cancels a pending hold task and
+        // clears offset and scrolling for the new gesture; a cancel settles as a lift does.
         if (event.getAction() == 0) {
             longPressed = false;
             handler.removeCallbacks(holdRunnable);
@@ -120,7 +120,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
             lastRawY = event.getRawY();
             scrolling = false;
             offset = 0.0F;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == 1 || event.getAction() == 3) {
             handler.postDelayed(holdRunnable, 100L);
         } else if (event.getAction() == 2) {
             // Only the last MOVE step is kept; fling uses it to reject a direction reversed at the

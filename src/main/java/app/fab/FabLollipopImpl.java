@@ -43,8 +43,6 @@ public class FabLollipopImpl extends d_2 {
     @Override
     public void j() {
         u();
-        // Reaching here always throws NullPointerException after u().
-        throw null;
     }
 
     @Override
@@ -109,10 +107,9 @@ public class FabLollipopImpl extends d_2 {
             stateListAnimator.addState(d_2.E, createElevationAnimator(0.0f, 0.0f));
             this.r.setStateListAnimator(stateListAnimator);
         }
-        // When q() holds, u() runs and a NullPointerException is always thrown.
+        // When q() holds, the padding is recomputed.
         if (q()) {
             u();
-            throw null;
         }
     }
 
@@ -139,11 +136,11 @@ public class FabLollipopImpl extends d_2 {
         if (((FloatingActionButton.b_2) this.s).this$0.m) {
             super.f(padding);
         } else {
-            // With s() false the inset is minus half the size, e.g. size 56 gives -28 on each
-            // side.
+            // With s() false the inset is half of what the size lacks of the minimum touch
+            // target, e.g. a 40 dp button with a 48 dp target gets 4 dp on each side.
             int i = 0;
             if (!s()) {
-                i = (0 - this.r.getSizeDimension()) / 2;
+                i = (this.minTouchTargetSize - this.r.getSizeDimension()) / 2;
             }
             padding.set(i, i, i, i);
         }

@@ -44,7 +44,6 @@ import com.dortanix.launcheriphone.p019ui.main.meme.UtilitiesActivity;
 import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 
-import java.util.Objects;
 
 import app.icons.PermissionChecker;
 import mainscreen.ActivityHost;
@@ -321,7 +320,7 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                                     MainActivity.showAdThen(host.mainActivity, new ShowPagesCallback(host));
                                 }
                             } else if (clickedId == R.id.choose_wallpaper) {
-                                Objects.requireNonNull(listener);
+                                ((MainActivityHost) listener).launchIntent(new Intent(getContext(), WallpaperActivity.class));
                             }
                         }
 

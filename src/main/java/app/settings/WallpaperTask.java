@@ -25,14 +25,15 @@ public final class WallpaperTask implements Runnable {
                 WallpaperActivity activity = this.activity;
                 Drawable drawable = activity.wallpaperDrawable;
                 try {
-                    // If the bitmap cannot be applied, the error is only printed and the
-                    // completion step is never posted.
+                    // If the bitmap cannot be applied, the error is printed and loading ends
+                    // without the completion step.
                     WallpaperManager.getInstance(activity.getApplicationContext()).setBitmap(BitmapUtils.drawableToBitmap(drawable));
                     // Action 2 falls to the default branch, which calls onWallpaperSet on the UI
                     // thread.
                     activity.runOnUiThread(new WallpaperTask(activity, 2));
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(() -> activity.setLoading(false));
                     return;
                 }
                 return;

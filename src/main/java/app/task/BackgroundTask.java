@@ -434,17 +434,15 @@ public final class BackgroundTask implements Runnable {
                     // Parsed entries are appended to the caller's list; it is never cleared here.
                     ArrayList list = (ArrayList) this.payload;
                     Handler handler = (Handler) this.target;
-                    try {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                                new URL(System.getProperty("launcher.files.url", "https://files.example/weather") + "/animations.txt").openStream()));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                                new URL(System.getProperty("launcher.files.url", "https://files.example/weather") + "/animations.txt").openStream()))) {
                         String line;
                         while ((line = reader.readLine()) != null) {
                             // Lines are joined with no separator. JSON parses the same without
                             // newlines.
                             stringBuilder.append(line);
                         }
-                        reader.close();
                         if (stringBuilder.length() > 0) {
                             ArrayList parsed = (ArrayList) new Gson().fromJson(stringBuilder.toString(),
                                     new AppListTypeToken().type);

@@ -22,7 +22,7 @@ public final class SwipeDismissListener implements View.OnTouchListener {
         final View view = this.view;
         boolean damped = this.damped;
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (c.dragging) {
                 // A slow release is judged by total distance against a quarter of the screen
                 // width, e.g. 270 px on a 1080 px screen.
@@ -33,7 +33,8 @@ public final class SwipeDismissListener implements View.OnTouchListener {
                     // downward.
                     limitExceeded = c.dragDelta <= 0.0f;
                 }
-                if (limitExceeded) {
+                // A cancelled gesture always springs back.
+                if (limitExceeded || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     c.restoreView(view);
                 } else if (!c.bottomDismiss) {
                     c.restoreView(view);

@@ -128,6 +128,10 @@ public class SpinningIconView extends FolderView {
     @Override
     public void resize(float f) {
         super.resize(f);
+        // A plain app has no spinner to resize.
+        if (spinAnimator == null) {
+            return;
+        }
         if (spinAnimator.isRunning()) {
             spinAnimator.cancel();
         }

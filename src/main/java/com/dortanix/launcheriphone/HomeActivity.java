@@ -764,7 +764,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     ImageAdapter imageAdapter = avatarPicker2.adapter;
                                     if (imageAdapter != null) {
                                         imageAdapter.items.add(path);
-                                        imageAdapter.notifyItemInserted(imageAdapter.items.size());
+                                        imageAdapter.notifyItemInserted(imageAdapter.items.size() - 1);
                                     }
                                 }
                             }
@@ -878,7 +878,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             // RECEIVER_NOT_EXPORTED: system and in-app broadcasts only
             registerReceiver(this.systemEventReceiver, intentFilter, 4);
         } else {
-            registerReceiver(this.systemEventReceiver, intentFilter);
+            // Below 33 the same is had with a signature permission that only this app and the
+            // system hold, so other apps cannot send these actions here.
+            registerReceiver(this.systemEventReceiver, intentFilter,
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         IntentFilter intentFilter2 = new IntentFilter();
         // Package broadcasts carry a package: URI, so without the data scheme this filter would
@@ -1004,15 +1007,15 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         DownloadItem downloadItem = arrayList.get(this.selectedIndex);
         String dir = AppHelper.getAnimDir(this);
         Objects.requireNonNull(downloadItem);
-        String target = StringConcat.concat(dir, "/", null, ".zip");
+        String target = StringConcat.concat(dir, "/", downloadItem.name, ".zip");
         FileDownloadService.DownloadRequest request = new FileDownloadService.DownloadRequest(
-                System.getProperty("launcher.files.url", "https://dl.dropboxusercontent.com/s") + "/null", target);
+                System.getProperty("launcher.files.url", "https://dl.dropboxusercontent.com/s") + "/" + downloadItem.name, target);
         // The download service is started only when the active network is reported as available
         // and connected. Any error while checking counts as offline.
         boolean connected = true;
         request.notify = true;
         request.resumable = true;
-        request.folder = StringConcat.concat(dir, "/", null);
+        request.folder = StringConcat.concat(dir, "/", downloadItem.name);
         FileDownloadService.DownloadListener listener = new FileDownloadService.DownloadListener() {};
         Looper mainLooper = Looper.getMainLooper();
         Handler mainHandler = new Handler(mainLooper);

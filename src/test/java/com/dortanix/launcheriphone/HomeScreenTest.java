@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -409,6 +410,14 @@ public class HomeScreenTest {
 
         setting(2, maps, "/icons/atlas.png", 1);
         assertTrue(findOnPages(pager, "com.example.maps") instanceof SpinningIconView);
+        // An update gives it a plain app again, which a new icon size then resizes
+        BaseItemView atlas = findOnPages(pager, "com.example.maps");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.maps")));
+        idle(100);
+        app.sendBroadcast(new Intent("com.dortanix.launcheriphone.setting_change")
+                .putExtra("data_id_notification", 4).putExtra("data_show_app", 20f));
+        idle(100);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels / 5, ((FolderView) atlas).iconView.getLayoutParams().width);
 
         BaseItemView music = findOnPages(pager, "com.example.music");
         setting(3, (AppInfo2) music.getApps(), ApplicationInfo.CATEGORY_GAME + 1);
@@ -502,16 +511,20 @@ public class HomeScreenTest {
     @Test
     public void anUpdateThatReplacesThePackageKeepsItsIconInPlace() {
         AppPager pager = start().workspace;
-        BaseItemView notes = findOnPages(pager, "com.example.notes");
-        float x = notes.getTranX();
+        // an app on the second page
+        BaseItemView icon = ((AppGridPage) pager.pages.get(2)).items.get(0);
+        String name = pkg(icon);
+        float x = icon.getTranX();
         for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
-            app.sendBroadcast(new Intent(action, Uri.parse("package:com.example.notes"))
+            app.sendBroadcast(new Intent(action, Uri.parse("package:" + name))
                     .putExtra(Intent.EXTRA_REPLACING, true));
             idle(100);
         }
-        assertSame(notes, findOnPages(pager, "com.example.notes"));
-        assertEquals(x, notes.getTranX(), 0.01f);
-        assertEquals(1, pager.allApps.stream().filter(a -> a.packageName.equals("com.example.notes")).count());
+        assertSame(icon, findOnPages(pager, name));
+        // the icon holds the reloaded app
+        assertTrue(pager.allApps.stream().anyMatch(a -> a == icon.getApps()));
+        assertEquals(x, icon.getTranX(), 0.01f);
+        assertEquals(1, pager.allApps.stream().filter(a -> a.packageName.equals(name)).count());
     }
 
     @Test
@@ -566,6 +579,17 @@ public class HomeScreenTest {
         for (int i = 0; i < pager.rowCount * 4; i++) {
             assertNotNull(findOnPages(pager, "com.example.extra" + i));
         }
+    }
+
+    @Test
+    public void aFirstStartWithOnlyDockAndGoogleAppsOpensAPageForTheGoogleFolder() {
+        ShadowLauncherApps.reset();
+        TestApps.install(app, "com.android.dialer", "Phone");
+        TestApps.install(app, "com.google.android.gm", "Gmail");
+        AppPager pager = start().workspace;
+        assertEquals(1, pager.dockView.items.size());
+        AppList folder = (AppList) ((AppGridPage) pager.pages.get(1)).items.get(0).getApps();
+        assertEquals("com.google.android.gm", folder.apps.get(0).packageName);
     }
 
     // ---- helpers ----

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +98,12 @@ public class SettingsAppTest {
         click(main, R.id.doubleTapButton);
         assertStarted(DoubleTapActivity.class, shadowOf(main).getNextStartedActivity());
         click(main, R.id.choose_wallpaper);
+        assertStarted(WallpaperActivity.class, shadowOf(main).getNextStartedActivity());
+        // Without storage access the entry asks for it, and opens once the user allows it.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
+        click(main, R.id.choose_wallpaper);
+        WidgetBoardTest.answerPermissions(app, true);
         assertStarted(WallpaperActivity.class, shadowOf(main).getNextStartedActivity());
         click(main, R.id.utilities);
         assertStarted(UtilitiesActivity.class, shadowOf(main).getNextStartedActivity());

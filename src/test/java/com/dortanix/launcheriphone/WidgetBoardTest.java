@@ -75,6 +75,7 @@ import weather.WeatherWidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -317,7 +318,7 @@ public class WidgetBoardTest {
         new BackgroundTask(list, handler).run();
         assertEquals(2, list.size());
         assertEquals("cloud", list.get(0).name);
-        home.selectedIndex = 0;
+        home.selectedIndex = 1;
         home.startDownload(list);
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(FileDownloadService.class.getName(), intent.getComponent().getClassName());
@@ -334,8 +335,9 @@ public class WidgetBoardTest {
         idle(100);
         assertTrue(finished[0] && finished[1]);
         String dir = AppHelper.getAnimDir(home);
-        assertTrue(new File(dir, "null.zip").length() > 0);
-        assertTrue(new File(dir, "null/cloud/frame_0.png").exists());
+        // The chosen pack unpacks where the weather animation reads its frames.
+        assertTrue(new File(dir, "thunderstorm.zip").length() > 0);
+        assertTrue(new File(dir, "thunderstorm/frame_0.png").exists());
     }
 
     @Test
@@ -402,6 +404,16 @@ public class WidgetBoardTest {
         assertEquals("com.example.maps", pager.widgetPickerView.adapter.shownItems.get(0).appInfo.packageName);
         pager.widgetPickerView.searchBar.listener.onQueryChanged("");
         assertEquals(0, pager.widgetPickerView.adapter.shownItems.size());
+        // A pull on the sheet's list that a parent cancels springs the sheet back.
+        idle(1000);
+        View list = pager.widgetPickerView.panelView.getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_CANCEL, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 50, step[1], 0));
+        }
+        idle(300);
+        assertEquals(0f, pager.widgetPickerView.panelView.getTranslationY(), 0.01f);
+        assertNotEquals(-1, pager.getRlAll().indexOfChild(pager.widgetPickerView));
     }
 
     @Test

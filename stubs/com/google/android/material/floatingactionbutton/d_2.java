@@ -1,6 +1,6 @@
 // Stands in for Material's FloatingActionButtonImpl (d in the scrambled build; Material is not on the
 // classpath): the base of app/fab's FabLollipopImpl, with the button r, its shadow delegate s, its
-// elevation d, hovered/focused lift e_4, pressed lift f and last rotation k.
+// elevation d, hovered/focused lift e_4, pressed lift f, last rotation k and minimum touch target.
 package com.google.android.material.floatingactionbutton;
 
 import android.animation.TimeInterpolator;
@@ -21,10 +21,13 @@ public abstract class d_2 {
     public final FloatingActionButton r;
     public final i5.b_2 s;
     public float d, e_4, f, k;
+    /** The smallest touch target, 48dp in pixels. */
+    public final int minTouchTargetSize;
 
     public d_2(FloatingActionButton view, i5.b_2 shadowViewDelegate) {
         this.r = view;
         this.s = shadowViewDelegate;
+        this.minTouchTargetSize = Math.round(48 * view.getResources().getDisplayMetrics().density);
     }
 
     /** The elevation. */
@@ -56,9 +59,9 @@ public abstract class d_2 {
         padding.set(horizontal, vertical, horizontal, vertical);
     }
 
-    /** Whether the bounds grow to the minimum touch target; this stand-in keeps them as they are. */
+    /** Whether the bounds need no growing to the minimum touch target: the button reaches it. */
     public boolean s() {
-        return false;
+        return r.getSizeDimension() >= minTouchTargetSize;
     }
 
     /** Recomputes the padding and applies it to the button. */

@@ -1,6 +1,8 @@
 package com.applovin.exoplayer2.h;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -31,6 +33,8 @@ public final class e0_2 implements Runnable {
     public void run() {
         list.addAll(AppResolver.loadApps(context));
         final ArrayList<AppInfo2> original = new ArrayList<>(list);
-        pager.post(() -> updater.onAppsLoaded(list, original));
+        // The pager is posted to from the main thread: a View.post from this thread can race the
+        // pager's attach and be lost.
+        new Handler(Looper.getMainLooper()).post(() -> pager.post(() -> updater.onAppsLoaded(list, original)));
     }
 }
