@@ -44,7 +44,6 @@ import com.dortanix.launcheriphone.p019ui.main.meme.UtilitiesActivity;
 import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 
-
 import app.icons.PermissionChecker;
 import mainscreen.ActivityHost;
 import mainscreen.DialogDismissClickListener;
