@@ -1,4 +1,4 @@
-// Stands in for Material's FloatingActionButtonImpl (d in the scrambled build; Material is not on the
+// Stands in for Material's FloatingActionButtonImpl (floatingactionbutton.d; Material is not on the
 // classpath): the base of app/fab's FabLollipopImpl, with the button r, its shadow delegate s, its
 // elevation d, hovered/focused lift e_4, pressed lift f, last rotation k and minimum touch target.
 package com.google.android.material.floatingactionbutton;
