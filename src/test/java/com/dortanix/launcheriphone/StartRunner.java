@@ -51,11 +51,10 @@ public class StartRunner {
         TestApps.install(app, "com.android.chrome", "Chrome");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
-        Activity policy = Robolectric.buildActivity(ActivityPolicy.class, launch).setup().get();
+        ActivityPolicy policy = Robolectric.buildActivity(ActivityPolicy.class, launch).setup().get();
         show(policy, "1-policy");
-        ActivityPolicy activityPolicy = (ActivityPolicy) policy;
-        activityPolicy.viewPolicy.policyCheck.setChecked(true);
-        activityPolicy.viewPolicy.acceptButton.performClick();
+        policy.viewPolicy.policyCheck.setChecked(true);
+        policy.viewPolicy.acceptButton.performClick();
         Activity splash = next(policy);
         show(splash, "2-splash");
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
@@ -69,11 +68,11 @@ public class StartRunner {
         show(main, "5-settings");
         assertEquals("com.dortanix.launcheriphone.ui.main.MainActivity", main.getClass().getName());
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
         // The apps are read on a thread and handed to the pager on the main looper.
         long end = System.currentTimeMillis() + 10000;
-        while (((HomeActivity) home).workspace.pages.size() < 3 && System.currentTimeMillis() < end) {
+        while (home.workspace.pages.size() < 3 && System.currentTimeMillis() < end) {
             android.os.SystemClock.sleep(5);
             ShadowLooper.idleMainLooper();
         }
