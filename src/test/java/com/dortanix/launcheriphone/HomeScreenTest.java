@@ -52,6 +52,7 @@ import folder.FolderPager;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 import model.AppList;
 
+import static com.dortanix.launcheriphone.WidgetBoardTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -606,10 +607,6 @@ public class HomeScreenTest {
         }
         idle(1000);
         return home;
-    }
-
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Waits for the layout that leaving edit mode writes on its own thread. */

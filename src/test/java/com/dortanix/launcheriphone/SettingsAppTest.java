@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -58,6 +56,7 @@ import app.ui.AppItemView;
 import hidden.HiddenAppsView;
 import layouts.LayoutPickerView;
 
+import static com.dortanix.launcheriphone.WidgetBoardTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -505,10 +504,6 @@ public class SettingsAppTest {
     Intent lastSettingChange() {
         List<Intent> sent = settingChanges();
         return sent.isEmpty() ? null : sent.get(sent.size() - 1);
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Work handed to other threads posts back to the main looper; idles until it has. */
