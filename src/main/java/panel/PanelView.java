@@ -13,7 +13,7 @@ import app.ui.ListSection;
 import category.CategoryInfo;
 import dialog.OptionDialog;
 import model.AppItem;
-import notify.NotificationItemListener;
+import notify.CategoryChoiceListener;
 
 /**
  * The App Library screen of the settings app: one row per app, and a tap on a row offers the
@@ -59,6 +59,6 @@ public class PanelView extends ListSection {
             }
         }
         new OptionDialog(getContext(), getContext().getString(R.string.app_library), names, item.showApp,
-                new NotificationItemListener(this, item)).show();
+                new CategoryChoiceListener(this, item)).show();
     }
 }

@@ -55,7 +55,7 @@ import app.icons.ViewAnimUtil;
 import app.launcher.ui.FolderView;
 import model.AppList;
 import model.AppItem;
-import notify.NotificationItemListener;
+import notify.CategoryChoiceListener;
 import panel.PanelView;
 import picker.ImageListActivity;
 import search.SearchView;
@@ -403,10 +403,10 @@ public final class DispatchRunnable implements Runnable {
                         int selected = dialog.selected;
 
                         // The cast assumes this dialog's listener is always a
-                        // NotificationItemListener; any other listener throws ClassCastException.
-                        NotificationItemListener itemListener = (NotificationItemListener) dialogListener;
+                        // CategoryChoiceListener; any other listener throws ClassCastException.
+                        CategoryChoiceListener itemListener = (CategoryChoiceListener) dialogListener;
 
-                        PanelView settingsView = itemListener.settingsView;
+                        PanelView settingsView = itemListener.panelView;
                         AppItem appItem = itemListener.app;
                         // Nothing is updated or broadcast when the choice equals the current
                         // value; the dialog is cancelled either way.

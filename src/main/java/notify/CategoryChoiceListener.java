@@ -8,12 +8,12 @@ import panel.PanelView;
  * Ties an option dialog to one row of the App Library screen; DispatchRunnable kind 20 reads both
  * when a category is picked.
  */
-public class NotificationItemListener implements OptionDialog.Listener {
-    public final PanelView settingsView;
+public class CategoryChoiceListener implements OptionDialog.Listener {
+    public final PanelView panelView;
     public final AppItem app;
 
-    public NotificationItemListener(PanelView settingsView, AppItem app) {
-        this.settingsView = settingsView;
+    public CategoryChoiceListener(PanelView panelView, AppItem app) {
+        this.panelView = panelView;
         this.app = app;
     }
 }
