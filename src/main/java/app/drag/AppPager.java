@@ -177,7 +177,7 @@ import spring.SpringAnimator;
 
 import app.widget.store.AppDataConverter;
 
-import app.task.FolderLoader;
+import app.task.WorkerRunnable;
 import app.task.BackgroundTask;
 
 import common.AppResolver;
@@ -1413,7 +1413,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 // A folder with no ready drawable gets its preview built on a background thread.
                 // ImageHandler applies it through a handler bound to the calling thread's
                 // looper.
-                FolderLoader loader = new FolderLoader(iconView, folderInfo, iconHandler);
+                WorkerRunnable loader = new WorkerRunnable(iconView, folderInfo, iconHandler);
                 new Thread(loader).start();
             }
             menu.iconView.setBackground(((FolderView) dragView).getBgFolder());

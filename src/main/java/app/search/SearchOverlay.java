@@ -30,7 +30,7 @@ import app.drag.AppPager;
 
 import app.ui2.AppListController;
 
-import app.task.FolderLoader;
+import app.task.WorkerRunnable;
 
 import app.lists.SearchResultsAdapter;
 
@@ -218,7 +218,7 @@ public class SearchOverlay extends RelativeLayout {
         ArrayList items = new ArrayList<>();
         final SearchResultCallback callback2 = new SearchResultCallback(this, items);
         Handler handler = new Handler(callback2);
-        FolderLoader task = new FolderLoader(this, items, handler);
+        WorkerRunnable task = new WorkerRunnable(this, items, handler);
         new Thread(task).start();
     }
 }

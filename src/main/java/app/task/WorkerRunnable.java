@@ -18,6 +18,7 @@ import app.clock.TimeZoneInfo;
 import app.data.LauncherItem;
 import app.home.AppGridPage;
 import app.home.SwipePager;
+import app.launcher.AppInfo2;
 import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView;
@@ -30,27 +31,27 @@ import model.AppList;
  * Background work, one kind per constructor: 0 draws a folder's icon, 1 lists the world-clock
  * places for the search sheet, 2 saves the home pages and the dock.
  */
-public final class FolderLoader implements Runnable {
+public final class WorkerRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object data;
     public final Object extra;
 
-    public FolderLoader(ImageView iconView, AppList folder, Handler handler) {
+    public WorkerRunnable(ImageView iconView, AppList folder, Handler handler) {
         this.kind = 0;
         this.target = iconView;
         this.data = folder;
         this.extra = handler;
     }
 
-    public FolderLoader(SearchOverlay owner, ArrayList items, Handler handler) {
+    public WorkerRunnable(SearchOverlay owner, ArrayList items, Handler handler) {
         this.kind = 1;
         this.target = owner;
         this.data = items;
         this.extra = handler;
     }
 
-    public FolderLoader(ArrayList<SwipePager> pages, Context context, LauncherLayout launcherLayout) {
+    public WorkerRunnable(ArrayList<SwipePager> pages, Context context, LauncherLayout launcherLayout) {
         this.kind = 2;
         this.target = context;
         // A copy: the main thread may add or drop pages while this thread saves them.
@@ -65,7 +66,7 @@ public final class FolderLoader implements Runnable {
                 // A 3 x 3 grid of the first nine apps, sent to the handler as message.obj.
                 ImageView iconView = (ImageView) target;
                 Context context = iconView.getContext();
-                ArrayList<app.launcher.AppInfo2> apps = ((AppList) data).apps;
+                ArrayList<AppInfo2> apps = ((AppList) data).apps;
                 int size = context.getResources().getDisplayMetrics().widthPixels * 15 / 100;
                 Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);

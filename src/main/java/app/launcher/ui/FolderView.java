@@ -33,7 +33,7 @@ import model.AppList;
 import app.launcher.AppInfo;
 import app.launcher.AppInfo2;
 import app.drag.ViewStyle;
-import app.task.FolderLoader;
+import app.task.WorkerRunnable;
 
 @SuppressLint({"WrongConstant"})
 public class FolderView extends BaseItemView {
@@ -188,7 +188,7 @@ public class FolderView extends BaseItemView {
     }
 
     public final void loadFolderIcon(AppList folder) {
-        new Thread(new FolderLoader(iconView, folder, new Handler(new ImageHandler(iconView)))).start();
+        new Thread(new WorkerRunnable(iconView, folder, new Handler(new ImageHandler(iconView)))).start();
         updateBadge();
     }
 

@@ -14,7 +14,7 @@ import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView;
 import model.AppList;
 import app.launcher.AppInfo2;
-import app.task.FolderLoader;
+import app.task.WorkerRunnable;
 import app.view.LauncherLayout;
 import app.widget.AvatarTheme;
 import app.widget.BubbleTheme;
@@ -158,6 +158,6 @@ public class AppDataConverter {
      * Runs on a new thread each call, so two quick calls may race to write the same data.
      */
     public static void saveWidgetsAsync(Context context, ArrayList<SwipePager> pages, LauncherLayout launcherLayout) {
-        new Thread(new FolderLoader(pages, context, launcherLayout)).start();
+        new Thread(new WorkerRunnable(pages, context, launcherLayout)).start();
     }
 }
