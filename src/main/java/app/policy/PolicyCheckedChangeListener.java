@@ -9,11 +9,11 @@ public final class PolicyCheckedChangeListener implements CompoundButton.OnCheck
     public final ViewPolicy viewPolicy;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ViewPolicy viewPolicy = this.viewPolicy;
         // Checked shows opaque blue. Unchecked shows grey with alpha 0x60, about 38% opacity, so
         // the button looks disabled.
-        viewPolicy.acceptButton.setTextColor(Color.parseColor(z ? "#158FE1" : "#60555555"));
+        viewPolicy.acceptButton.setTextColor(Color.parseColor(isChecked ? "#158FE1" : "#60555555"));
     }
 
     public PolicyCheckedChangeListener(ViewPolicy viewPolicy) {

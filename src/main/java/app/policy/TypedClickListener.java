@@ -19,8 +19,8 @@ public final class TypedClickListener implements View.OnClickListener {
     /**
      * Type 0 forwards clicks to the activity. Any other type opens a web page.
      */
-    public TypedClickListener(ActivityPolicy activityPolicy, int i) {
-        this.type = i;
+    public TypedClickListener(ActivityPolicy activityPolicy, int type) {
+        this.type = type;
         this.activityPolicy = activityPolicy;
     }
 
@@ -33,7 +33,6 @@ public final class TypedClickListener implements View.OnClickListener {
             default:
                 // ActivityPolicy is used here as a Context to start the browser intent.
                 Context activityPolicy = this.activityPolicy;
-                int i = ActivityPolicy.mode;
                 Objects.requireNonNull(activityPolicy);
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -41,8 +40,7 @@ public final class TypedClickListener implements View.OnClickListener {
                     activityPolicy.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activityPolicy, activityPolicy.getString(R.string.no_browser), 0).show();
+                    Toast.makeText(activityPolicy, activityPolicy.getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -39,7 +39,6 @@ public final class WallpaperTask implements Runnable {
                 return;
             case 1:
                 WallpaperActivity wallpaperActivity = this.activity;
-                int i = WallpaperActivity.DEFAULT_STATE;
                 // Saves the current time in milliseconds with mode 0 (private). apply() writes
                 // asynchronously.
                 wallpaperActivity.getSharedPreferences("sharedpreferences", 0).edit().putLong("change_wallpaper", System.currentTimeMillis()).apply();
