@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
@@ -135,23 +136,23 @@ public class SearchOverlay extends RelativeLayout {
 
         clearIcon = new ImageView(context);
         clearIcon.setOnClickListener(view -> SearchOverlay.this.searchInput.setText(""));
-        clearIcon.setVisibility(8);
+        clearIcon.setVisibility(View.GONE);
         clearIcon.setImageResource(R.drawable.ic_del);
         clearIcon.setColorFilter(Color.parseColor("#a0a0a7"));
         clearIcon.setId(346);
         // INVISIBLE keeps the icon's space, so the input does not resize when the first character
         // is typed.
-        clearIcon.setVisibility(4);
+        clearIcon.setVisibility(View.INVISIBLE);
         clearIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
         LayoutParams clearParams = new LayoutParams(padding * 2, -1);
         clearParams.addRule(ALIGN_PARENT_END);
         searchBox.addView(clearIcon, clearParams);
 
         searchInput = new EditText(context);
-        searchInput.setBackgroundColor(0);
-        searchInput.setTextColor(-1);
+        searchInput.setBackgroundColor(Color.TRANSPARENT);
+        searchInput.setTextColor(Color.WHITE);
         searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * width / 100);
-        searchInput.setGravity(16);
+        searchInput.setGravity(Gravity.CENTER_VERTICAL);
         searchInput.setHintTextColor(Color.parseColor("#a0a0a7"));
         searchInput.setHint(R.string.search);
         LayoutParams searchParams = new LayoutParams(-1, -1);
@@ -165,22 +166,22 @@ public class SearchOverlay extends RelativeLayout {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear icon shows only while there is text to clear.
                 if (charSequence.toString().isEmpty()) {
                     clearIcon.setVisibility(View.INVISIBLE);
                 } else {
                     clearIcon.setVisibility(View.VISIBLE);
                 }
-                String str = charSequence.toString();
+                String query = charSequence.toString();
                 SearchResultsAdapter adapter = resultsAdapter;
                 // Case-insensitive substring match in the default locale; an empty query
                 // contains-matches every item, so all are shown.
-                String lowCharSeq = str.toLowerCase();
+                String lowCharSeq = query.toLowerCase();
                 adapter.items.clear();
                 for (TimeZoneInfo item : adapter.allItems) {
                     // Each of the four fields must be non-null here.

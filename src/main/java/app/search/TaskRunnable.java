@@ -70,21 +70,21 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 DefaultCache cache = (DefaultCache) target;
                 Objects.requireNonNull(cache);
-                Calendar calx = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 new TimePickerDialog(cache.getContext(), R.style.DatePickerTheme,
                         new DefaultTimeSetListener(cache),
-                        calx.get(Calendar.HOUR_OF_DAY),
-                        calx.get(Calendar.MINUTE),
+                        calendar.get(Calendar.HOUR_OF_DAY),
+                        calendar.get(Calendar.MINUTE),
                         true).show();
                 break;
             case 4:
-                AlarmDialog dialogx = (AlarmDialog) target;
-                if (dialogx.host.getRlAll().indexOfChild(dialogx) != -1) {
-                    dialogx.host.getRlAll().removeView(dialogx);
+                AlarmDialog alarmDialog = (AlarmDialog) target;
+                if (alarmDialog.host.getRlAll().indexOfChild(alarmDialog) != -1) {
+                    alarmDialog.host.getRlAll().removeView(alarmDialog);
                 }
 
                 // Restores the pager's edit state once the alarm dialog is gone.
-                AppPager home = ((AlarmDialogHandler) dialogx.listener).pager;
+                AppPager home = ((AlarmDialogHandler) alarmDialog.listener).pager;
                 // Off the first page, RING brings the done controls back and DEFAULT saves widgets
                 // in the background.
                 if (home.pageIndex != 0) {
@@ -110,8 +110,8 @@ public final class TaskRunnable implements Runnable {
                 // Cleared on every path so the next drag never reuses this view.
                 home.draggedView = null;
                 // The overlay view is hidden only when getPageShowReal is nonzero.
-                if (dialogx.host.getPageShowReal() != 0) {
-                    dialogx.overlayView.setVisibility(View.GONE);
+                if (alarmDialog.host.getPageShowReal() != 0) {
+                    alarmDialog.overlayView.setVisibility(View.GONE);
                 }
                 break;
             case 5:
@@ -120,13 +120,13 @@ public final class TaskRunnable implements Runnable {
                 page.listView.smoothScrollToPosition(page.items.size() - 1);
                 break;
             case 6:
-                WorldClockDialog dialogy = (WorldClockDialog) target;
-                if (dialogy.host.getRlAll().indexOfChild(dialogy) != -1) {
-                    dialogy.host.getRlAll().removeView(dialogy);
+                WorldClockDialog clockDialog = (WorldClockDialog) target;
+                if (clockDialog.host.getRlAll().indexOfChild(clockDialog) != -1) {
+                    clockDialog.host.getRlAll().removeView(clockDialog);
                 }
 
                 // Same pager restoration as the alarm dialog case.
-                AppPager pager = ((WorldClockDialogHandler) dialogy.listener).pager;
+                AppPager pager = ((WorldClockDialogHandler) clockDialog.listener).pager;
                 if (pager.pageIndex != 0) {
                     if (pager.statusView == ringStyle) {
                         ViewAnimUtil.setVisibleAnimated(pager.doneButton, true);
@@ -146,12 +146,12 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 pager.draggedView = null;
-                if (dialogy.host.getPageShowReal() != 0) {
-                    dialogy.overlayView.setVisibility(View.GONE);
+                if (clockDialog.host.getPageShowReal() != 0) {
+                    clockDialog.overlayView.setVisibility(View.GONE);
                 }
                 // Also detaches the dialog's content after it leaves the root layout.
-                if (dialogy.indexOfChild(dialogy.contentView) != -1) {
-                    dialogy.removeView(dialogy.contentView);
+                if (clockDialog.indexOfChild(clockDialog.contentView) != -1) {
+                    clockDialog.removeView(clockDialog.contentView);
                 }
                 break;
             default:
