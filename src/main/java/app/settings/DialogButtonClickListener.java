@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import com.karumi.dexter.R;
+import com.dortanix.launcheriphone.R;
 
 import java.util.Objects;
 

@@ -174,13 +174,13 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                     MainActivity.homeShown = true;
                     // The hint toast is shown before the system home picker opens. If starting it
                     // throws, a different hint is shown instead.
-                    Toast.makeText(activity, "Select " + activity.getString(com.karumi.dexter.R.string.app_name), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "Select " + activity.getString(R.string.app_name), Toast.LENGTH_LONG).show();
                     // Launch the intent
                     activity.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra(":settings:fragment_args_key", new ComponentName(activity, HomeActivity.class).flattenToString()));
                 } catch (Exception e) {
-                    Toast.makeText(activity, "Select Launcher and then " + activity.getString(com.karumi.dexter.R.string.app_name), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "Select Launcher and then " + activity.getString(R.string.app_name), Toast.LENGTH_LONG).show();
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                 dialog.setContentView(R.layout.force_reload_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                final CheckBox checkbox = (CheckBox) dialog.findViewById(com.applovin.sdk.R.id.checkbox);
+                final CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.checkbox);
                 View okButton = dialog.findViewById(R.id.ok_button);
                 okButton.setOnClickListener(new DialogButtonClickListener(this, checkbox, dialog));
 

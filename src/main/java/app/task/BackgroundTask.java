@@ -544,11 +544,11 @@ public final class BackgroundTask implements Runnable {
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("text/plain");
                                 intent.putExtra("android.intent.extra.SUBJECT",
-                                        context.getString(com.karumi.dexter.R.string.app_name));
+                                        context.getString(R.string.app_name));
                                 intent.putExtra("android.intent.extra.TEXT",
                                         "https://play.google.com/store/apps/details?id=" + packageName);
                                 context.startActivity(Intent.createChooser(intent,
-                                        context.getString(com.karumi.dexter.R.string.app_name)));
+                                        context.getString(R.string.app_name)));
                             }
                         } else if (action == R.string.rename) {
                             // Folders are renamed in place through the title bar, switching to
