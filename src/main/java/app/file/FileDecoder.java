@@ -8,12 +8,12 @@ import java.io.IOException;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
 
-public class FileModelLoader implements ResourceDecoder {
+public class FileDecoder implements ResourceDecoder {
     @Override
     public Resource decode(Object model, int width, int height, Options options) throws IOException {
         // The model must be a File; any other type stops here with a ClassCastException.
         File file = (File) model;
-        return new FileFetcher(file);
+        return new FileResource(file);
     }
 
     @Override

@@ -5,24 +5,24 @@ import java.util.Objects;
 
 import com.bumptech.glide.load.engine.Resource;
 
-public class FileFetcher implements Resource {
+public class FileResource implements Resource {
 
-    public final Object f;
+    public final Object file;
 
-    public FileFetcher(File f) {
+    public FileResource(File file) {
         // A null file is rejected at construction, so get() never returns null.
-        Objects.requireNonNull(f, "Argument must not be null");
-        this.f = f;
+        Objects.requireNonNull(file, "Argument must not be null");
+        this.file = file;
     }
 
     @Override
     public Class getResourceClass() {
-        return f.getClass();
+        return file.getClass();
     }
 
     @Override
     public final Object get() {
-        return f;
+        return file;
     }
 
     // A plain file holds nothing that needs releasing.
