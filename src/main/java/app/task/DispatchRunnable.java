@@ -52,6 +52,7 @@ import app.home.BlurPager;
 import app.home.AppGridPage;
 import app.icons.AppHelper;
 import app.icons.ViewAnimUtil;
+import app.launcher.AppInfo;
 import app.launcher.ui.FolderView;
 import model.AppList;
 import model.AppItem;
@@ -438,13 +439,13 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     case 23: {
-                        ((TitleBar) this.target).contentView.setVisibility(8);
+                        ((TitleBar) this.target).contentView.setVisibility(View.GONE);
                         String title = ((TitleBar) this.target).titleView.getTitle();
                         AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((TitleBar) this.target).listener;
                         // A null or empty title keeps the folder name; only an AppList item is
                         // renamed.
                         if (!(titleListener.pager.dialogView.folderIcon == null || title == null || title.isEmpty())) {
-                            app.launcher.AppInfo item = titleListener.pager.dialogView.folderIcon.appInfo;
+                            AppInfo item = titleListener.pager.dialogView.folderIcon.appInfo;
                             if (item instanceof AppList) {
                                 item.label = title;
                                 titleListener.pager.dialogView.folderIcon.titleView.setText(title);
@@ -482,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                                 return;
                             }
                             appPager.dialogView.folderIcon = ((AppGridPage) appPager.pages.get(appPager.pageIndex)).createFolder(appPager.dialogView.draggedView.getApps());
-                            appPager.dialogView.folderIcon.setVisibility(4);
+                            appPager.dialogView.folderIcon.setVisibility(View.INVISIBLE);
                             // A folder without a parent needs a free box; if the current page is
                             // full it is not added.
                             if (appPager.dialogView.folderIcon.getParent() == null && ((AppGridPage) appPager.pages.get(appPager.pageIndex)).getEmptyBox() <= 0) {
@@ -506,12 +507,12 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     case 24:
-                        if (((BlurPager) this.target).blurView.getVisibility() == 0) {
-                            ((BlurPager) this.target).blurView.setVisibility(8);
+                        if (((BlurPager) this.target).blurView.getVisibility() == View.VISIBLE) {
+                            ((BlurPager) this.target).blurView.setVisibility(View.GONE);
                         }
                         return;
                     case 25:
-                        ((FolderView) this.target).dotView.setVisibility(8);
+                        ((FolderView) this.target).dotView.setVisibility(View.GONE);
                         return;
                     case 26:
                         ViewAnimUtil.hideKeyboard(((SearchView) this.target).getContext(), ((SearchView) this.target).editText);
