@@ -2,16 +2,13 @@ package app.policy;
 
 import android.view.View;
 
-import com.dortanix.launcheriphone.ui.splash.ViewPolicy;
-
 public final class NoOpClickListener implements View.OnClickListener {
     /**
-     * Shared stateless instance. A click only reads ViewPolicy.mode and has no other effect.
+     * Shared stateless instance. A click has no effect; it only keeps the tap from views beneath.
      */
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override
     public final void onClick(View view) {
-        int i = ViewPolicy.mode;
     }
 }
