@@ -27,8 +27,8 @@ import app.widget2.WidgetChooserDialog;
 import app.widgets.counter.DayCounterWidget;
 import widget.AppWidgetPanel;
 import widget.LocationPermissionListener;
-import widget.SecondWidgetPermissionListener;
-import widget.SingleWidgetPermissionListener;
+import widget.CalendarPermissionListener;
+import widget.ContactsPermissionListener;
 import app.picker.WidgetData;
 import widgetlist.ItemListener;
 
@@ -103,10 +103,10 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder
                     .withListener(new LocationPermissionListener(panel, name)).check();
         } else if (name == R.string.phone) {
             Dexter.withContext(context).withPermission(Manifest.permission.READ_CONTACTS)
-                    .withListener(new SingleWidgetPermissionListener(panel)).check();
+                    .withListener(new ContactsPermissionListener(panel)).check();
         } else if (name == R.string.title_clock) {
             Dexter.withContext(context).withPermission(Manifest.permission.READ_CALENDAR)
-                    .withListener(new SecondWidgetPermissionListener(panel)).check();
+                    .withListener(new CalendarPermissionListener(panel)).check();
         } else {
             panel.addFeature(name);
         }

@@ -17,7 +17,7 @@ import app.widget.IconMessageTheme;
 import app.widget.ItemTimeTheme;
 import app.widget.PhotoListTheme;
 import clock.ColorClockWidget;
-import secondwidget.SecondPermissionWidget;
+import app.widgets.calendar.CalendarWidget;
 
 /**
  * Widget card on the widget page and the home pages (FolderCardView's card, drag handles and
@@ -61,7 +61,7 @@ public class WidgetView extends FolderCardView {
             view = image;
         } else {
             TextView text = text();
-            text.setText(data instanceof DayTheme ? SecondPermissionWidget.today(getContext()) : data.label);
+            text.setText(data instanceof DayTheme ? CalendarWidget.today(getContext()) : data.label);
             view = text;
         }
         cardView.addView(view, -1, -1);

@@ -9,7 +9,7 @@ import item.WidgetTouchListener;
 
 /**
  * Host view of a system app widget on the home pages: a held touch goes to the card as a long
- * press, and while a page swipe is on (setScrollEna) moves are taken from the widget.
+ * press, and while a page swipe is on (setScrollEnabled) moves are taken from the widget.
  */
 public class LauncherWidgetHostView extends AppWidgetHostView {
     private WidgetTouchListener touchResult;
@@ -26,7 +26,7 @@ public class LauncherWidgetHostView extends AppWidgetHostView {
         this.touchResult = touchResult;
     }
 
-    public void setScrollEna(boolean enabled) {
+    public void setScrollEnabled(boolean enabled) {
         scrollEnabled = enabled;
     }
 

@@ -546,14 +546,14 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     if (page instanceof AppGridPage) {
                         for (BaseItemView item : ((AppGridPage) page).items) {
                             if (item instanceof SystemWidgetView) {
-                                ((SystemWidgetView) item).getAppWidgetHostView().setScrollEna(true);
+                                ((SystemWidgetView) item).getAppWidgetHostView().setScrollEnabled(true);
                             }
                         }
                     }
                 }
                 for (FolderCardView widget : AppPager.this.firstPageView.widgets) {
                     if (widget instanceof SystemWidgetView) {
-                        ((SystemWidgetView) widget).getAppWidgetHostView().setScrollEna(true);
+                        ((SystemWidgetView) widget).getAppWidgetHostView().setScrollEnabled(true);
                     }
                 }
             }

@@ -70,7 +70,7 @@ import editor.DefaultWidgetEditor;
 import item.SystemWidgetView;
 import widgethost.LauncherWidgetHostView;
 import loopback.LoopbackFileServer;
-import secondwidget.SecondPermissionWidget;
+import app.widgets.calendar.CalendarWidget;
 import weather.WeatherWidget;
 
 import static org.junit.Assert.assertEquals;
@@ -282,7 +282,7 @@ public class WidgetBoardTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         HomeActivity home = startHome();
         WidgetBoard board = openSheet(home, R.string.title_clock);
-        assertTrue(home.workspace.settingsView instanceof SecondPermissionWidget);
+        assertTrue(home.workspace.settingsView instanceof CalendarWidget);
         home.workspace.settingsView.addButton.performClick();
         idle(1000);
         assertTrue(board.widgets.get(0).getApps() instanceof DayTheme);

@@ -9,17 +9,17 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.dortanix.launcheriphone.R;
 
-import secondwidget.SecondPermissionWidget;
+import app.widgets.calendar.CalendarWidget;
 
 /**
- * Single-permission listener. A grant opens SecondPermissionWidget in the host settings panel; a
+ * Single-permission listener. A grant opens CalendarWidget in the host settings panel; a
  * denial only shows a toast.
  */
-public class SecondWidgetPermissionListener implements PermissionListener {
+public class CalendarPermissionListener implements PermissionListener {
 
     public final AppWidgetPanel panel;
 
-    public SecondWidgetPermissionListener(AppWidgetPanel panel) {
+    public CalendarPermissionListener(AppWidgetPanel panel) {
         this.panel = panel;
     }
 
@@ -30,7 +30,7 @@ public class SecondWidgetPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        panel.host.showSettings(new SecondPermissionWidget(panel.getContext()), panel.panelView, true);
+        panel.host.showSettings(new CalendarWidget(panel.getContext()), panel.panelView, true);
     }
 
     @Override

@@ -9,17 +9,17 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.dortanix.launcheriphone.R;
 
-import permissionwidget.PermissionWidget;
+import app.widgets.contacts.ContactsWidget;
 
 /**
- * Single-permission listener. A grant opens PermissionWidget in the host settings panel; a denial
+ * Single-permission listener. A grant opens ContactsWidget in the host settings panel; a denial
  * only shows a toast.
  */
-public class SingleWidgetPermissionListener implements PermissionListener {
+public class ContactsPermissionListener implements PermissionListener {
 
     public final AppWidgetPanel panel;
 
-    public SingleWidgetPermissionListener(AppWidgetPanel panel) {
+    public ContactsPermissionListener(AppWidgetPanel panel) {
         this.panel = panel;
     }
 
@@ -30,7 +30,7 @@ public class SingleWidgetPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        panel.host.showSettings(new PermissionWidget(panel.getContext()), panel.panelView, true);
+        panel.host.showSettings(new ContactsWidget(panel.getContext()), panel.panelView, true);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package secondwidget;
+package app.widgets.calendar;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -17,8 +17,8 @@ import app.widget.DayTheme;
  * Sheet for the calendar widget, opened once the calendar permission is granted: previews show
  * today's date and the device's next events.
  */
-public class SecondPermissionWidget extends WidgetBase {
-    public SecondPermissionWidget(Context context) {
+public class CalendarWidget extends WidgetBase {
+    public CalendarWidget(Context context) {
         super(context);
         setHeader(context.getString(R.string.title_clock), R.drawable.sel_add_widget_blue);
         icon.setImageResource(R.drawable.icon_app_launcher);

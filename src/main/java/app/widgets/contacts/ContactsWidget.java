@@ -1,4 +1,4 @@
-package permissionwidget;
+package app.widgets.contacts;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -14,8 +14,8 @@ import app.widget.ContactListTheme;
  * Sheet for the contacts widget, opened once the contacts permission is granted: previews list
  * the first contacts of the device (2, 4 and 8 by size).
  */
-public class PermissionWidget extends WidgetBase {
-    public PermissionWidget(Context context) {
+public class ContactsWidget extends WidgetBase {
+    public ContactsWidget(Context context) {
         super(context);
         setHeader(context.getString(R.string.phone), R.drawable.sel_add_widget_blue);
         icon.setImageResource(R.drawable.icon_app_launcher);
