@@ -6,10 +6,10 @@ import android.view.View;
 import com.dortanix.launcheriphone.R;
 
 import app.alarm.AlarmDialog;
-import app.alarm.DefaultCache;
-import app.alarm.DefaultTimeSetListener;
-import app.alarm.ExportCache;
-import app.alarm.ExportTimeSetListener;
+import app.alarm.WakeUpTimeRow;
+import app.alarm.TimeRowSetListener;
+import app.alarm.BedTimeRow;
+import app.alarm.BedTimeSetListener;
 
 import app.drag.AlarmDialogHandler;
 import app.drag.AppPager;
@@ -56,23 +56,23 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 2:
-                ExportCache export = (ExportCache) target;
+                BedTimeRow export = (BedTimeRow) target;
                 // A null target fails here, before a picker is built.
                 Objects.requireNonNull(export);
                 Calendar cal = Calendar.getInstance();
                 // Picker opens at the current hour and minute in 24-hour mode.
                 new TimePickerDialog(export.getContext(), R.style.DatePickerTheme,
-                        new ExportTimeSetListener(export),
+                        new BedTimeSetListener(export),
                         cal.get(Calendar.HOUR_OF_DAY),
                         cal.get(Calendar.MINUTE),
                         true).show();
                 break;
             case 3:
-                DefaultCache cache = (DefaultCache) target;
+                WakeUpTimeRow cache = (WakeUpTimeRow) target;
                 Objects.requireNonNull(cache);
                 Calendar calx = Calendar.getInstance();
                 new TimePickerDialog(cache.getContext(), R.style.DatePickerTheme,
-                        new DefaultTimeSetListener(cache),
+                        new TimeRowSetListener(cache),
                         calx.get(Calendar.HOUR_OF_DAY),
                         calx.get(Calendar.MINUTE),
                         true).show();
@@ -175,14 +175,14 @@ public final class TaskRunnable implements Runnable {
         this.target = camera;
     }
 
-    public TaskRunnable(ExportCache exportCache) {
+    public TaskRunnable(BedTimeRow bedTimeRow) {
         this.kind = 2;
-        this.target = exportCache;
+        this.target = bedTimeRow;
     }
 
-    public TaskRunnable(DefaultCache defaultCache) {
+    public TaskRunnable(WakeUpTimeRow wakeUpTimeRow) {
         this.kind = 3;
-        this.target = defaultCache;
+        this.target = wakeUpTimeRow;
     }
 
     public TaskRunnable(AlarmDialog alarmDialog) {

@@ -3,8 +3,8 @@ package app.alarm;
 import android.content.Context;
 
 /** The wake-up time of the alarm dialog. */
-public class DefaultCache extends TimeRow {
-    public DefaultCache(Context context) {
+public class WakeUpTimeRow extends TimeRow {
+    public WakeUpTimeRow(Context context) {
         super(context, "alarm_time");
     }
 }

@@ -4,15 +4,15 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 /** Writes the picked time back to its time row. */
-public class DefaultTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final TimeRow cache;
+public class TimeRowSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final TimeRow row;
 
-    public DefaultTimeSetListener(TimeRow cache) {
-        this.cache = cache;
+    public TimeRowSetListener(TimeRow row) {
+        this.row = row;
     }
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        cache.setTime(hourOfDay, minute);
+        row.setTime(hourOfDay, minute);
     }
 }

@@ -3,8 +3,8 @@ package app.alarm;
 import android.content.Context;
 
 /** The bedtime of the alarm dialog. */
-public class ExportCache extends TimeRow {
-    public ExportCache(Context context) {
+public class BedTimeRow extends TimeRow {
+    public BedTimeRow(Context context) {
         super(context, "bed_time");
     }
 }
