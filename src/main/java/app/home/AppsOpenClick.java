@@ -17,7 +17,6 @@ public final class AppsOpenClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WidgetBoard screen = this.screen;
         screen.exitEditMode();
         ((AppPagerPage) screen.touchHelper).openAppPager();
     }

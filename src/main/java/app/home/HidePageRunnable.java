@@ -7,8 +7,8 @@ public final class HidePageRunnable implements Runnable {
     public final LibraryPager owner;
     public final int mode;
 
-    public HidePageRunnable(LibraryPager libraryPager, int i) {
-        this.mode = i;
+    public HidePageRunnable(LibraryPager libraryPager, int mode) {
+        this.mode = mode;
         this.owner = libraryPager;
     }
 

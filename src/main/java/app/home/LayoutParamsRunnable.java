@@ -17,8 +17,6 @@ public final class LayoutParamsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WidgetBoard screen = this.screen;
-        LinearLayout.LayoutParams params = this.params;
         screen.widgetContainer.setLayoutParams(params);
     }
 }

@@ -140,7 +140,6 @@ public class LibraryPager extends BlurPager {
     @Override
     public void setPageState(int marginTop, int currentPage, int pageCount, int page) {
         super.setPageState(marginTop, currentPage, pageCount, page);
-        int sw = libraryPage.getResources().getDisplayMetrics().widthPixels;
         LayoutParams params = (LayoutParams) searchBar.getLayoutParams();
         // Top margin is 9.1% of screen width plus marginTop; on 1080 px that is about 98 px plus
         // marginTop.

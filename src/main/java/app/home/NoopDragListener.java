@@ -12,7 +12,6 @@ public final class NoopDragListener implements View.OnDragListener {
 
     @Override
     public final boolean onDrag(View v, DragEvent e) {
-        int i = WidgetBoard.INITIAL_INDEX;
         return true;
     }
 }

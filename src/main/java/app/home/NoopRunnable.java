@@ -9,6 +9,5 @@ public final class NoopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = SwipePager.FIRST_PAGE;
     }
 }

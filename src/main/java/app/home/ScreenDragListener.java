@@ -5,8 +5,6 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import java.util.Objects;
-
 /**
  * Drag listener for the board; it always accepts, so it receives every drag event.
  */
@@ -19,11 +17,8 @@ public final class ScreenDragListener implements View.OnDragListener {
 
     @Override
     public final boolean onDrag(View view, DragEvent event) {
-        WidgetBoard screen = this.screen;
-        Objects.requireNonNull(screen);
-        // Action 4 is ACTION_DRAG_ENDED: restore the dragged widget, then save widgets after 300
-        // ms.
-        if (event.getAction() == 4) {
+        // Once the drag has ended, restore the dragged widget, then save widgets after 300 ms.
+        if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
             RelativeLayout widget = screen.draggingWidget;
             if (widget != null) {
                 widget.post(new ScreenTask(screen, 0));

@@ -27,7 +27,6 @@ public final class ScreenTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                WidgetBoard screen = this.screen;
                 // Restore visibility and finish the touch before clearing the reference;
                 // draggingWidget must be non-null here.
                 screen.draggingWidget.setVisibility(0);

@@ -207,7 +207,7 @@ public class WidgetBoard extends BlurPager {
 		content.addView(widgetContainer, widgetParams);
 
 		editButton = new StyledTextView(context);
-		editButton.setOnClickListener(new SearchOpenClick(this));
+		editButton.setOnClickListener(new EditClick(this));
 		editButton.setText(R.string.edit);
 		editButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * screenWidth / 100);
 		editButton.setPadding(nl / 2, nl / 10, nl / 2, nl / 10);
@@ -244,7 +244,7 @@ public class WidgetBoard extends BlurPager {
 		addButton.setScaleY(0);
 
 		doneButton = new StyledTextView(context);
-		doneButton.setOnClickListener(new HomeResetClick(this));
+		doneButton.setOnClickListener(new DoneClick(this));
 
 		doneButton.setPivotX(7.5f * screenWidth / 100);
 		doneButton.setPivotY(3.2f * screenWidth / 100);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that puts the board into edit mode.
  */
-public final class SearchOpenClick implements View.OnClickListener {
+public final class EditClick implements View.OnClickListener {
     public final WidgetBoard screen;
 
-    public SearchOpenClick(WidgetBoard screen) {
+    public EditClick(WidgetBoard screen) {
         this.screen = screen;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that leaves edit mode on the board.
  */
-public final class HomeResetClick implements View.OnClickListener {
+public final class DoneClick implements View.OnClickListener {
     public final WidgetBoard screen;
 
-    public HomeResetClick(WidgetBoard homeScreen) {
+    public DoneClick(WidgetBoard homeScreen) {
         this.screen = homeScreen;
     }
 
