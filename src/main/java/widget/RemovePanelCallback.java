@@ -12,7 +12,6 @@ public final class RemovePanelCallback implements AppListController.DismissCallb
 
     @Override
     public final void onDismiss() {
-        AppWidgetPanel panel = this.panel;
         // Detaches only if still a child of the host layout, but always restores the host status
         // view.
         if (panel.host.getRlAll().indexOfChild(panel) != -1) {

@@ -28,11 +28,6 @@ public final class WidgetLoader implements Runnable {
 
     @Override
     public final void run() {
-        AppWidgetPanel panel = this.panel;
-        List widgets = this.widgets;
-        AppPager appSource = this.appSource;
-        Handler handler = this.handler;
-
         panel.widgetList.clear();
 
         loop: for (AppWidgetProviderInfo widget : (List<AppWidgetProviderInfo>)widgets) {

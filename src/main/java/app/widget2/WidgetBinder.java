@@ -11,8 +11,6 @@ import com.dortanix.launcheriphone.HomeActivity;
 import com.dortanix.launcheriphone.HomeActivityHolder;
 
 
-import app.drag.AppPager;
-
 import app.launcher.AppItemInfo;
 
 import app.picker.WidgetBase;
@@ -31,7 +29,6 @@ public class WidgetBinder extends WidgetBase {
         AppItemInfo appInfo = widgetItem;
         AppWidgetProviderInfo widgetProvider = providerInfo;
 
-        AppPager pager = this.pager;
         // Settings and picker are closed before binding, so neither covers the widget or a bind
         // prompt.
         pager.settingsView.close(true);

@@ -44,9 +44,9 @@ public class WidgetChooserDialog extends BaseDialog {
         // Icon side is 12.5% of screen width, e.g. 1080 px wide gives 135 px.
         AppHelper.loadIcon((ImageView) this.findViewById(R.id.im_icon), this.model.appInfo,
                 (int) (this.getContext().getResources().getDisplayMetrics().widthPixels * 12.5F / 100.0F));
-        TextM tvName = (TextM) this.findViewById(R.id.tv_name);
+        TextM tvName = this.findViewById(R.id.tv_name);
         tvName.setText(this.model.appInfo.label);
-        RecyclerView rvPreview = (RecyclerView) this.findViewById(R.id.rv_preview);
+        RecyclerView rvPreview = this.findViewById(R.id.rv_preview);
         ArrayList<AppWidgetProviderInfo> widgets = this.model.providers;
         WidgetPickListener pickListener = new WidgetPickListener(this);
         // Each preview is one entry of model.widgets; an empty list shows an empty row.
