@@ -43,11 +43,9 @@ public class LocationPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            AppWidgetPanel appWidgetPanel = this.panel;
-            int widgetId = this.widgetId;
             // Assumes the panel's context is an Activity; any other context fails this cast.
-            Activity activity = (Activity)appWidgetPanel.getContext();
-            LocationFetcher fetcher = new LocationFetcher(activity, new MaskedIntArray(appWidgetPanel, widgetId));
+            Activity activity = (Activity)panel.getContext();
+            LocationFetcher fetcher = new LocationFetcher(activity, new MaskedIntArray(panel, widgetId));
             LocationManager locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
             boolean gpsEnabled = false;
             // A provider whose state check throws is treated as disabled.

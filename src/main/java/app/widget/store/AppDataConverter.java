@@ -1,7 +1,6 @@
 package app.widget.store;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,12 +41,7 @@ public class AppDataConverter {
         AppInfo2 appInfo = new AppInfo2(appItemData);
         for (AppInfo2 appInfo2 : allApps) {
             if (appInfo2.packageName.equals(appInfo.packageName) && appInfo2.className.equals(appInfo.className)) {
-                Bitmap bitmap = appInfo2.icon;
-                // This branch leaves the icon unchanged; a null icon stays null.
-                if (bitmap == null) {
-                    bitmap = null;
-                }
-                appInfo.icon = bitmap;
+                appInfo.icon = appInfo2.icon;
                 appInfo.iconResId = appInfo2.iconResId;
                 appInfo.userHandle = appInfo2.userHandle;
                 appInfo.category = appInfo2.category;
