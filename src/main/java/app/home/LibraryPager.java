@@ -46,7 +46,7 @@ public class LibraryPager extends BlurPager {
         searchBar = new SearchBar(context);
         // The fixed id 222 lets the content layout be positioned below the search bar.
         searchBar.setId(222);
-        searchBar.setHindEdt(R.string.app_library);
+        searchBar.setSearchHint(R.string.app_library);
         addView(searchBar, -1, -2);
         RelativeLayout rl = new RelativeLayout(context);
         LayoutParams params = new LayoutParams(-1, -2);

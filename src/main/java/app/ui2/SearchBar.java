@@ -78,7 +78,7 @@ public class SearchBar extends RelativeLayout {
         int height = (int) ((float) screenWidth * 12.4f / 100);
         int padding4LeftRight = screenWidth * 7 / 100;
         this.cancelButton = new TextM(context);
-        this.cancelButton.setOnClickListener(new ShowSearchClickListener(this));
+        this.cancelButton.setOnClickListener(new CollapseSearchClickListener(this));
 
         // Fixed ids let the RelativeLayout rules below refer to these views. They must not clash
         // with sibling ids.
@@ -103,7 +103,7 @@ public class SearchBar extends RelativeLayout {
         containerLayout.setMargins(padding4LeftRight, 0, padding4LeftRight, 0);
         addView(this.container, containerLayout);
         this.overlay = new View(context);
-        this.overlay.setOnClickListener(new HideSearchClickListener(this));
+        this.overlay.setOnClickListener(new ExpandSearchClickListener(this));
         RelativeLayout.LayoutParams overlayLayout = new RelativeLayout.LayoutParams(-1, height);
         overlayLayout.setMargins(padding4LeftRight, 0, padding4LeftRight, 0);
         addView(this.overlay, overlayLayout);
@@ -210,7 +210,7 @@ public class SearchBar extends RelativeLayout {
     }
 
     // Replaces the hint set in the constructor.
-    public void setHindEdt(int resIdStr) {
+    public void setSearchHint(int resIdStr) {
         this.searchInput.setHint(resIdStr);
     }
 }

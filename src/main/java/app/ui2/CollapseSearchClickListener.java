@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-public final class ShowSearchClickListener implements View.OnClickListener {
+public final class CollapseSearchClickListener implements View.OnClickListener {
     public final SearchBar bar;
 
     @Override
@@ -11,7 +11,7 @@ public final class ShowSearchClickListener implements View.OnClickListener {
         this.bar.collapseSearch(true);
     }
 
-    public ShowSearchClickListener(SearchBar searchBar) {
+    public CollapseSearchClickListener(SearchBar searchBar) {
         this.bar = searchBar;
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-public final class HideSearchClickListener implements View.OnClickListener {
+public final class ExpandSearchClickListener implements View.OnClickListener {
     public final SearchBar bar;
 
     @Override
@@ -11,7 +11,7 @@ public final class HideSearchClickListener implements View.OnClickListener {
         this.bar.expandSearch();
     }
 
-    public HideSearchClickListener(SearchBar searchBar) {
+    public ExpandSearchClickListener(SearchBar searchBar) {
         this.bar = searchBar;
     }
 }
