@@ -42,12 +42,12 @@ import app.launcher.AppInfo2;
 import app.launcher.AppItemInfo;
 import app.launcher.ui.DragListener;
 import app.launcher.ui.FolderCardView;
-import app.launcher.ui.FolderView2;
+import app.launcher.ui.WorldClockWidgetView;
 import app.launcher.ui.BaseItemView;
 import item.ClockWidgetView;
 import item.WidgetView;
 import item.PhoneWidgetView;
-import app.launcher.ui.ToolWidgetView;
+import app.launcher.ui.WeatherWidgetView;
 import item.SystemWidgetView;
 import app.adapter.ViewWrapper;
 import app.home.widgets.AppGridCell;
@@ -305,9 +305,9 @@ public class HomeAppsUpdater implements AppListListener {
                                     }else if (appInfo instanceof IconMessageTheme) {
                                         view = new WidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof WorldClockTheme){
-                                        view = new FolderView2(motionPage.getContext());
+                                        view = new WorldClockWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof WeatherWidgetInfo){
-                                        view = new ToolWidgetView(motionPage.getContext());
+                                        view = new WeatherWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof PackageOverlayTheme){
                                         view = new SystemWidgetView(motionPage.getContext());
                                     }else if(appInfo instanceof ContactListTheme){

@@ -12,8 +12,8 @@ import app.launcher.AppInfo;
 import app.launcher.AppInfo2;
 import app.launcher.AppItemInfo;
 import app.drag.ViewStyle;
-import app.launcher.ui.FolderView2;
-import app.launcher.ui.ToolWidgetView;
+import app.launcher.ui.WorldClockWidgetView;
+import app.launcher.ui.WeatherWidgetView;
 import app.widget.BubbleTheme;
 import app.widget.ContactListTheme;
 import app.widget.PackageOverlayTheme;
@@ -235,9 +235,9 @@ public class AppGridPage extends SwipePager {
         }
         WidgetView view;
         if (widget instanceof WorldClockTheme) {
-            view = new FolderView2(getContext());
+            view = new WorldClockWidgetView(getContext());
         } else if (widget instanceof WeatherWidgetInfo) {
-            view = new ToolWidgetView(getContext());
+            view = new WeatherWidgetView(getContext());
         } else if (widget instanceof PackageOverlayTheme) {
             view = new SystemWidgetView(getContext());
         } else if (widget instanceof ContactListTheme) {

@@ -28,10 +28,10 @@ import app.icons.ThemeUtils;
 import app.icons.ViewAnimUtil;
 import app.launcher.ui.DragListener;
 import app.launcher.ui.FolderCardView;
-import app.launcher.ui.FolderView2;
+import app.launcher.ui.WorldClockWidgetView;
 import item.ClockWidgetView;
 import item.PhoneWidgetView;
-import app.launcher.ui.ToolWidgetView;
+import app.launcher.ui.WeatherWidgetView;
 import item.WidgetView;
 import app.launcher.ui.SwipeHandler;
 import app.launcher.AppItemInfo;
@@ -344,7 +344,7 @@ public class WidgetBoard extends BlurPager {
 	@Override
 	public void onHidden() {
 		for (final FolderCardView widget : widgets) {
-			if (widget instanceof ToolWidgetView) {
+			if (widget instanceof WeatherWidgetView) {
 				widget.reset();
 			}
 		}
@@ -360,9 +360,9 @@ public class WidgetBoard extends BlurPager {
 				data instanceof DayTheme || data instanceof IconMessageTheme) {
 			w = new WidgetView(getContext());
 		} else if (data instanceof WorldClockTheme) {
-			w = new FolderView2(getContext());
+			w = new WorldClockWidgetView(getContext());
 		} else if (data instanceof WeatherWidgetInfo) {
-			w = new ToolWidgetView(getContext());
+			w = new WeatherWidgetView(getContext());
 		} else if (data instanceof ContactListTheme) {
 			w = new PhoneWidgetView(getContext());
 		} else if (data instanceof BubbleTheme) {

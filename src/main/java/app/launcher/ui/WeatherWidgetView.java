@@ -14,10 +14,10 @@ import weather.WeatherLoader;
  * Weather widget card: the city and temperature weather.WeatherLoader saved last. reset() reads
  * them again, so the card follows each new fetch when its page is refreshed or hidden.
  */
-public class ToolWidgetView extends WidgetView {
+public class WeatherWidgetView extends WidgetView {
     public TextView weatherText;
 
-    public ToolWidgetView(Context context) {
+    public WeatherWidgetView(Context context) {
         super(context);
     }
 

@@ -12,8 +12,8 @@ import app.widget.WorldClockTheme;
 import item.WidgetView;
 
 /** World clock card: one row per place of the theme, its city and the time there. */
-public class FolderView2 extends WidgetView {
-    public FolderView2(Context context) {
+public class WorldClockWidgetView extends WidgetView {
+    public WorldClockWidgetView(Context context) {
         super(context);
     }
 

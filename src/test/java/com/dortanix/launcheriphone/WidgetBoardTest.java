@@ -57,7 +57,7 @@ import app.launcher.AppItemInfo;
 import app.launcher.ui.BaseItemView;
 import app.launcher.ui.FolderCardView;
 import app.launcher.ui.FolderView;
-import app.launcher.ui.ToolWidgetView;
+import app.launcher.ui.WeatherWidgetView;
 import app.task.BackgroundTask;
 import app.widget.DayTheme;
 import app.widget.IconMessageTheme;
@@ -361,7 +361,7 @@ public class WidgetBoardTest {
         waitFor(() -> home.workspace.settingsView instanceof WeatherWidget);
         home.workspace.settingsView.addButton.performClick();
         idle(1000);
-        ToolWidgetView card = (ToolWidgetView) board.widgets.get(0);
+        WeatherWidgetView card = (WeatherWidgetView) board.widgets.get(0);
         assertTrue(card.weatherText.getText().toString().endsWith("--"));
         // The stand-in answers: the home's refresh (the screen turning on) fetches, and the card shows it.
         LoopbackFileServer.start();
@@ -381,7 +381,7 @@ public class WidgetBoardTest {
                 && app.getSharedPreferences("sharedpreferences", 0).getInt("weather_temp", 0) == 18);
         home.workspace.settingsView.addButton.performClick();
         idle(1000);
-        assertEquals("Paris\n18°", ((ToolWidgetView) board.widgets.get(1)).weatherText.getText().toString());
+        assertEquals("Paris\n18°", ((WeatherWidgetView) board.widgets.get(1)).weatherText.getText().toString());
     }
 
     // ---- rules, branches and error paths ------------------------------------------------------
