@@ -37,12 +37,12 @@ import widgetlist.ItemListener;
  * sheet's header, listing the launcher's own widgets. allItems is everything loaded, shownItems what the search lets through. A tap
  * on an app opens the preview of its only provider in the sheet, or the chooser of its providers.
  */
-public class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.Holder> {
+public class WidgetListAdapter extends RecyclerView.Adapter<WidgetListAdapter.Holder> {
     public final ArrayList<WidgetData> allItems;
     public final ArrayList<WidgetData> shownItems = new ArrayList<>();
     public final ItemListener itemListener;
 
-    public AppListAdapter2(ArrayList<WidgetData> widgetList, ItemListener itemListener) {
+    public WidgetListAdapter(ArrayList<WidgetData> widgetList, ItemListener itemListener) {
         this.allItems = widgetList;
         this.itemListener = itemListener;
         shownItems.addAll(widgetList);

@@ -17,7 +17,7 @@ import com.dortanix.launcheriphone.R;
 
 import java.util.ArrayList;
 
-import adapters.AppListAdapter2;
+import adapters.WidgetListAdapter;
 import app.drag.AppPager;
 import app.drag.ViewStyle;
 import app.icons.AppHelper;
@@ -51,7 +51,7 @@ public class AppWidgetPanel extends RelativeLayout {
 	public final SearchBar searchBar;
 
 	/** List */
-	public final AppListAdapter2 adapter;
+	public final WidgetListAdapter adapter;
 	public final ArrayList<WidgetData> widgetList;
 
 	public ViewStyle contentHost;
@@ -125,7 +125,7 @@ public class AppWidgetPanel extends RelativeLayout {
 
 		ItemListener itemListener = new ItemListener() {};
 
-		adapter = new AppListAdapter2(widgetList, itemListener);
+		adapter = new WidgetListAdapter(widgetList, itemListener);
 
 		// Search bar height is 20.8% of screen width.
 		panelView.addView(searchBar, LayoutParams.MATCH_PARENT, (int) (getResources().getDisplayMetrics().widthPixels * 20.8f / 100f));

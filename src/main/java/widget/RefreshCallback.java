@@ -3,7 +3,7 @@ package widget;
 import android.os.Handler;
 import android.os.Message;
 
-import adapters.AppListAdapter2;
+import adapters.WidgetListAdapter;
 
 /**
  * Any message, whatever its what code, resets the shown list to all loaded items and reports it
@@ -19,7 +19,7 @@ public final class RefreshCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        AppListAdapter2 adapter = panel.adapter;
+        WidgetListAdapter adapter = panel.adapter;
         adapter.shownItems.clear();
         adapter.shownItems.addAll(adapter.allItems);
         adapter.notifyDataSetChanged();

@@ -55,7 +55,7 @@ import com.dortanix.launcheriphone.HomeActivity;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.core.MyApp;
 
-import adapters.AppListAdapter2;
+import adapters.WidgetListAdapter;
 
 
 import clock.AnalogClockView;
@@ -2536,7 +2536,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         } else {
             picker.widgetList.clear();
             picker.widgetList.add(0, null);
-            AppListAdapter2 adapter = picker.adapter;
+            WidgetListAdapter adapter = picker.adapter;
             adapter.shownItems.clear();
             adapter.shownItems.addAll(adapter.allItems);
             adapter.notifyDataSetChanged();

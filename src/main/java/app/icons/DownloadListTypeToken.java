@@ -8,5 +8,5 @@ import data.DownloadItem;
 /**
  * Type token for the list of downloadable weather animations.
  */
-public class AppListTypeToken extends TypeToken<ArrayList<DownloadItem>> {
+public class DownloadListTypeToken extends TypeToken<ArrayList<DownloadItem>> {
 }

@@ -48,7 +48,7 @@ public class AppInfo2 extends AppInfo {
     @SerializedName("category")
     public int category = 0;
 
-    public AppInfo2(Context context, String key, String pkg, String className, Drawable where, boolean isSystem, int category) {
+    public AppInfo2(Context context, String key, String pkg, String className, Drawable appIcon, boolean isSystem, int category) {
         // The key becomes the label; customLabel stays null here.
         super(0, key);
         this.className = className;
@@ -285,7 +285,7 @@ public class AppInfo2 extends AppInfo {
         // When a replacement exists the given drawable is not rendered, so icon stays null in that
         // case.
         if (iRes == 0) {
-            icon = AppHelper.toIconBitmap(where, context);
+            icon = AppHelper.toIconBitmap(appIcon, context);
         }
 
         // This package gets the clock type even when isSystem is false.

@@ -85,7 +85,7 @@ import app.home.WidgetBoard;
 import app.iconjson.IconListTypeToken;
 import app.iconmodel.IconItem;
 import app.icons.AppHelper;
-import app.icons.AppListTypeToken;
+import app.icons.DownloadListTypeToken;
 import app.icons.ViewAnimUtil;
 import com.google.gson.Gson;
 import app.launcher.icon.ChangeIconDialog;
@@ -445,7 +445,7 @@ public final class BackgroundTask implements Runnable {
                         }
                         if (stringBuilder.length() > 0) {
                             ArrayList parsed = (ArrayList) new Gson().fromJson(stringBuilder.toString(),
-                                    new AppListTypeToken().type);
+                                    new DownloadListTypeToken().type);
                             if (parsed != null && parsed.size() > 0) {
                                 list.addAll(parsed);
                             }
