@@ -19,8 +19,7 @@ public class CircleView extends View {
         super(context);
         int width = getResources().getDisplayMetrics().widthPixels;
 
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor( ThemeUtils.getThemeColor(context) );
         paint.setShadowLayer(1.4F * width / 100, 0, 0, Color.parseColor("#aaaaaa"));
         paint.setStyle(Paint.Style.FILL);

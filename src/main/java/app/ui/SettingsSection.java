@@ -27,8 +27,8 @@ public class SettingsSection extends LinearLayout implements View.OnClickListene
         // bar.
         setPadding(0, res.getDimensionPixelSize(R.dimen.margin_top_status), 0, res.getDimensionPixelSize(R.dimen.margin_bottom_navigate));
         setBackgroundColor(res.getColor(ThemeUtils.isLightTheme(context) ? R.color.color_bg_main : R.color.color_bg_main_dark));
-        // 1 is LinearLayout.VERTICAL, so the title and each section stack downward.
-        setOrientation(1);
+        // The title and each section stack downward.
+        setOrientation(LinearLayout.VERTICAL);
 
         int width = getResources().getDisplayMetrics().widthPixels;
         // All spacing scales with screen width; for example, 1080 px gives padding 43.

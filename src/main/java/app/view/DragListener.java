@@ -17,13 +17,12 @@ public final class DragListener implements View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent dragEvent) {
         LauncherLayout swipeHandler = this.host;
-        // 2 = location, 4 = ended, 5 = entered, 6 = exited
         int action = dragEvent.getAction();
-        // Drag events arrive as numbers: location is handled in the else branch below, ended
+        // Location is handled in the else branch below, ended
         // resets the dragged item, entered and exited move the item between pager and dock.
-        if (action != 2) {
-            if (action != 4) {
-                if (action == 5) {
+        if (action != DragEvent.ACTION_DRAG_LOCATION) {
+            if (action != DragEvent.ACTION_DRAG_ENDED) {
+                if (action == DragEvent.ACTION_DRAG_ENTERED) {
                     PagerListener pagerListener2 = swipeHandler.result;
                     AppPager appPager = ((PagerListenerImpl) pagerListener2).pager;
                     // A placeholder still in the pager means a drop is pending there, so the dock
@@ -49,7 +48,7 @@ public final class DragListener implements View.OnDragListener {
                         layout.insertItem(layout.dragged = appPager3.draggedView, layout.items.size(), true);
                         return true;
                     }
-                } else if (action == 6) {
+                } else if (action == DragEvent.ACTION_DRAG_EXITED) {
                     PagerListener pagerListener3 = swipeHandler.result;
                     AppPager appPager4 = ((PagerListenerImpl) pagerListener3).pager;
                     if (appPager4.indexOfChild(appPager4.dialogView) != -1) {
@@ -65,7 +64,7 @@ public final class DragListener implements View.OnDragListener {
                             // A new view is built for the page because the dock view was released
                             // by removeItem.
                             appPager7.draggedView = ((AppGridPage) appPager7.pages.get(appPager7.pageIndex)).createItemView(((PagerListenerImpl) pagerListener3).pager.draggedView.getApps());
-                            ((PagerListenerImpl) pagerListener3).pager.draggedView.setVisibility(4);
+                            ((PagerListenerImpl) pagerListener3).pager.draggedView.setVisibility(View.INVISIBLE);
                             ((PagerListenerImpl) pagerListener3).pager.draggedView.applyRing();
                             AppPager appPager8 = ((PagerListenerImpl) pagerListener3).pager;
                             ((AppGridPage) appPager8.pages.get(appPager8.pageIndex)).startDrag(((PagerListenerImpl) pagerListener3).pager.draggedView);
@@ -109,9 +108,9 @@ public final class DragListener implements View.OnDragListener {
         } else {
             // Drag coordinates are local to the dock, so the window offset is added before handing
             // them to the pager.
-            int[] iArr = new int[2];
-            swipeHandler.getLocationInWindow(iArr);
-            ((PagerListenerImpl) swipeHandler.result).pager.onDragMove(dragEvent.getX() + ((float) iArr[0]), dragEvent.getY() + ((float) iArr[1]));
+            int[] location = new int[2];
+            swipeHandler.getLocationInWindow(location);
+            ((PagerListenerImpl) swipeHandler.result).pager.onDragMove(dragEvent.getX() + ((float) location[0]), dragEvent.getY() + ((float) location[1]));
         }
         return true;
     }

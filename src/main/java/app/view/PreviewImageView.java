@@ -93,7 +93,7 @@ public class PreviewImageView extends ImageView {
             srcTop = 0;
         }
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (ThemeUtils.isLightTheme(this.getContext())) {
             paint.setColor(Color.parseColor("#FFFFFF"));
         } else {

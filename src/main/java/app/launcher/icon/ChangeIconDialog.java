@@ -68,22 +68,21 @@ public class ChangeIconDialog extends SettingsSection implements IconPickerDialo
     public ChangeIconDialog(Context context) {
         super(context);
         setTitle(R.string.change_icon);
-        Context context2 = getContext();
 
-        LinearLayout linearLayout = new LinearLayout(context2);
+        LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundResource(ThemeUtils.isLightTheme(getContext()) ? R.drawable.bg_main : R.drawable.bg_main_dark);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
 
         // Margins scale with screen width, e.g. 1080 px gives 43, 43, 43, 54.
-        int dp = getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
 
         layoutParams.weight = 1.0F;
-        layoutParams.setMargins(dp / 25, dp * 4 / 100, dp / 25, dp / 20);
+        layoutParams.setMargins(width / 25, width * 4 / 100, width / 25, width / 20);
         this.addView(linearLayout, layoutParams);
 
         this.recyclerView = new RecyclerView(context, null);
-        this.recyclerView.setOverScrollMode(2);
+        this.recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
         this.recyclerView.setHasFixedSize(true);
         linearLayout.addView(this.recyclerView, -1, -1);
         this.addView(new ViewBanner(context), -1, -2);
@@ -101,8 +100,7 @@ public class ChangeIconDialog extends SettingsSection implements IconPickerDialo
             Collections.sort(data, IconComparator.INSTANCE);
             this.adapter = new AppListAdapter(data, this);
             this.recyclerView.setAdapter(this.adapter);
-            // 1 is vertical orientation.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         // Always true here, so every call refreshes the list.

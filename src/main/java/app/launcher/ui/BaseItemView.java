@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class BaseItemView extends RelativeLayout {
         iconView.setId(View.generateViewId());
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         titleView = new TextView(context);
-        titleView.setGravity(1);
+        titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         // The label is the saved percent of the screen width.

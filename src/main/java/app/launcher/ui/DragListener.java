@@ -19,7 +19,7 @@ public final class DragListener implements View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent dragEvent) {
         FolderCardView folderCardView = this.target;
-        if (folderCardView.getVisibility() == View.VISIBLE && dragEvent.getAction() == 5 && folderCardView.dragResult != null) {
+        if (folderCardView.getVisibility() == View.VISIBLE && dragEvent.getAction() == DragEvent.ACTION_DRAG_ENTERED && folderCardView.dragResult != null) {
             DragSourceHolder holder = (DragSourceHolder) folderCardView.dragResult;
             if (holder.widgetBoard.draggingWidget != null
                     && ((AppItemInfo) holder.widgetBoard.draggingWidget.getApps()).itemId != ((AppItemInfo) folderCardView.getApps()).itemId) {

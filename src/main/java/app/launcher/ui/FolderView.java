@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
@@ -89,7 +90,7 @@ public class FolderView extends BaseItemView {
         badgeText.setVisibility(View.GONE);
         badgeText.setTextColor(Color.WHITE);
         badgeText.setBackgroundResource(R.drawable.ic_bg_tv_notification);
-        badgeText.setGravity(17);
+        badgeText.setGravity(Gravity.CENTER);
         badgeText.setMaxLines(1);
         i = getResources().getDimensionPixelSize(R.dimen.noti_dot_size);
         RelativeLayout.LayoutParams layoutParams3 = y_2.a(i, i, 21);
