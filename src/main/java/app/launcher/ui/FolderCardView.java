@@ -83,12 +83,12 @@ public class FolderCardView extends BaseItemView {
     }
 
     @Override
-    public void onDragStateChanged(boolean z) {
-        this.dragging = z;
+    public void onDragStateChanged(boolean enabled) {
+        this.dragging = enabled;
     }
 
-    public void setItemWidgetDragResult(DragSource source2) {
-        this.dragResult = source2;
+    public void setItemWidgetDragResult(DragSource source) {
+        this.dragResult = source;
     }
 
     @Override

@@ -152,25 +152,25 @@ public class FolderView extends BaseItemView {
         iconView.setOnDragListener(new FolderDragListener(this));
     }
 
-    public void setAppBadge(String str, int i) {
-        boolean z = false;
+    public void setAppBadge(String packageName, int count) {
+        boolean changed = false;
         if (appInfo instanceof AppInfo2) {
             AppInfo2 app = (AppInfo2) appInfo;
-            if (app.packageName.equals(str)) {
-                app.notificationCount = i;
-                z = true;
+            if (app.packageName.equals(packageName)) {
+                app.notificationCount = count;
+                changed = true;
             }
         } else if (appInfo instanceof AppList) {
             Iterator<AppInfo2> it = ((AppList) appInfo).apps.iterator();
             while (it.hasNext()) {
                 AppInfo2 app = it.next();
-                if (app.packageName.equals(str)) {
-                    app.notificationCount = i;
-                    z = true;
+                if (app.packageName.equals(packageName)) {
+                    app.notificationCount = count;
+                    changed = true;
                 }
             }
         }
-        if (z) {
+        if (changed) {
             updateBadge();
         }
     }
@@ -180,10 +180,10 @@ public class FolderView extends BaseItemView {
         if (folder.apps.size() > 1) {
             loadFolderIcon((AppList) appInfo);
         } else if (folder.apps.size() == 1) {
-            boolean isArcMenuLoading = !folder.apps.get(0).systemApp;
+            boolean removable = !folder.apps.get(0).systemApp;
             setApps(folder.apps.get(0));
             animateIn();
-            if (isArcMenuLoading && viewStyle == ViewStyle.RING)
+            if (removable && viewStyle == ViewStyle.RING)
                 showRing();
         }
     }
@@ -259,13 +259,13 @@ public class FolderView extends BaseItemView {
     }
 
     @Override
-    public void moveTo(float f, float f2, boolean z) {
-        if (z && !(appInfo instanceof AppInfo2)) {
-            this.dragX = f;
-            this.dragY = f2;
+    public void moveTo(float x, float y, boolean animate) {
+        if (animate && !(appInfo instanceof AppInfo2)) {
+            this.dragX = x;
+            this.dragY = y;
             animate().translationX(this.dragX).translationY(this.dragY).setDuration(300)
                     .withEndAction(new DelayedAction(this, 2)).start();
-        } else super.moveTo(f, f2, z);
+        } else super.moveTo(x, y, animate);
     }
 
     public final void animateIn() {
