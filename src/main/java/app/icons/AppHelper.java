@@ -70,7 +70,7 @@ public class AppHelper {
     /**
      * The calendar icon (iconType 2): today's weekday in red over the day of the month.
      */
-    public static Bitmap renderDrawable(Context context, int size) {
+    public static Bitmap renderCalendarIcon(Context context, int size) {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -340,7 +340,7 @@ public class AppInfo2 extends AppInfo {
         if (iconType == 2) {
             // Integer math floors the width: a screen 1080 px wide gives 162, and 720 gives 108.
             int width = context.getResources().getDisplayMetrics().widthPixels * 15 / 100;
-            return AppHelper.renderDrawable(context, width);
+            return AppHelper.renderCalendarIcon(context, width);
         }
         if (iconType == 1) {
             int width = context.getResources().getDisplayMetrics().widthPixels * 15 / 100;

@@ -68,7 +68,7 @@ public class AppItemView extends LinearLayout {
             this.appIcon.setImageBitmap( BitmapUtil.createRoundedBitmap(getContext(), size, (42.0F * size)/180) );
         } else {
             if ( app.iconType == 2 ) {
-                this.appIcon.setImageBitmap( AppHelper.renderDrawable(getContext(), size) );
+                this.appIcon.setImageBitmap( AppHelper.renderCalendarIcon(getContext(), size) );
             } else {
                 AppHelper.loadIcon(this.appIcon, app, size);
             }

@@ -120,7 +120,7 @@ public class EditableAppView extends RelativeLayout {
             this.iconView.setImageBitmap( BitmapUtil.createRoundedBitmap(getContext(), size, (42.0F * size)/180) );
         } else {
             if ( app.iconType == 2 ) {
-                this.iconView.setImageBitmap( AppHelper.renderDrawable(getContext(), size) );
+                this.iconView.setImageBitmap( AppHelper.renderCalendarIcon(getContext(), size) );
             } else {
                 AppHelper.loadIcon(this.iconView, app, size);
             }

@@ -28,7 +28,7 @@ public class AppIconView extends FolderView {
     }
 
     public final void loadAppIcon() {
-        iconView.setImageBitmap(AppHelper.renderDrawable(getContext(),
+        iconView.setImageBitmap(AppHelper.renderCalendarIcon(getContext(),
                 (15 * getResources().getDisplayMetrics().widthPixels) / 100));
     }
 }
