@@ -7,9 +7,9 @@ import android.animation.AnimatorListenerAdapter;
  * Only start and end reach the controller; cancel and repeat fall to the adapter's empty defaults.
  */
 public final class AnimationStateListener extends AnimatorListenerAdapter {
-    public final HomeDragController callback;
+    public final AnimationCallback callback;
 
-    public AnimationStateListener(HomeDragController callback) {
+    public AnimationStateListener(AnimationCallback callback) {
         this.callback = callback;
     }
 

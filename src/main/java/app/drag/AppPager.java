@@ -699,7 +699,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         pagerView.setPageLibraryResult(new LibraryPageResult(this));
         pagerView.setOnSwipeTouchListener(swipeTouchListener);
         blurView = new BlurView(context);
-        blurView.setOrg(this);
+        blurView.setSource(this);
         blurView.setAlpha(0.0F);
         blurView.setVisibility(8);
         firstPageView.setViewBlur(blurView);

@@ -37,7 +37,7 @@ public class BlurView extends View {
         super(context);
     }
 
-    public void setOrg(AppPager pager) {
+    public void setSource(AppPager pager) {
         source = pager;
     }
 

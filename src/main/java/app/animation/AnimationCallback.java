@@ -3,7 +3,7 @@ package app.animation;
 /**
  * Told when the animation an AnimationStateListener watches starts and ends.
  */
-public interface HomeDragController {
+public interface AnimationCallback {
     void onAnimationStarted();
 
     void onAnimationEnded();
