@@ -48,7 +48,7 @@ public class AppInfo2 extends AppInfo {
     @SerializedName("category")
     public int category = 0;
 
-    public AppInfo2(Context context, String key, String pkg, String className, Drawable where, boolean isSystem, int category) {
+    public AppInfo2(Context context, String key, String pkg, String className, Drawable appIcon, boolean isSystem, int category) {
         // The key becomes the label; customLabel stays null here.
         super(0, key);
         this.className = className;
@@ -285,7 +285,7 @@ public class AppInfo2 extends AppInfo {
         // When a replacement exists the given drawable is not rendered, so icon stays null in that
         // case.
         if (iRes == 0) {
-            icon = AppHelper.toIconBitmap(where, context);
+            icon = AppHelper.toIconBitmap(appIcon, context);
         }
 
         // This package gets the clock type even when isSystem is false.
@@ -340,7 +340,7 @@ public class AppInfo2 extends AppInfo {
         if (iconType == 2) {
             // Integer math floors the width: a screen 1080 px wide gives 162, and 720 gives 108.
             int width = context.getResources().getDisplayMetrics().widthPixels * 15 / 100;
-            return AppHelper.renderDrawable(context, width);
+            return AppHelper.renderCalendarIcon(context, width);
         }
         if (iconType == 1) {
             int width = context.getResources().getDisplayMetrics().widthPixels * 15 / 100;
