@@ -100,7 +100,7 @@ import folder.FolderPage;
 import folder.FolderPager;
 import folder.FolderResult;
 import folder.FolderTitleView;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 
 import indicator.PageIndicatorClickListener;
 
@@ -526,7 +526,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public final TextM doneText;
     public final SearchView searchView;
     public final ItemMenuView menuView;
-    public final TitleBar dialogView;
+    public final FolderOverlay dialogView;
 
     @SuppressLint("ResourceType")
     public AppPager(Context context) {
@@ -781,7 +781,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 }
             }
         });
-        dialogView = new TitleBar(context);
+        dialogView = new FolderOverlay(context);
         dialogView.setFolderResult(new FolderTitleListener());
         // The open folder covers the pages: drags over it reach the pager as drags over the pager.
         dialogView.setOnDragListener(new ContainerDragListener(this));
@@ -1028,13 +1028,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
      */
     public void showFolderPopup(FolderView folderIcon) {
         if (indexOfChild(dialogView) == -1) {
-            TitleBar folder = dialogView;
+            FolderOverlay folder = dialogView;
             DragController controller = dragHandler;
             // The overlay is inserted at the index of the drag controller's anchor rather than on
             // top.
             addView(folder, controller.host.indexOfChild(controller.ghostView), new RelativeLayout.LayoutParams(-1, -1));
         }
-        TitleBar folder = dialogView;
+        FolderOverlay folder = dialogView;
         ViewStyle style = statusView;
         BlurView blur = blurView;
         int height = getHeight();
@@ -1546,7 +1546,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
         this.touchX = touchX;
         this.touchY = touchY;
         if (indexOfChild(dialogView) != -1) {
-            TitleBar folder = dialogView;
+            FolderOverlay folder = dialogView;
             folder.touchX = touchX;
             folder.touchY = touchY;
             FolderDragState dragState = folder.dragState;

@@ -22,7 +22,7 @@ public final class DelayedDragTask implements Runnable {
                 DragCallbackAdapter callback = (DragCallbackAdapter) controller.listener;
                 int hoverIndex = controller.hoverIndex;
                 AppPager home = callback.owner;
-                // Nothing is reported to the pages while a folder title bar is open.
+                // Nothing is reported to the pages while a folder is open.
                 if (home.indexOfChild(home.dialogView) == -1) {
                     ((AppGridPage) home.pages.get(home.pageIndex)).onDragHover(hoverIndex);
                 }

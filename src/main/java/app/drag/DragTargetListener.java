@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import folder.FolderDragState;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 import folder.FolderPager;
 import app.home.AppGridPage;
 import app.home.SwipePager;
@@ -61,12 +61,12 @@ public final class DragTargetListener
                     home.draggedView.setVisibility(View.VISIBLE);
                 }
                 BaseItemView dragItem;
-                // The title bar being attached means a folder is open; its reordered app list is
+                // The overlay being attached means a folder is open; its reordered app list is
                 // written back to the category before the icon is rebuilt.
                 if (home.indexOfChild(home.dialogView) != -1) {
-                    TitleBar titleBar = home.dialogView;
-                    FolderView folder = titleBar.folderIcon;
-                    ArrayList<AppInfo2> appList = titleBar.pager.getArrApp();
+                    FolderOverlay overlay = home.dialogView;
+                    FolderView folder = overlay.folderIcon;
+                    ArrayList<AppInfo2> appList = overlay.pager.getArrApp();
                     if (folder.appInfo instanceof AppList) {
                         AppList category = (AppList) folder.appInfo;
                         category.apps.clear();
@@ -74,23 +74,23 @@ public final class DragTargetListener
                         folder.loadFolderIcon(category);
                     }
 
-                    FolderDragState scroller = titleBar.dragState;
-                    scroller.handler.removeCallbacks(scroller.closeRunnable);
-                    scroller.handler.removeCallbacks(scroller.prevRunnable);
-                    scroller.handler.removeCallbacks(scroller.nextRunnable);
+                    FolderDragState dragState = overlay.dragState;
+                    dragState.handler.removeCallbacks(dragState.closeRunnable);
+                    dragState.handler.removeCallbacks(dragState.prevRunnable);
+                    dragState.handler.removeCallbacks(dragState.nextRunnable);
                     int[] location = new int[2];
-                    titleBar.pager.getLocationInWindow(location);
-                    FolderPager titleDragger = titleBar.pager;
+                    overlay.pager.getLocationInWindow(location);
+                    FolderPager folderPager = overlay.pager;
                     // Converts the last touch point into coordinates relative to the anchor view.
-                    float x = titleBar.touchX - location[0];
-                    float y = titleBar.touchY - location[1];
-                    RelativeLayout ghost = titleDragger.dragIcon;
+                    float x = overlay.touchX - location[0];
+                    float y = overlay.touchY - location[1];
+                    RelativeLayout ghost = folderPager.dragIcon;
                     if (ghost != null) {
                         ghost.setTranslationX(x - ghost.getWidth() / 2);
-                        ghost = titleDragger.dragIcon;
+                        ghost = folderPager.dragIcon;
                         ghost.setTranslationY(y - ghost.getHeight() / 2);
-                        titleDragger.dragIcon.setVisibility(View.VISIBLE);
-                        titleDragger.dragIcon.animate().translationX(titleDragger.dragIcon.getTranX()).translationY(titleDragger.dragIcon.getTranY()).setDuration(300L).start();
+                        folderPager.dragIcon.setVisibility(View.VISIBLE);
+                        folderPager.dragIcon.animate().translationX(folderPager.dragIcon.getTranX()).translationY(folderPager.dragIcon.getTranY()).setDuration(300L).start();
                     }
 
                     if (!home.pendingDrop) {

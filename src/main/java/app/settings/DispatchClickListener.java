@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.drag.AppPager;
 import app.drag.AppPager.AppListPresenterCallback;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 import groups.GroupAdapter;
 import groups.GroupPicker;
 import model.AppList;
@@ -51,7 +51,7 @@ class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                TitleBar titleBar = (TitleBar) target;
+                FolderOverlay titleBar = (FolderOverlay) target;
                 titleBar.onTitleClick();
                 return;
             }
@@ -106,7 +106,7 @@ class DispatchClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public DispatchClickListener(TitleBar target) {
+    public DispatchClickListener(FolderOverlay target) {
         this.kind = 2;
         this.target = target;
     }

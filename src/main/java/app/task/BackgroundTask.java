@@ -99,7 +99,7 @@ import app.launcher.AppInfo2;
 import app.launcher.AppItemInfo;
 import app.rename.RenameListener;
 import entity.MenuAction;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 import app.weather.WeatherAnimation;
 import widgethost.LauncherWidgetHostView;
 
@@ -498,7 +498,7 @@ public final class BackgroundTask implements Runnable {
                                 // pager. setStatus is true only for the RING style.
                                 if (currentPager.indexOfChild(currentPager.dialogView) != -1) {
                                     AppPager stylePager = callback.pager;
-                                    TitleBar titleBar = stylePager.dialogView;
+                                    FolderOverlay titleBar = stylePager.dialogView;
                                     ViewStyle style = stylePager.statusView;
                                     titleBar.style = style;
                                     titleBar.titleView.setStatus(style == ring);
@@ -561,7 +561,7 @@ public final class BackgroundTask implements Runnable {
                                 AppPager renamePager = callback.pager;
                                 renamePager.draggedView = itemView;
                                 renamePager.onClick();
-                                TitleBar titleBar = callback.pager.dialogView;
+                                FolderOverlay titleBar = callback.pager.dialogView;
                                 titleBar.titleView.setSelectAllOnFocus(true);
                                 titleBar.titleView.requestFocus();
                                 titleBar.titleView.setSelected(true);

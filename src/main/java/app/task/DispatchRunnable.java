@@ -59,7 +59,7 @@ import notify.NotificationItemListener;
 import panel.PanelView;
 import picker.ImageListActivity;
 import search.SearchView;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 import app.ui2.AppListController;
 import app.ui2.BlurView;
 
@@ -189,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
         target = blurView;
     }
 
-    public DispatchRunnable(TitleBar titleBar) {
+    public DispatchRunnable(FolderOverlay titleBar) {
         kind = 23;
         target = titleBar;
     }
@@ -438,9 +438,9 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     case 23: {
-                        ((TitleBar) this.target).contentView.setVisibility(8);
-                        String title = ((TitleBar) this.target).titleView.getTitle();
-                        AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((TitleBar) this.target).listener;
+                        ((FolderOverlay) this.target).contentView.setVisibility(8);
+                        String title = ((FolderOverlay) this.target).titleView.getTitle();
+                        AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((FolderOverlay) this.target).listener;
                         // A null or empty title keeps the folder name; only an AppList item is
                         // renamed.
                         if (!(titleListener.pager.dialogView.folderIcon == null || title == null || title.isEmpty())) {

@@ -25,7 +25,7 @@ import folder.FolderTitleView;
  * editable in the RING style. The pager opens it from folderIcon and feeds it the drag (touchX,
  * touchY, draggedView, dragging: inside the body); leaving the body closes it (dragState).
  */
-public class TitleBar extends RelativeLayout {
+public class FolderOverlay extends RelativeLayout {
     public final RelativeLayout contentView;
     public final FolderPager pager;
     public final FolderDragState dragState;
@@ -41,7 +41,7 @@ public class TitleBar extends RelativeLayout {
     public float touchY;
     public boolean dragging;
 
-    public TitleBar(Context context) {
+    public FolderOverlay(Context context) {
         super(context);
         int width = getResources().getDisplayMetrics().widthPixels;
         contentView = new RelativeLayout(context);
