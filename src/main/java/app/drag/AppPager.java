@@ -1897,7 +1897,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onHorizontalOffset(float distance) {
+    public void onPullOffset(float distance) {
         if (this.pageIndex != 0) {
             BaseItemView dragged = draggedView;
             if (dragged != null) {
@@ -2027,13 +2027,13 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             AppGridPage newPage = addPage();
             newPage.addItem(appInfo);
             // addPage inserted the new page just before the library page. If the library was
-            // showing, its index just went up by one. The increment follows it, and onSwipeDown
+            // showing, its index just went up by one. The increment follows it, and onSwipeBack
             // then scrolls one page back onto the new page, which is parked at minus the screen
             // width.
             if (pageIndex == pages.size() - 2) {
                 newPage.setTranslationX(-screenWidthPx);
                 pageIndex++;
-                onSwipeDown();
+                onSwipeBack();
             } else {
                 // Otherwise the new page waits off-screen to the right.
                 newPage.setTranslationX(screenWidthPx);
@@ -2322,11 +2322,11 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
             // swipe runs, the index ends where it was and every page animates to it.
             if (pageIndex >= pages.size() - 2) {
                 pageIndex++;
-                onSwipeDown();
+                onSwipeBack();
                 return;
             }
             pageIndex--;
-            onSwipeRight();
+            onSwipeForward();
         }
     }
 
@@ -2732,7 +2732,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeStart() {
+    public void onSwipeCancel() {
         // A cancelled swipe returns in time proportional to how far it was dragged. 270 px of 1080
         // gives 100 ms.
         scrollDuration = (int) Math.abs(pageScrollDuration * dragOffset / screenWidth);
@@ -2766,7 +2766,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeLeft() {
+    public void onPullUp() {
         if (statusView == ViewStyle.DEFAULT) {
             int current = this.pageIndex;
             if (current != 0 && current != pages.size() - 1 && rootLayout.indexOfChild(searchView) != -1) {
@@ -2776,7 +2776,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeUp() {
+    public void onPullDown() {
         if (statusView == ViewStyle.DEFAULT) {
             int current = this.pageIndex;
             if (current != 0 && current != pages.size() - 1) {
@@ -2793,7 +2793,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     public void onDoubleTap2() {}
 
     @Override
-    public void onSwipeRight() {
+    public void onSwipeForward() {
         ViewStyle ring = ViewStyle.RING;
         // No paging while the widget page is in its edit state or the library page reports busy.
         if (pageIndex == 0 && firstPageView.getStatus() == ring || pagerView.isLibraryShown()) {
@@ -2854,7 +2854,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onVerticalOffset(float offset) {
+    public void onSwipeOffset(float offset) {
         ViewStyle ring = ViewStyle.RING;
         if (this.pageIndex != 0 || firstPageView.getStatus() != ring) {
             BaseItemView dragged = draggedView;
@@ -2903,7 +2903,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
     }
 
     @Override
-    public void onSwipeDown() {
+    public void onSwipeBack() {
         // In edit mode page 1 is the left bound, so the widget page cannot be reached.
         if (!pagerView.isLibraryShown() && (statusView != ViewStyle.RING || this.pageIndex != 1)) {
             float duration = pageScrollDuration;
@@ -3020,9 +3020,9 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 }
                 int current = this.pageIndex;
                 if (current < target) {
-                    onSwipeRight();
+                    onSwipeForward();
                 } else if (current > target) {
-                    onSwipeDown();
+                    onSwipeBack();
                 }
                 if (this.pageIndex != target) {
                     int nextDelay = delay;
@@ -3111,7 +3111,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                 BlurScroll scroll = scrollContainer;
                 int[] values = new int[1];
                 int scrollRange = wallpaperView.getWidth() - scrollContainer.getWidth();
-                // This is the same mapping as onVerticalOffset without the drag term, animated over
+                // This is the same mapping as onSwipeOffset without the drag term, animated over
                 // scrollDuration.
                 values[0] = (this.pageIndex - 1) * scrollRange / (pages.size() - 3);
                 ObjectAnimator.ofInt(scroll, "scrollX", values).setDuration(scrollDuration).start();
@@ -3166,7 +3166,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                                 if (folderView != null && rootLayout.indexOfChild(folderView) != -1) {
                                     libraryView.close();
                                 } else {
-                                    onSwipeDown();
+                                    onSwipeBack();
                                 }
                             }
                         } else if (rootLayout.indexOfChild(menuView) != -1) {

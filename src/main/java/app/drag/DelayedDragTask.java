@@ -35,7 +35,7 @@ public final class DelayedDragTask implements Runnable {
                         // Forward flips stop two pages before the end, so the last page is never
                         // reached this way.
                         if (home.pageIndex < home.pages.size() - 2) {
-                            home.onSwipeRight();
+                            home.onSwipeForward();
                             // If the new page cannot accept this item type, the flip still happens
                             // but the item stays where it was.
                             if (((AppGridPage) home.pages.get(home.pageIndex)).canPlace(home.draggedView.getApps().area())) {
@@ -58,7 +58,7 @@ public final class DelayedDragTask implements Runnable {
                     AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                     if (home.indexOfChild(home.dialogView) == -1) {
                         if (home.pageIndex > 0) {
-                            home.onSwipeDown();
+                            home.onSwipeBack();
                             if (((AppGridPage) home.pages.get(home.pageIndex)).canPlace(home.draggedView.getApps().area())) {
                                 if (!home.dockView.removeItem(home.draggedView)) {
                                     for (SwipePager page : home.pages) {

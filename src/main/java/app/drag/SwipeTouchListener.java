@@ -48,28 +48,27 @@ public class SwipeTouchListener implements View.OnTouchListener {
                             // A vertical drag needs a quarter of the screen width; for example,
                             // 1080 px needs more than 270 px.
                             if (offset > screenWidth / 4.0F) {
-                                callback.onSwipeUp();
+                                callback.onPullDown();
                                 return;
                             }
                             if (offset < -screenWidth / 4.0F) {
-                                callback.onSwipeLeft();
+                                callback.onPullUp();
                                 return;
                             }
                         } else {
                             // A horizontal drag needs half the screen width; for example, 1080 px
                             // needs more than 540 px.
                             if (offset > screenWidth / 2.0F) {
-                                callback.onSwipeDown();
+                                callback.onSwipeBack();
                                 return;
                             }
                             if (offset < -screenWidth / 2.0F) {
-                                callback.onSwipeRight();
+                                callback.onSwipeForward();
                                 return;
                             }
                         }
-                        // When the drag is below the threshold it calls onSwipeStart, used here as
-                        // snapping back.
-                        callback.onSwipeStart();
+                        // Below the threshold the drag is cancelled and the pager snaps back.
+                        callback.onSwipeCancel();
                     }
                 } else {
                     callback.onSwipeEnd();
@@ -85,15 +84,15 @@ public class SwipeTouchListener implements View.OnTouchListener {
     public interface SwipeCallback {
         void onLongPress2();
 
-        void onSwipeLeft();
+        void onPullUp();
 
-        void onSwipeRight();
+        void onSwipeForward();
 
-        void onSwipeUp();
+        void onPullDown();
 
-        void onSwipeDown();
+        void onSwipeBack();
 
-        void onSwipeStart();
+        void onSwipeCancel();
 
         void onSwipeEnd();
 
@@ -101,9 +100,9 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
         void onDoubleTap2();
 
-        void onHorizontalOffset(float offset);
+        void onPullOffset(float offset);
 
-        void onVerticalOffset(float offset);
+        void onSwipeOffset(float offset);
     }
 
     public interface SwipeTarget {
@@ -157,13 +156,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // from later scrolls.
                 gestureMode = Math.abs(deltaY) > Math.abs(deltaX) ? 3 : 2;
             } else if (gestureMode == 3) {
-                // The callback names are crossed over: a vertical offset calls onHorizontalOffset,
-                // and the reverse.
                 offset = moveEvent.getRawY() - startEvent.getRawY();
-                callback.onHorizontalOffset(offset);
+                callback.onPullOffset(offset);
             } else {
                 offset = moveEvent.getRawX() - startEvent.getRawX();
-                callback.onVerticalOffset(offset);
+                callback.onSwipeOffset(offset);
             }
             return super.onScroll(startEvent, moveEvent, distanceX, distanceY);
         }
@@ -181,26 +178,26 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // step must not point the other way.
                 if (Math.abs(deltaX) > 20.0F) {
                     if (deltaX > 0.0F && SwipeTouchListener.this.velocityX >= 0.0F) {
-                        callback.onSwipeDown();
+                        callback.onSwipeBack();
                         return true;
                     }
                     if (deltaX <= 0.0F && SwipeTouchListener.this.velocityX <= 0.0F) {
-                        callback.onSwipeRight();
+                        callback.onSwipeForward();
                         return true;
                     }
                 }
             } else if (gestureMode == 3 && Math.abs(deltaY) > 50.0F) {
                 if (deltaY > 0.0F && SwipeTouchListener.this.velocityY >= 0.0F) {
-                    callback.onSwipeUp();
+                    callback.onPullDown();
                     return true;
                 }
                 if (deltaY <= 0.0F && SwipeTouchListener.this.velocityY <= 0.0F) {
-                    callback.onSwipeLeft();
+                    callback.onPullUp();
                     return true;
                 }
             }
             // A fling that is too short or reversed is treated like a release below the threshold.
-            callback.onSwipeStart();
+            callback.onSwipeCancel();
             return false;
         }
 

@@ -267,12 +267,12 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                             }
                             int page = current.pageIndex;
                             if (page == 0) {
-                                current.onSwipeRight();
+                                current.onSwipeForward();
                             } else if (page == current.pages.size() - 1) {
                                 if (current.pagerView.isLibraryShown()) {
                                     current.pagerView.libraryPage.setVisibility(8);
                                 }
-                                current.onSwipeDown();
+                                current.onSwipeBack();
                             }
                             Objects.requireNonNull(current.pages.get(current.pageIndex));
                         }
@@ -968,7 +968,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         unhandled = false;
                     }
                     if (unhandled) {
-                        this.workspace.onSwipeDown();
+                        this.workspace.onSwipeBack();
                         unhandled = false;
                     }
                 }

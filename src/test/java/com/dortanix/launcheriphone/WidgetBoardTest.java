@@ -503,7 +503,7 @@ public class WidgetBoardTest {
     /** Swipes to the widget board, enters its edit mode and opens the sheet's built-in entry. */
     WidgetBoard openSheet(HomeActivity home, int entry) {
         AppPager pager = home.workspace;
-        pager.onSwipeDown();
+        pager.onSwipeBack();
         idle(1000);
         assertEquals(0, pager.pageIndex);
         WidgetBoard board = pager.firstPageView;
