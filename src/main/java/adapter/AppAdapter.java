@@ -79,7 +79,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
         }
         holder.category.setText("");
         for (CategoryInfo category : ThemeUtils.getCategories(holder.itemView.getContext())) {
-            if (category.id == item.showApp) {
+            if (category.id == item.category) {
                 holder.category.setText(category.name);
             }
         }

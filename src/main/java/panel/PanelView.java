@@ -58,7 +58,7 @@ public class PanelView extends ListSection {
                 names[category.id] = category.name;
             }
         }
-        new OptionDialog(getContext(), getContext().getString(R.string.app_library), names, item.showApp,
+        new OptionDialog(getContext(), getContext().getString(R.string.app_library), names, item.category,
                 new NotificationItemListener(this, item)).show();
     }
 }

@@ -410,8 +410,8 @@ public final class DispatchRunnable implements Runnable {
                         AppItem appItem = itemListener.app;
                         // Nothing is updated or broadcast when the choice equals the current
                         // value; the dialog is cancelled either way.
-                        if (selected != appItem.showApp) {
-                            appItem.showApp = selected;
+                        if (selected != appItem.category) {
+                            appItem.category = selected;
                             AppAdapter appAdapter = settingsView.adapter;
                             // indexOf returns -1 if the item is no longer in the adapter list.
                             appAdapter.notifyItemChanged(appAdapter.items.indexOf(appItem));

@@ -429,7 +429,7 @@ public class SettingsAppTest {
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(StartRunner.clickText(options.getWindow().getDecorView(), unknown));
         assertFalse(options.isShowing());
-        assertEquals(0, item.showApp);
+        assertEquals(0, item.category);
         Intent sent = lastSettingChange();
         assertEquals(3, sent.getIntExtra("data_id_notification", -1));
         assertEquals(item.packageName, sent.getStringExtra("data_pkg"));
