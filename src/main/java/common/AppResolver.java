@@ -34,7 +34,7 @@ public class AppResolver {
                 apps.add(fromActivityInfo(context, info));
             }
         }
-        String saved = context.getSharedPreferences("sharedpreferences", 0).getString("all_category", "");
+        String saved = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("all_category", "");
         if (!saved.isEmpty()) {
             List<ItemInfo> chosen = new Gson().fromJson(saved, new TypeToken<ArrayList<ItemInfo>>() {}.getType());
             for (ItemInfo item : chosen) {
@@ -64,10 +64,9 @@ public class AppResolver {
 
     public static AppInfo2 fromResolveInfo(Context context, ResolveInfo info) {
         ApplicationInfo appInfo = info.activityInfo.applicationInfo;
-        AppInfo2 app = new AppInfo2(context, info.loadLabel(context.getPackageManager()).toString(),
+        return new AppInfo2(context, info.loadLabel(context.getPackageManager()).toString(),
                 info.activityInfo.packageName, info.activityInfo.name, info.loadIcon(context.getPackageManager()),
                 (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0, getCategory(appInfo));
-        return app;
     }
 
     private static AppInfo2 fromActivityInfo(Context context, LauncherActivityInfo info) {

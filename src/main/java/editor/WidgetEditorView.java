@@ -3,6 +3,7 @@ package editor;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.drag.AppPager;
@@ -51,7 +52,7 @@ public class WidgetEditorView extends RelativeLayout {
         background.animate().alpha(0f).setDuration(400L).withEndAction(() -> {
             if (shown != null) removeView(shown);
             if (blurView != null) blurView.setVisibility(GONE);
-            if (getParent() != null) ((android.view.ViewGroup) getParent()).removeView(this);
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         }).start();
         editor = null;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import app.icons.AppHelper;
@@ -18,7 +19,7 @@ public class FolderTitleView extends EditText {
 
     public FolderTitleView(Context context) {
         super(context);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setSingleLine();
         setInputType(InputType.TYPE_CLASS_TEXT);
         setTextColor(Color.WHITE);

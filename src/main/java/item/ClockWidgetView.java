@@ -1,6 +1,7 @@
 package item;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextClock;
 
@@ -22,7 +23,7 @@ public class ClockWidgetView extends WidgetView {
             TextClock clock = new TextClock(getContext());
             clock.setFormat24Hour("HH:mm\nEEEE, d MMMM");
             clock.setFormat12Hour("h:mm\nEEEE, d MMMM");
-            clock.setGravity(android.view.Gravity.CENTER);
+            clock.setGravity(Gravity.CENTER);
             clock.setTextSize(0, getResources().getDisplayMetrics().widthPixels * 7f / 100);
             viewClock = clock;
         }

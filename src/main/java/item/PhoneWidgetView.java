@@ -23,7 +23,7 @@ public class PhoneWidgetView extends WidgetView {
     }
 
     /** Card and row colours for the theme; light is ThemeUtils.isLightTheme, as the board passes it. */
-    public void setDark(boolean light) {
+    public void setLightTheme(boolean light) {
         cardView.setCardBackgroundColor(light ? Color.WHITE : Color.parseColor("#1c1c1e"));
         for (int i = 0; i < contactView.getChildCount(); i++) {
             ((TextView) contactView.getChildAt(i)).setTextColor(light ? Color.BLACK : Color.WHITE);

@@ -24,7 +24,7 @@ import secondwidget.SecondPermissionWidget;
  * edit jiggle); content is the card that flips into the widget's editor.
  */
 public class WidgetView extends FolderCardView {
-    public android.view.View content;
+    public View content;
 
     public WidgetView(Context context) {
         super(context);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -36,7 +37,7 @@ public class LibraryFolderView extends RelativeLayout {
         titleView.setId(generateViewId());
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 6.4f * width / 100f);
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         LayoutParams titleParams = new LayoutParams(-1, width * 3 / 20);
         titleParams.setMargins(0, width / 5, 0, 0);
         addView(titleView, titleParams);

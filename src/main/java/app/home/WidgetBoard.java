@@ -276,7 +276,7 @@ public class WidgetBoard extends BlurPager {
 		searchBar.setBackground(AppHelper.createRoundedBackground(isDark ? getResources().getColor(R.color.bg_layout) : getResources().getColor(R.color.bg_layout_dark), cornerRadius));
 		for (FolderCardView k : widgets) {
 			if (k instanceof PhoneWidgetView) {
-				((PhoneWidgetView) k).setDark(isDark);
+				((PhoneWidgetView) k).setLightTheme(isDark);
 			}
 		}
 	}
