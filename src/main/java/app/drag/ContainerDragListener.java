@@ -14,13 +14,12 @@ public final class ContainerDragListener
 
     @Override
     public final boolean onDrag(View view, DragEvent event) {
-        // Action 1 is STARTED and 2 is LOCATION. Coordinates are passed through unchanged,
-        // relative to the AppPager itself.
+        // Coordinates are passed through unchanged, relative to the AppPager itself.
         AppPager home = owner;
 
-        if (event.getAction() == 1) {
+        if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
             home.folderDropEnabled = true;
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
             home.onDragMove(event.getX(), event.getY());
         }
         return true;

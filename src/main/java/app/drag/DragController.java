@@ -36,10 +36,10 @@ public class DragController {
         this.host = host;
         itemViews = new ArrayList<>();
         leftZone = new View(host.getContext());
-        leftZone.setVisibility(8);
+        leftZone.setVisibility(View.GONE);
         leftZone.setOnDragListener(new DragTargetListener(this));
         rightZone = new View(host.getContext());
-        rightZone.setVisibility(8);
+        rightZone.setVisibility(View.GONE);
         rightZone.setOnDragListener(new DragTargetListener(this));
         // The Handler is bound to the constructing thread's looper, so the controller must be
         // built on the UI thread.

@@ -21,7 +21,7 @@ public final class DragMoveListener
         int index = 0;
         // On ENTERED, the hover index is recorded and reported 200 ms later. Entering another item
         // first cancels the earlier report. A view that is not in itemViews changes nothing.
-        if (action == 5) {
+        if (action == DragEvent.ACTION_DRAG_ENTERED) {
             controller.handler.removeCallbacks(controller.hideRunnable);
             for (; index < controller.itemViews.size(); index++) {
                 if (view == controller.itemViews.get(index)) {
@@ -33,7 +33,7 @@ public final class DragMoveListener
             return true;
         }
         // Passes the position on in window coordinates, as the edge zones do.
-        if (event.getAction() == 2) {
+        if (event.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             DragController.DragListenerCallback callback = controller.listener;

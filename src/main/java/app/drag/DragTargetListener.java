@@ -32,18 +32,17 @@ public final class DragTargetListener
     public final boolean onDrag(View view, DragEvent event) {
         DragController controller = owner;
         int action = event.getAction();
-        // Action 2 is LOCATION, 4 is ENDED, 5 is ENTERED and 6 is EXITED. Any other action is
-        // accepted and ignored.
-        if (action != 2) {
-            if (action != 4) {
-                if (action == 5) {
+        // Any other action is accepted and ignored.
+        if (action != DragEvent.ACTION_DRAG_LOCATION) {
+            if (action != DragEvent.ACTION_DRAG_ENDED) {
+                if (action == DragEvent.ACTION_DRAG_ENTERED) {
                     // Records which edge was entered, so the page-flip task turns back for the
                     // left zone and forward for the right. The first flip waits 650 ms.
                     controller.dragging = view == controller.leftZone;
                     controller.handler.postDelayed(controller.showRunnable, 650L);
                     return true;
                 }
-                if (action != 6) {
+                if (action != DragEvent.ACTION_DRAG_EXITED) {
                     return true;
                 }
             }
@@ -53,7 +52,7 @@ public final class DragTargetListener
             controller.handler.removeCallbacks(controller.showRunnable);
             // Only the left zone's listener tidies up on ENDED, so the cleanup runs once even
             // though both zones get the event.
-            if (view == controller.leftZone && event.getAction() == 4) {
+            if (view == controller.leftZone && event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
                 AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                 home.folderDropEnabled = false;
                 // The lifted item shows again wherever it comes to rest.
@@ -132,15 +131,14 @@ public final class DragTargetListener
                     }
                 }
 
-                // The drag state is reset on every path, and all zones are hidden again; 8 is
-                // GONE.
+                // The drag state is reset on every path, and all zones are hidden again.
                 home.dialogView.setViewDrag(null);
                 home.pendingDrop = false;
                 home.dialogView.pager.dragIcon = null;
-                controller.leftZone.setVisibility(8);
-                controller.rightZone.setVisibility(8);
+                controller.leftZone.setVisibility(View.GONE);
+                controller.rightZone.setVisibility(View.GONE);
                 for (View itemView : controller.itemViews) {
-                    itemView.setVisibility(8);
+                    itemView.setVisibility(View.GONE);
                 }
             }
         } else {

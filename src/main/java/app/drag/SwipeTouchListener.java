@@ -110,18 +110,18 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. DOWN cancels a pending hold task and
-        // clears offset and scrolling for the new gesture; a cancel settles as a lift does.
-        if (event.getAction() == 0) {
+        // DOWN cancels a pending hold task and clears offset and scrolling for the new gesture;
+        // a cancel settles as a lift does.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             longPressed = false;
             handler.removeCallbacks(holdRunnable);
             lastRawX = event.getRawX();
             lastRawY = event.getRawY();
             scrolling = false;
             offset = 0.0F;
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             handler.postDelayed(holdRunnable, 100L);
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Only the last MOVE step is kept; fling uses it to reject a direction reversed at the
             // end.
             velocityX = event.getRawX() - lastRawX;
