@@ -429,7 +429,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     DragController controller = AppPager.this.dragHandler;
                     // Hovering an icon cancels the pending folder timer and shows the hover
                     // highlight instead.
-                    controller.handler.removeCallbacks(controller.hideRunnable);
+                    controller.handler.removeCallbacks(controller.hoverRunnable);
                     target.dotView.setVisibility(0);
                     target.dotView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).start();
                 }

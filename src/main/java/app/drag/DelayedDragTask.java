@@ -29,7 +29,7 @@ public final class DelayedDragTask implements Runnable {
                 return;
             }
             default: {
-                if (!controller.dragging) {
+                if (!controller.flipBack) {
                     AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                     if (home.indexOfChild(home.dialogView) == -1) {
                         // Forward flips stop two pages before the end, so the last page is never
@@ -75,7 +75,7 @@ public final class DelayedDragTask implements Runnable {
                     }
                 }
                 // lặp lại việc lật trang khi vẫn giữ ở vùng mép
-                controller.handler.postDelayed(controller.showRunnable, 700L);
+                controller.handler.postDelayed(controller.flipRunnable, 700L);
                 // The delay re-arms itself for as long as no EXITED or ENDED cancels it.
                 return;
             }

@@ -16,12 +16,12 @@ public class DragController {
     public final View leftZone;
     public final View rightZone;
     public final Handler handler;
-    public final Runnable hideRunnable;
-    public final Runnable showRunnable;
+    public final Runnable hoverRunnable;
+    public final Runnable flipRunnable;
     // Index into itemViews of the last hovered item, set by DragMoveListener.
     public int hoverIndex;
     /// true khi vùng kéo đang vào là leftZone (lật về trang trước)
-    public boolean dragging;
+    public boolean flipBack;
     public View ghostView;
     public DragListenerCallback listener;
 
@@ -31,8 +31,8 @@ public class DragController {
 
     public DragController(AppPager host) {
         // Both tasks must exist before the listeners can post them.
-        hideRunnable = new DelayedDragTask(this, 0);
-        showRunnable = new DelayedDragTask(this, 1);
+        hoverRunnable = new DelayedDragTask(this, 0);
+        flipRunnable = new DelayedDragTask(this, 1);
         this.host = host;
         itemViews = new ArrayList<>();
         leftZone = new View(host.getContext());

@@ -22,11 +22,11 @@ public final class DragMoveListener
         // On ENTERED, the hover index is recorded and reported 200 ms later. Entering another item
         // first cancels the earlier report. A view that is not in itemViews changes nothing.
         if (action == DragEvent.ACTION_DRAG_ENTERED) {
-            controller.handler.removeCallbacks(controller.hideRunnable);
+            controller.handler.removeCallbacks(controller.hoverRunnable);
             for (; index < controller.itemViews.size(); index++) {
                 if (view == controller.itemViews.get(index)) {
                     controller.hoverIndex = index;
-                    controller.handler.postDelayed(controller.hideRunnable, 200L);
+                    controller.handler.postDelayed(controller.hoverRunnable, 200L);
                     return true;
                 }
             }

@@ -38,8 +38,8 @@ public final class DragTargetListener
                 if (action == DragEvent.ACTION_DRAG_ENTERED) {
                     // Records which edge was entered, so the page-flip task turns back for the
                     // left zone and forward for the right. The first flip waits 650 ms.
-                    controller.dragging = view == controller.leftZone;
-                    controller.handler.postDelayed(controller.showRunnable, 650L);
+                    controller.flipBack = view == controller.leftZone;
+                    controller.handler.postDelayed(controller.flipRunnable, 650L);
                     return true;
                 }
                 if (action != DragEvent.ACTION_DRAG_EXITED) {
@@ -48,8 +48,8 @@ public final class DragTargetListener
             }
             // Both ENDED and EXITED cancel pending hover and flip tasks, so no page flips after
             // the pointer leaves.
-            controller.handler.removeCallbacks(controller.hideRunnable);
-            controller.handler.removeCallbacks(controller.showRunnable);
+            controller.handler.removeCallbacks(controller.hoverRunnable);
+            controller.handler.removeCallbacks(controller.flipRunnable);
             // Only the left zone's listener tidies up on ENDED, so the cleanup runs once even
             // though both zones get the event.
             if (view == controller.leftZone && event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
