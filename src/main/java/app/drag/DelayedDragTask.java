@@ -22,20 +22,20 @@ public final class DelayedDragTask implements Runnable {
                 DragCallbackAdapter callback = (DragCallbackAdapter) controller.listener;
                 int hoverIndex = controller.hoverIndex;
                 AppPager home = callback.owner;
-                // Nothing is reported to the pages while a folder title bar is open.
+                // Nothing is reported to the pages while a folder is open.
                 if (home.indexOfChild(home.dialogView) == -1) {
                     ((AppGridPage) home.pages.get(home.pageIndex)).onDragHover(hoverIndex);
                 }
                 return;
             }
             default: {
-                if (!controller.dragging) {
+                if (!controller.flipBack) {
                     AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                     if (home.indexOfChild(home.dialogView) == -1) {
                         // Forward flips stop two pages before the end, so the last page is never
                         // reached this way.
                         if (home.pageIndex < home.pages.size() - 2) {
-                            home.onSwipeRight();
+                            home.onSwipeForward();
                             // If the new page cannot accept this item type, the flip still happens
                             // but the item stays where it was.
                             if (((AppGridPage) home.pages.get(home.pageIndex)).canPlace(home.draggedView.getApps().area())) {
@@ -58,7 +58,7 @@ public final class DelayedDragTask implements Runnable {
                     AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                     if (home.indexOfChild(home.dialogView) == -1) {
                         if (home.pageIndex > 0) {
-                            home.onSwipeDown();
+                            home.onSwipeBack();
                             if (((AppGridPage) home.pages.get(home.pageIndex)).canPlace(home.draggedView.getApps().area())) {
                                 if (!home.dockView.removeItem(home.draggedView)) {
                                     for (SwipePager page : home.pages) {
@@ -75,7 +75,7 @@ public final class DelayedDragTask implements Runnable {
                     }
                 }
                 // lặp lại việc lật trang khi vẫn giữ ở vùng mép
-                controller.handler.postDelayed(controller.showRunnable, 700L);
+                controller.handler.postDelayed(controller.flipRunnable, 700L);
                 // The delay re-arms itself for as long as no EXITED or ENDED cancels it.
                 return;
             }

@@ -21,19 +21,19 @@ public final class DragMoveListener
         int index = 0;
         // On ENTERED, the hover index is recorded and reported 200 ms later. Entering another item
         // first cancels the earlier report. A view that is not in itemViews changes nothing.
-        if (action == 5) {
-            controller.handler.removeCallbacks(controller.hideRunnable);
+        if (action == DragEvent.ACTION_DRAG_ENTERED) {
+            controller.handler.removeCallbacks(controller.hoverRunnable);
             for (; index < controller.itemViews.size(); index++) {
                 if (view == controller.itemViews.get(index)) {
                     controller.hoverIndex = index;
-                    controller.handler.postDelayed(controller.hideRunnable, 200L);
+                    controller.handler.postDelayed(controller.hoverRunnable, 200L);
                     return true;
                 }
             }
             return true;
         }
         // Passes the position on in window coordinates, as the edge zones do.
-        if (event.getAction() == 2) {
+        if (event.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             DragController.DragListenerCallback callback = controller.listener;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import folder.FolderDragState;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 import folder.FolderPager;
 import app.home.AppGridPage;
 import app.home.SwipePager;
@@ -32,28 +32,27 @@ public final class DragTargetListener
     public final boolean onDrag(View view, DragEvent event) {
         DragController controller = owner;
         int action = event.getAction();
-        // Action 2 is LOCATION, 4 is ENDED, 5 is ENTERED and 6 is EXITED. Any other action is
-        // accepted and ignored.
-        if (action != 2) {
-            if (action != 4) {
-                if (action == 5) {
+        // Any other action is accepted and ignored.
+        if (action != DragEvent.ACTION_DRAG_LOCATION) {
+            if (action != DragEvent.ACTION_DRAG_ENDED) {
+                if (action == DragEvent.ACTION_DRAG_ENTERED) {
                     // Records which edge was entered, so the page-flip task turns back for the
                     // left zone and forward for the right. The first flip waits 650 ms.
-                    controller.dragging = view == controller.leftZone;
-                    controller.handler.postDelayed(controller.showRunnable, 650L);
+                    controller.flipBack = view == controller.leftZone;
+                    controller.handler.postDelayed(controller.flipRunnable, 650L);
                     return true;
                 }
-                if (action != 6) {
+                if (action != DragEvent.ACTION_DRAG_EXITED) {
                     return true;
                 }
             }
             // Both ENDED and EXITED cancel pending hover and flip tasks, so no page flips after
             // the pointer leaves.
-            controller.handler.removeCallbacks(controller.hideRunnable);
-            controller.handler.removeCallbacks(controller.showRunnable);
+            controller.handler.removeCallbacks(controller.hoverRunnable);
+            controller.handler.removeCallbacks(controller.flipRunnable);
             // Only the left zone's listener tidies up on ENDED, so the cleanup runs once even
             // though both zones get the event.
-            if (view == controller.leftZone && event.getAction() == 4) {
+            if (view == controller.leftZone && event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
                 AppPager home = ((DragCallbackAdapter) controller.listener).owner;
                 home.folderDropEnabled = false;
                 // The lifted item shows again wherever it comes to rest.
@@ -61,12 +60,12 @@ public final class DragTargetListener
                     home.draggedView.setVisibility(View.VISIBLE);
                 }
                 BaseItemView dragItem;
-                // The title bar being attached means a folder is open; its reordered app list is
+                // The overlay being attached means a folder is open; its reordered app list is
                 // written back to the category before the icon is rebuilt.
                 if (home.indexOfChild(home.dialogView) != -1) {
-                    TitleBar titleBar = home.dialogView;
-                    FolderView folder = titleBar.folderIcon;
-                    ArrayList<AppInfo2> appList = titleBar.pager.getArrApp();
+                    FolderOverlay overlay = home.dialogView;
+                    FolderView folder = overlay.folderIcon;
+                    ArrayList<AppInfo2> appList = overlay.pager.getArrApp();
                     if (folder.appInfo instanceof AppList) {
                         AppList category = (AppList) folder.appInfo;
                         category.apps.clear();
@@ -74,23 +73,23 @@ public final class DragTargetListener
                         folder.loadFolderIcon(category);
                     }
 
-                    FolderDragState scroller = titleBar.dragState;
-                    scroller.handler.removeCallbacks(scroller.closeRunnable);
-                    scroller.handler.removeCallbacks(scroller.prevRunnable);
-                    scroller.handler.removeCallbacks(scroller.nextRunnable);
+                    FolderDragState dragState = overlay.dragState;
+                    dragState.handler.removeCallbacks(dragState.closeRunnable);
+                    dragState.handler.removeCallbacks(dragState.prevRunnable);
+                    dragState.handler.removeCallbacks(dragState.nextRunnable);
                     int[] location = new int[2];
-                    titleBar.pager.getLocationInWindow(location);
-                    FolderPager titleDragger = titleBar.pager;
+                    overlay.pager.getLocationInWindow(location);
+                    FolderPager folderPager = overlay.pager;
                     // Converts the last touch point into coordinates relative to the anchor view.
-                    float x = titleBar.touchX - location[0];
-                    float y = titleBar.touchY - location[1];
-                    RelativeLayout ghost = titleDragger.dragIcon;
+                    float x = overlay.touchX - location[0];
+                    float y = overlay.touchY - location[1];
+                    RelativeLayout ghost = folderPager.dragIcon;
                     if (ghost != null) {
                         ghost.setTranslationX(x - ghost.getWidth() / 2);
-                        ghost = titleDragger.dragIcon;
+                        ghost = folderPager.dragIcon;
                         ghost.setTranslationY(y - ghost.getHeight() / 2);
-                        titleDragger.dragIcon.setVisibility(View.VISIBLE);
-                        titleDragger.dragIcon.animate().translationX(titleDragger.dragIcon.getTranX()).translationY(titleDragger.dragIcon.getTranY()).setDuration(300L).start();
+                        folderPager.dragIcon.setVisibility(View.VISIBLE);
+                        folderPager.dragIcon.animate().translationX(folderPager.dragIcon.getTranX()).translationY(folderPager.dragIcon.getTranY()).setDuration(300L).start();
                     }
 
                     if (!home.pendingDrop) {
@@ -132,15 +131,14 @@ public final class DragTargetListener
                     }
                 }
 
-                // The drag state is reset on every path, and all zones are hidden again; 8 is
-                // GONE.
+                // The drag state is reset on every path, and all zones are hidden again.
                 home.dialogView.setViewDrag(null);
                 home.pendingDrop = false;
                 home.dialogView.pager.dragIcon = null;
-                controller.leftZone.setVisibility(8);
-                controller.rightZone.setVisibility(8);
+                controller.leftZone.setVisibility(View.GONE);
+                controller.rightZone.setVisibility(View.GONE);
                 for (View itemView : controller.itemViews) {
-                    itemView.setVisibility(8);
+                    itemView.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -60,7 +60,7 @@ import notify.CategoryChoiceListener;
 import panel.PanelView;
 import picker.ImageListActivity;
 import search.SearchView;
-import app.folder.TitleBar;
+import app.folder.FolderOverlay;
 import app.ui2.AppListController;
 import app.ui2.BlurView;
 
@@ -190,7 +190,7 @@ public final class DispatchRunnable implements Runnable {
         target = blurView;
     }
 
-    public DispatchRunnable(TitleBar titleBar) {
+    public DispatchRunnable(FolderOverlay titleBar) {
         kind = 23;
         target = titleBar;
     }
@@ -411,8 +411,8 @@ public final class DispatchRunnable implements Runnable {
                         AppItem appItem = itemListener.app;
                         // Nothing is updated or broadcast when the choice equals the current
                         // value; the dialog is cancelled either way.
-                        if (selected != appItem.showApp) {
-                            appItem.showApp = selected;
+                        if (selected != appItem.category) {
+                            appItem.category = selected;
                             AppAdapter appAdapter = settingsView.adapter;
                             // indexOf returns -1 if the item is no longer in the adapter list.
                             appAdapter.notifyItemChanged(appAdapter.items.indexOf(appItem));
@@ -439,9 +439,9 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     case 23: {
-                        ((TitleBar) this.target).contentView.setVisibility(View.GONE);
-                        String title = ((TitleBar) this.target).titleView.getTitle();
-                        AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((TitleBar) this.target).listener;
+                        ((FolderOverlay) this.target).contentView.setVisibility(View.GONE);
+                        String title = ((FolderOverlay) this.target).titleView.getTitle();
+                        AppPager.FolderTitleListener titleListener = (AppPager.FolderTitleListener) ((FolderOverlay) this.target).listener;
                         // A null or empty title keeps the folder name; only an AppList item is
                         // renamed.
                         if (!(titleListener.pager.dialogView.folderIcon == null || title == null || title.isEmpty())) {
