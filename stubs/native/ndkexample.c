@@ -3,6 +3,6 @@
 #include <jni.h>
 
 JNIEXPORT jstring JNICALL
-Java_com_dortanix_launcheriphone_p019ui_main_meme_NativeManager_getText(JNIEnv *env, jclass cls, jstring text) {
+Java_com_dortanix_launcheriphone_ui_main_meme_NativeManager_getText(JNIEnv *env, jclass cls, jstring text) {
     return (*env)->NewStringUTF(env, "");
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.dortanix.launcheriphone.p019ui.ActivityApplyTheme;
+import com.dortanix.launcheriphone.ui.ActivityApplyTheme;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dortanix.launcheriphone.ui.language.LanguageActivity;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
-import com.dortanix.launcheriphone.p019ui.main.meme.IntroActivity;
+import com.dortanix.launcheriphone.ui.main.meme.IntroActivity;
 
 import java.util.Objects;
 

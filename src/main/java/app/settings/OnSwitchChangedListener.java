@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.dortanix.launcheriphone.p019ui.main.meme.SwitchView;
+import com.dortanix.launcheriphone.ui.main.meme.SwitchView;
 
 /**
  * Callback for a SwitchView change that passes the view and its checked state.

@@ -38,10 +38,10 @@ import com.dortanix.launcheriphone.ui.main.ShowAppDrawerCallback;
 import com.dortanix.launcheriphone.ui.main.ShowPagesCallback;
 import com.dortanix.launcheriphone.ui.main.ShowPanelCallback;
 import com.dortanix.launcheriphone.ui.main.ShowSearchCallback;
-import com.dortanix.launcheriphone.p019ui.main.meme.BounceScrollView;
-import com.dortanix.launcheriphone.p019ui.main.meme.DoubleTapActivity;
-import com.dortanix.launcheriphone.p019ui.main.meme.UtilitiesActivity;
-import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
+import com.dortanix.launcheriphone.ui.main.meme.BounceScrollView;
+import com.dortanix.launcheriphone.ui.main.meme.DoubleTapActivity;
+import com.dortanix.launcheriphone.ui.main.meme.UtilitiesActivity;
+import com.dortanix.launcheriphone.ui.main.meme.WallpaperActivity;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 
 import app.icons.PermissionChecker;

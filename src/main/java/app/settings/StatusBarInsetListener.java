@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.dortanix.launcheriphone.p019ui.main.meme.StatusBarSpacer;
+import com.dortanix.launcheriphone.ui.main.meme.StatusBarSpacer;
 
 public class StatusBarInsetListener implements View.OnApplyWindowInsetsListener {
     public final StatusBarSpacer spacer;

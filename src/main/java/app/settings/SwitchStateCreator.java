@@ -3,7 +3,7 @@ package app.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dortanix.launcheriphone.p019ui.main.meme.SwitchView;
+import com.dortanix.launcheriphone.ui.main.meme.SwitchView;
 
 /**
  * Parcelable creator that rebuilds SwitchView.SavedState from a parcel and makes typed arrays of

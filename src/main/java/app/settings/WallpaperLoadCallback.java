@@ -2,7 +2,7 @@ package app.settings;
 
 import android.graphics.drawable.Drawable;
 
-import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
+import com.dortanix.launcheriphone.ui.main.meme.WallpaperActivity;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dortanix.launcheriphone.R;
-import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
+import com.dortanix.launcheriphone.ui.main.meme.WallpaperActivity;
 import com.dortanix.launcheriphone.ui.main.meme.WallpaperAdapter;
 
 import java.util.Objects;

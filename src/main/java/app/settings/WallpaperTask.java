@@ -3,7 +3,7 @@ package app.settings;
 import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 
-import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
+import com.dortanix.launcheriphone.ui.main.meme.WallpaperActivity;
 
 /**
  * A single Runnable selected by action code. Code 0 applies the wallpaper, 1 records the change

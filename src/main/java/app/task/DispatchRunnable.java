@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.zzfmc;
 import com.google.android.gms.internal.ads.zzfos;
 import com.google.android.gms.internal.ads.zzyj;
 import com.google.android.gms.internal.appset.zzl;
-import com.dortanix.launcheriphone.p019ui.ActivityApplyTheme;
+import com.dortanix.launcheriphone.ui.ActivityApplyTheme;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 import java.io.File;

@@ -16,12 +16,12 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortanix.launcheriphone.p019ui.ActivityApplyTheme;
-import com.dortanix.launcheriphone.p019ui.main.meme.DoubleTapActivity;
-import com.dortanix.launcheriphone.p019ui.main.meme.HideNavigationActivity;
-import com.dortanix.launcheriphone.p019ui.main.meme.SwitchView;
-import com.dortanix.launcheriphone.p019ui.main.meme.UtilitiesActivity;
-import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
+import com.dortanix.launcheriphone.ui.ActivityApplyTheme;
+import com.dortanix.launcheriphone.ui.main.meme.DoubleTapActivity;
+import com.dortanix.launcheriphone.ui.main.meme.HideNavigationActivity;
+import com.dortanix.launcheriphone.ui.main.meme.SwitchView;
+import com.dortanix.launcheriphone.ui.main.meme.UtilitiesActivity;
+import com.dortanix.launcheriphone.ui.main.meme.WallpaperActivity;
 import com.dortanix.launcheriphone.service.MyServiceNotification;
 import com.dortanix.launcheriphone.ui.language.LanguageActivity;
 import com.dortanix.launcheriphone.ui.layout.ActivityChangeLayout;

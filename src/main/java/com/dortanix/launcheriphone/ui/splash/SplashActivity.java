@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.dortanix.launcheriphone.R;
-import com.dortanix.launcheriphone.p019ui.main.meme.IntroActivity;
+import com.dortanix.launcheriphone.ui.main.meme.IntroActivity;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 import app.base.BaseActivity;

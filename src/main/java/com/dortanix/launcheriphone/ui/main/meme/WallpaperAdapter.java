@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dortanix.launcheriphone.R;
-import com.dortanix.launcheriphone.p019ui.main.meme.WallpaperActivity;
 
 import app.settings.WallpaperOptionClickListener;
 

@@ -1,4 +1,4 @@
-package com.dortanix.launcheriphone.p019ui.main.meme;
+package com.dortanix.launcheriphone.ui.main.meme;
 
 import android.content.Context;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.dortanix.launcheriphone.p019ui.main.meme;
+package com.dortanix.launcheriphone.ui.main.meme;
 
 /**
  * Bridge to the native library "ndkexample" that MyApp loads: turns the encoded signing

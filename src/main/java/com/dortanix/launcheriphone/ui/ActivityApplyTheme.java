@@ -1,4 +1,4 @@
-package com.dortanix.launcheriphone.p019ui;
+package com.dortanix.launcheriphone.ui;
 
 import android.graphics.Color;
 import android.os.Build;
