@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.y_2;
 import com.dortanix.launcheriphone.HomeActivityHolder;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
@@ -66,6 +65,7 @@ import app.widget.store.CategoryItemListType;
 import app.widget.store.GridSizeType;
 import app.widget.store.WidgetItemListType;
 import app.widget.store.WidgetListType;
+import app.util.RelativeParams;
 import app.util.ScreenUtils;
 import app.view.LauncherLayout;
 import app.widget.AvatarTheme;
@@ -650,7 +650,7 @@ public class HomeAppsUpdater implements AppListListener {
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(3 * pageView.screenWidth / 20, (int) (6.4f * pageView.screenWidth / 100));
         leftParams.setMargins(pageView.screenWidth / 25, layoutSize[2], 0, 0);
         pageView.addView(pageView.doneButton, leftParams);
-        RelativeLayout.LayoutParams rightParams = y_2.a((3 * pageView.screenWidth) / 20, (int) (6.4f * pageView.screenWidth / 100), 21);
+        RelativeLayout.LayoutParams rightParams = RelativeParams.withRule((3 * pageView.screenWidth) / 20, (int) (6.4f * pageView.screenWidth / 100), RelativeLayout.ALIGN_PARENT_END);
         rightParams.setMargins(0, layoutSize[2], pageView.screenWidth / 25, 0);
         pageView.addView(pageView.doneText, rightParams);
         pageView.pageDots.setPageCount(pageView.pages.size());
@@ -692,7 +692,7 @@ public class HomeAppsUpdater implements AppListListener {
         // cells.
         int edgeHeight = (int) (cellHeight * dragPager.rowCount);
         dragPager.addView(dragController.leftZone, edgeWidth, edgeHeight);
-        RelativeLayout.LayoutParams edgeParams = y_2.a(edgeWidth, edgeHeight, 21);
+        RelativeLayout.LayoutParams edgeParams = RelativeParams.withRule(edgeWidth, edgeHeight, RelativeLayout.ALIGN_PARENT_END);
         dragController.host.addView(dragController.rightZone, edgeParams);
 
         // Build the search screen

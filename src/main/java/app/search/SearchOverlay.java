@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.y_2;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 
 import app.icons.AppHelper;
 import app.icons.ViewAnimUtil;
+import app.util.RelativeParams;
 
 import app.drag.AppPager;
 
@@ -109,7 +109,7 @@ public class SearchOverlay extends RelativeLayout {
         cancelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * width / 100);
         cancelText.setTextColor(Color.parseColor("#e6a651"));
         cancelText.setPadding(padding, padding / 2, padding, padding / 2);
-        LayoutParams cancelParams = y_2.a(-2, -2, 21);
+        LayoutParams cancelParams = RelativeParams.withRule(-2, -2, ALIGN_PARENT_END);
         cancelParams.addRule(BELOW, textClock.getId());
         container.addView(cancelText, cancelParams);
 

@@ -9,12 +9,12 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.applovin.impl.adview.y_2;
 import com.bumptech.glide.Glide;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
 import app.icons.ThemeUtils;
+import app.util.RelativeParams;
 
 /**
  * Preview tile showing a phone icon with its label, used to preview the current icon and label
@@ -44,7 +44,7 @@ public class IconLabelView extends RelativeLayout {
         float fontF = ThemeUtils.getIconSizePercent(context);
         // fontF is a percentage of screen width.
         int iconSize = (int) (fontF * width / 100);
-        LayoutParams params = y_2.a(iconSize, iconSize, 14);
+        LayoutParams params = RelativeParams.withRule(iconSize, iconSize, CENTER_HORIZONTAL);
         // Each point of icon size above 15% lowers the top margin by 0.5% of the width, which
         // keeps the icon's center roughly fixed. At 17% the margin is 1.7% of the width.
         params.setMargins(0, (int) (width * (2.7F - (fontF - 15.0F) / 2.0F) / 100), 0, 0);

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 
 import app.icons.AppHelper;
 import app.icons.ThemeUtils;
+import app.util.RelativeParams;
 
-import com.applovin.impl.adview.y_2;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
@@ -141,7 +141,7 @@ public class SearchBar extends RelativeLayout {
         this.searchInput.setHintTextColor(Color.parseColor("#eaffffff"));
         this.searchInput.setBackgroundColor(0);
         this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) screenWidth) * 4.2f / 100);
-        RelativeLayout.LayoutParams editLayout = y_2.a(-1, -2, 15);
+        RelativeLayout.LayoutParams editLayout = RelativeParams.withRule(-1, -2, CENTER_VERTICAL);
         editLayout.addRule(END_OF, this.searchIcon.getId());
         editLayout.addRule(START_OF, this.clearIcon.getId());
         this.container.addView(this.searchInput, editLayout);

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.y_2;
 import com.dortanix.launcheriphone.R;
 
 import app.adapter.IconGridAdapter;
 import app.icons.AppHelper;
 import app.ui2.StyledTextView;
+import app.util.RelativeParams;
 
 /**
  * Picker overlay: a centered rounded panel with a 3 column icon grid above Cancel and Gallery
@@ -62,7 +62,7 @@ public class IconPickerDialog extends RelativeLayout implements IconGridAdapter.
         cancelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, pix / 28);
         cancelTv.setGravity(Gravity.CENTER_HORIZONTAL);
         cancelTv.setPadding(0, pix5, 0, pix5);
-        RelativeLayout.LayoutParams cancelParams = y_2.a(-1, -2, ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams cancelParams = RelativeParams.withRule(-1, -2, ALIGN_PARENT_BOTTOM);
         cancelParams.addRule(START_OF, fakeView.getId());
         dialogLayout.addView(cancelTv, cancelParams);
 
@@ -75,7 +75,7 @@ public class IconPickerDialog extends RelativeLayout implements IconGridAdapter.
         galleryTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, pix / 28);
         galleryTv.setGravity(Gravity.CENTER_HORIZONTAL);
         galleryTv.setPadding(0, pix5, 0, pix5);
-        RelativeLayout.LayoutParams galleryParams = y_2.a(-1, -2, ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams galleryParams = RelativeParams.withRule(-1, -2, ALIGN_PARENT_BOTTOM);
         galleryParams.addRule(END_OF, fakeView.getId());
         dialogLayout.addView(galleryTv, galleryParams);
 

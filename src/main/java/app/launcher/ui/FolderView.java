@@ -19,7 +19,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.applovin.impl.adview.y_2;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
 
@@ -34,6 +33,7 @@ import app.launcher.AppInfo;
 import app.launcher.AppInfo2;
 import app.drag.ViewStyle;
 import app.task.FolderLoader;
+import app.util.RelativeParams;
 
 @SuppressLint({"WrongConstant"})
 public class FolderView extends BaseItemView {
@@ -68,14 +68,14 @@ public class FolderView extends BaseItemView {
         if(sharedBgDrawable == null) sharedBgDrawable = AppHelper.createRoundRect(Color.parseColor("#99ffffff"), dotSize);
         dotView.setBackground(sharedBgDrawable);
         int i = (int) dotSize;
-        RelativeLayout.LayoutParams layoutParams = y_2.a(i, i, 14);
+        RelativeLayout.LayoutParams layoutParams = RelativeParams.withRule(i, i, CENTER_HORIZONTAL);
         layoutParams.setMargins(0, (int) (0.015f * f), 0, 0);
         addView(dotView, layoutParams);
 
         float iconPercent = ThemeUtils.getIconSizePercent(context);
         int iconSize = (int) (iconPercent * f / 100f);
 
-        RelativeLayout.LayoutParams layoutParams1 = y_2.a(iconSize, iconSize, 14);
+        RelativeLayout.LayoutParams layoutParams1 = RelativeParams.withRule(iconSize, iconSize, CENTER_HORIZONTAL);
         layoutParams1.setMargins(0, (int) ((2.7f - (iconPercent - 15f) / 2f) * f / 100f), 0, 0);
         addView(iconView, layoutParams1);
 
@@ -92,7 +92,7 @@ public class FolderView extends BaseItemView {
         badgeText.setGravity(17);
         badgeText.setMaxLines(1);
         i = getResources().getDimensionPixelSize(R.dimen.noti_dot_size);
-        RelativeLayout.LayoutParams layoutParams3 = y_2.a(i, i, 21);
+        RelativeLayout.LayoutParams layoutParams3 = RelativeParams.withRule(i, i, ALIGN_PARENT_END);
         int margin = (int) (0.009F * f);
         layoutParams3.setMargins(0, margin, (int) (0.02F * f), 0);
         addView(badgeText, layoutParams3);
