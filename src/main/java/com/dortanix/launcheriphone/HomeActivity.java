@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import com.yalantis.ucrop.UCrop;
 
-import com.applovin.exoplayer2.h.e0_2;
 import com.dortanix.launcheriphone.broadcast.InstallShortcutReceiver;
 import com.dortanix.launcheriphone.broadcast.UninstallShortcutReceiver;
 import com.dortanix.launcheriphone.service.FileDownloadService;
@@ -859,7 +858,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         Context applicationContext = workspace2.getContext().getApplicationContext();
         HomeAppsUpdater homeAppsUpdater = new HomeAppsUpdater(workspace2);
         ArrayList list = new ArrayList<>();
-        new Thread(new e0_2(applicationContext, list, workspace2, homeAppsUpdater)).start();
+        new Thread(new HomeAppsLoader(applicationContext, list, workspace2, homeAppsUpdater)).start();
         // The pager gets a reference to its root layout before it is attached, then fills the
         // whole screen (-1 is MATCH_PARENT).
         this.workspace.setRlAll(relativeLayout);

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.h;
+package com.dortanix.launcheriphone;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,17 +12,16 @@ import app.launcher.AppInfo2;
 import common.AppResolver;
 
 /**
- * The home screen's start-up loader (the app's own code under a scrambled name): reads the
- * installed apps into list off the main thread, then hands them to the updater on the pager's
- * thread, with an untouched copy as the second list.
+ * The home screen's start-up loader: reads the installed apps into list off the main thread,
+ * then hands them to the updater on the pager's thread, with an untouched copy as the second list.
  */
-public final class e0_2 implements Runnable {
+public final class HomeAppsLoader implements Runnable {
     public final Context context;
     public final ArrayList<AppInfo2> list;
     public final AppPager pager;
     public final HomeAppsUpdater updater;
 
-    public e0_2(Context context, ArrayList<AppInfo2> list, AppPager pager, HomeAppsUpdater updater) {
+    public HomeAppsLoader(Context context, ArrayList<AppInfo2> list, AppPager pager, HomeAppsUpdater updater) {
         this.context = context;
         this.list = list;
         this.pager = pager;
