@@ -2,8 +2,7 @@ package mainscreen;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.a1_2;
-
+import com.dortanix.launcheriphone.ui.main.DeferredAction;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 import callback.ConfirmCallback;
@@ -26,7 +25,7 @@ public class ActivityFinishCallback implements ConfirmCallback {
 
     @Override
     public void onConfirmed() {
-        // Confirmation posts a1_2 with this callback after 300 ms.
-        new Handler().postDelayed(new a1_2(this), 300);
+        // Confirmation posts a DeferredAction with this callback after 300 ms.
+        new Handler().postDelayed(new DeferredAction(this), 300);
     }
 }

@@ -1,10 +1,9 @@
 package mainscreen;
 
-import androidx.appcompat.widget.a1_2;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.dortanix.launcheriphone.ui.main.DeferredAction;
 import com.dortanix.launcheriphone.ui.main.MainActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -31,7 +30,7 @@ public class MaxInterstitialAdListener implements MaxAdListener {
         long delay =
             TimeUnit.SECONDS.toMillis(
                 (long) Math.pow(2, Math.min(6, activity.adCounter)));
-        activity.mainHandler.postDelayed(new a1_2(this), delay);
+        activity.mainHandler.postDelayed(new DeferredAction(this), delay);
     }
 
     @Override

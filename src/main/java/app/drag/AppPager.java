@@ -37,7 +37,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.a1_2;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
@@ -54,6 +53,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.dortanix.launcheriphone.HomeActivity;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.core.MyApp;
+import com.dortanix.launcheriphone.ui.main.DeferredAction;
 
 import adapters.AppListAdapter2;
 
@@ -2661,7 +2661,7 @@ public class AppPager extends RelativeLayout implements SwipeTouchListener.Swipe
                     AppInfo removed = item;
                     if (removed instanceof CustomWidgetInfo) {
                         AppInfo target = item;
-                        a1_2 task = new a1_2(target);
+                        DeferredAction task = new DeferredAction(target);
                         new Thread(task).start();
                     } else if (removed instanceof PackageOverlayTheme) {
                         int widgetId = (int) ((PackageOverlayTheme) removed).itemId;

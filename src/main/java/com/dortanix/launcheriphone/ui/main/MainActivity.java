@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.a1_2;
 import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
@@ -241,7 +240,7 @@ public class MainActivity extends BaseActivity implements ChangeIconDialog.IconC
         IronSource.setInterstitialListener(new InterstitialAdListener(this));
 
         Handler handler = new Handler();
-        handler.postDelayed(new a1_2(this), 1000);
+        handler.postDelayed(new DeferredAction(this), 1000);
     }
 
     @Override

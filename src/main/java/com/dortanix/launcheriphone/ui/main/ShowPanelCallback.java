@@ -1,7 +1,5 @@
 package com.dortanix.launcheriphone.ui.main;
 
-import androidx.appcompat.widget.a1_2;
-
 import panel.PanelView;
 
 /**
@@ -24,7 +22,7 @@ public class ShowPanelCallback implements MainActivity.HomeDragController {
         if (this.launcher.mainActivity.rootLayout.indexOfChild(this.launcher.mainActivity.panelView) == -1) {
             this.launcher.mainActivity.rootLayout.addView(this.launcher.mainActivity.panelView, -1, -1);
         }
-        this.launcher.mainActivity.panelView.animate().alpha(1.0f).setDuration(300).withEndAction(new a1_2(this)).start();
+        this.launcher.mainActivity.panelView.animate().alpha(1.0f).setDuration(300).withEndAction(new DeferredAction(this)).start();
 
         // App loading starts after the fade is scheduled, and only while apps is null.
         if (this.launcher.mainActivity.apps == null) {

@@ -1,12 +1,8 @@
-package androidx.appcompat.widget;
+package com.dortanix.launcheriphone.ui.main;
 
 import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
-
-import com.dortanix.launcheriphone.ui.main.MainActivity;
-import com.dortanix.launcheriphone.ui.main.ShowPanelCallback;
-import com.dortanix.launcheriphone.ui.main.ShowSearchCallback;
 
 import java.io.File;
 
@@ -16,41 +12,40 @@ import mainscreen.MaxInterstitialAdListener;
 import widgetmodel.CustomWidgetInfo;
 
 /**
- * The app's own deferred actions (under a scrambled name), one kind per constructor: 0 deletes a
- * removed custom widget's picture, 1 preloads the settings app's app lists, 2 and 3 fill the
- * panel or search overlay once it has faded in, 4 asks for the storage permission, 5 retries the
- * MAX interstitial.
+ * The app's own deferred actions, one kind per constructor: 0 deletes a removed custom widget's
+ * picture, 1 preloads the settings app's app lists, 2 and 3 fill the panel or search overlay once
+ * it has faded in, 4 asks for the storage permission, 5 retries the MAX interstitial.
  */
-public final class a1_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a1_2(AppInfo removedWidget) {
+    public DeferredAction(AppInfo removedWidget) {
         this.kind = 0;
         this.target = removedWidget;
     }
 
-    public a1_2(MainActivity activity) {
+    public DeferredAction(MainActivity activity) {
         this.kind = 1;
         this.target = activity;
     }
 
-    public a1_2(ShowPanelCallback callback) {
+    public DeferredAction(ShowPanelCallback callback) {
         this.kind = 2;
         this.target = callback.launcher.mainActivity;
     }
 
-    public a1_2(ShowSearchCallback callback) {
+    public DeferredAction(ShowSearchCallback callback) {
         this.kind = 3;
         this.target = callback.launcher.mainActivity;
     }
 
-    public a1_2(ActivityFinishCallback callback) {
+    public DeferredAction(ActivityFinishCallback callback) {
         this.kind = 4;
         this.target = callback.activity;
     }
 
-    public a1_2(MaxInterstitialAdListener listener) {
+    public DeferredAction(MaxInterstitialAdListener listener) {
         this.kind = 5;
         this.target = listener.activity;
     }
