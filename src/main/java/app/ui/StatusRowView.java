@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.dortanix.launcheriphone.custom.TextM;
 
 import app.icons.ThemeUtils;
-import o6.StatusIndicator;
 
 /**
  * Row with a label that fills the remaining width and a fixed-ratio status indicator at the end.

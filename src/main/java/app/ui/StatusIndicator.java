@@ -1,4 +1,4 @@
-package o6;
+package app.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
