@@ -30,8 +30,8 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean z) {
-		super.onWindowFocusChanged(z);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		// 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS. It is set again on every focus
 		// change.
 		getWindow().setFlags(512, 512);
@@ -44,27 +44,26 @@ public class BaseActivity extends AppCompatActivity {
 		overridePendingTransition(R.anim.left_to_right_enter, R.anim.left_to_right);
 	}
 
-	public void showProgress(boolean z) {
+	public void showProgress(boolean show) {
 		View findViewById = findViewById(R.id.sign_in_progress);
 		// Needs a sign_in_progress view containing progress_item in the content. Otherwise this
 		// throws NullPointerException.
 		ImageView imageView = (ImageView) findViewById.findViewById(R.id.progress_item);
-		if (z) {
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			findViewById.setVisibility(0);
+		if (show) {
+			findViewById.setVisibility(View.VISIBLE);
 			Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.ios_spinner_rotate);
 			imageView.startAnimation(loadAnimation);
 			return;
 		}
 		imageView.clearAnimation();
-		findViewById.setVisibility(8);
+		findViewById.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void setContentView(int i) {
+	public void setContentView(int layoutResID) {
 		// Every layout is placed inside the body frame of activity_base_layout.
 		ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_base_layout, null, false);
-		((FrameLayout) viewGroup.findViewById(R.id.body)).addView(getLayoutInflater().inflate(i, null));
+		((FrameLayout) viewGroup.findViewById(R.id.body)).addView(getLayoutInflater().inflate(layoutResID, null));
 		super.setContentView(viewGroup);
 	}
 }

@@ -18,12 +18,12 @@ public class PageIndicatorMarker extends FrameLayout
     }
 
     /**
-     * With z true the inactive look is applied at once, cancelling running animations; otherwise
+     * With immediate true the inactive look is applied at once, cancelling running animations; otherwise
      * it fades there over 175 ms.
      */
-    public void animateIndicator(boolean z)
+    public void animateIndicator(boolean immediate)
     {
-        if (z)
+        if (immediate)
         {
             inactiveIndicator.animate().cancel();
             inactiveIndicator.setAlpha(1.0F);
