@@ -13,7 +13,7 @@ import com.dortanix.launcheriphone.R;
  */
 public class NativeAdBinder {
     public NativeAdView adView;
-    public NativeAd nativeView;
+    public NativeAd nativeAd;
 
     /**
      * Tells the slot whether the AdMob native ad loaded or failed.

@@ -99,8 +99,8 @@ public class ViewNative extends FrameLayout {
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (nativeHolder != null) {
-            if (nativeHolder.nativeView != null) {
-                nativeHolder.nativeView.destroy();
+            if (nativeHolder.nativeAd != null) {
+                nativeHolder.nativeAd.destroy();
             }
         }
         if (maxAd != null && nativeAdLoader != null) {
