@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
-import com.dortanix.launcheriphone.ui.main.meme.WallpaperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
