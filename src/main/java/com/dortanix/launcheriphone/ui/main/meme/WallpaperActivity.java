@@ -1,4 +1,4 @@
-package com.dortanix.launcheriphone.p019ui.main.meme;
+package com.dortanix.launcheriphone.ui.main.meme;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dortanix.launcheriphone.R;
 import com.dortanix.launcheriphone.custom.TextM;
-import com.dortanix.launcheriphone.ui.main.meme.WallpaperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
