@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/res-libs" "$T/native" src/main/assets
 res_args=()
-packages=(com.karumi.dexter com.applovin.sdk)
+packages=()
 for file in "$T"/aars/*.aar; do
   name=$(basename "$file" .aar)
   aar="$T/aars/$name"

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.applovin.sdk.R;
+import com.dortanix.launcheriphone.R;
 
 import app.wrapper.ThemeContextWrapper;
 
@@ -14,7 +14,7 @@ public class ThemeOverlayUtils {
 		android.R.attr.theme, R.attr.theme
 	};
 	public static final int[] overlayAttrs = {
-		com.dortanix.launcheriphone.R.attr.materialThemeOverlay
+		R.attr.materialThemeOverlay
 	};
 
 	/**

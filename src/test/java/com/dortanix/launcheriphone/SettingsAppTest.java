@@ -122,7 +122,7 @@ public class SettingsAppTest {
 
         click(main, R.id.restart_launcher);
         Dialog restart = ShadowDialog.getLatestDialog();
-        assertNotNull(restart.findViewById(com.applovin.sdk.R.id.checkbox));
+        assertNotNull(restart.findViewById(R.id.checkbox));
         restart.findViewById(R.id.cancel_button).performClick();
         assertFalse(restart.isShowing());
         click(main, R.id.pressLockiOS);
