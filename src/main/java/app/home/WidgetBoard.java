@@ -270,13 +270,13 @@ public class WidgetBoard extends BlurPager {
 
 	@Override
 	public void reset() {
-		boolean isDark = ThemeUtils.isLightTheme(getContext());
-		// In dark mode the search bar uses bg_layout, otherwise bg_layout_dark. cornerRadius is
+		boolean isLight = ThemeUtils.isLightTheme(getContext());
+		// In light mode the search bar uses bg_layout, otherwise bg_layout_dark. cornerRadius is
 		// only set in setPageState, so calling this earlier passes 0.
-		searchBar.setBackground(AppHelper.createRoundedBackground(isDark ? getResources().getColor(R.color.bg_layout) : getResources().getColor(R.color.bg_layout_dark), cornerRadius));
+		searchBar.setBackground(AppHelper.createRoundedBackground(isLight ? getResources().getColor(R.color.bg_layout) : getResources().getColor(R.color.bg_layout_dark), cornerRadius));
 		for (FolderCardView k : widgets) {
 			if (k instanceof PhoneWidgetView) {
-				((PhoneWidgetView) k).setLightTheme(isDark);
+				((PhoneWidgetView) k).setLightTheme(isLight);
 			}
 		}
 	}
